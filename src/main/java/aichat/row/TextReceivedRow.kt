@@ -1,0 +1,54 @@
+package aichat.row
+
+import android.graphics.Color
+import com.solnevik.bodiihealth.databinding.AiChatRowTextReceivedBinding
+import com.solnevik.bodiihealth.itemBinder.base.BindingViewHolder
+import com.solnevik.bodiihealth.ktx.buildHighlightedText
+import com.solnevik.bodiihealth.ktx.typewriteText
+import com.solnevik.bodiihealth.room.aichat.AiChatMessage
+import views.hide
+import views.show
+
+class TextReceivedRow(
+    var onPrintNexLine: () -> Unit,
+    var onPrintFinish: (String) -> Unit,
+) : AiChatRowBinder<AiChatRowTextReceivedBinding>() {
+
+    override fun bindContent(holder: BindingViewHolder<AiChatRowTextReceivedBinding>, item: AiChatMessage) {
+        val binding = holder.binding
+        when (item.chatType) {
+            AiChatMessage.AI_SENDING -> {
+                binding.animeContainer.show()
+                binding.messageContainer.hide()
+                binding.lottieView.D()
+            }
+
+            else -> {
+                binding.animeContainer.hide()
+                binding.messageContainer.show()
+                binding.lottieView.C()
+
+                // The typewriter effect plays only for the last row while needPrint is set; older
+                // rows scrolled back into view render at once.
+                if (item.needPrint && holder.bindingAdapterPosition == adapter.items.lastIndex) {
+                    binding.tvContent.typewriteText(
+                        text = item.extraJson,
+                        30L,
+                        onNextLine = { onPrintNexLine() },
+                        onFinish = { onPrintFinish(item.uuid) },
+                    )
+                    // The flag is cleared straight away, so a rebind during or after the animation
+                    // shows static text instead of restarting it.
+                    item.needPrint = false
+                } else {
+                    item.needPrint = false
+                    binding.tvContent.text = buildHighlightedText(
+                        item.extraJson,
+                        highlightColor = (0x80.shl(24)) or (Color.BLACK and 0x00ffffff),
+                        fullColor = (0xCC.shl(24)) or (Color.BLACK and 0x00ffffff),
+                    )
+                }
+            }
+        }
+    }
+}

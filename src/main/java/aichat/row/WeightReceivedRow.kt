@@ -1,0 +1,56 @@
+package aichat.row
+
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.blankj.utilcode.util.j0_2
+import com.drakeet.multitype.MultiTypeAdapter
+import com.solnevik.bodiihealth.R
+import com.solnevik.bodiihealth.beans.resp.AiWeightCardBean
+import com.solnevik.bodiihealth.beans.resp.WeightContent
+import com.solnevik.bodiihealth.databinding.AiChatRowWeightReceivedBinding
+import com.solnevik.bodiihealth.helper.AnalyticsTracker
+import com.solnevik.bodiihealth.itemBinder.base.BindingViewHolder
+import com.solnevik.bodiihealth.ktx.addVerticalGap
+import com.solnevik.bodiihealth.room.aichat.AiChatMessage
+
+class WeightReceivedRow(
+    val confirm: (AiChatMessage, WeightContent, List<AiWeightCardBean>, Int, Int) -> Unit,
+    val update: (AiChatMessage, WeightContent, List<AiWeightCardBean>, Int, Int) -> Unit,
+    val updateDate: (AiChatMessage, WeightContent, List<AiWeightCardBean>, Int, Int) -> Unit,
+    val delete: (AiChatMessage, WeightContent, List<AiWeightCardBean>, Int, Int) -> Unit,
+) : AiChatRowBinder<AiChatRowWeightReceivedBinding>() {
+
+    override fun bindContent(
+        holder: BindingViewHolder<AiChatRowWeightReceivedBinding>,
+        item: AiChatMessage
+    ) {
+        // Parsing errors in extraJson are logged and the row is left unbound, so one bad message
+        // cannot break the chat list.
+        runCatching {
+            val binding = holder.binding
+            val weightContent = j0_2.h(item.extraJson, WeightContent::class.java)
+            // The card adapter and the card binder share the same dataList instance, so a callback
+            // that changes this list changes what the adapter shows.
+            val multiTypeAdapter = MultiTypeAdapter(weightContent.dataList)
+            multiTypeAdapter.register(
+                AiWeightCardBean::class.java, WeightCardBinder(
+                    chatMessage = item,
+                    content = weightContent,
+                    items = weightContent.dataList,
+                    rowIndex = holder.bindingAdapterPosition,
+                    confirmAction = confirm,
+                    updateAction = update,
+                    updateDateAction = updateDate,
+                    deleteAction = delete
+                )
+            )
+            binding.rlMeals.apply {
+                adapter = multiTypeAdapter
+                layoutManager = LinearLayoutManager(context)
+                // The gap is added again on each rebind of a reused holder, so the spacing can
+                // build up when holders are recycled.
+                addVerticalGap(binding.root.context.resources.getDimensionPixelSize(R.dimen.dp_8))
+                isNestedScrollingEnabled = false
+            }
+        }.onFailure { AnalyticsTracker.logError(it) }
+    }
+}

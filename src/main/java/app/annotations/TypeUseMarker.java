@@ -1,0 +1,19 @@
+package app.annotations;
+
+import checker.RelatedTypes;
+
+import java.lang.annotation.Documented;
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+/**
+ * Kept at runtime, allowed only on type uses, and names TypeUseHint as related.
+ */
+@Target(ElementType.TYPE_USE)
+@Retention(RetentionPolicy.RUNTIME)
+@Documented
+@RelatedTypes(TypeUseHint.class)
+public @interface TypeUseMarker {
+}

@@ -1,0 +1,6 @@
+package com.solnevik.bodiihealth.activity;
+
+/**
+ * Empty class with no members; nothing in this file uses it.
+ */
+public final class PlaceholderActivityF2 {}

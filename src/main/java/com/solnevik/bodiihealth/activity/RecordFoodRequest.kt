@@ -1,0 +1,39 @@
+package com.solnevik.bodiihealth.activity
+
+import com.solnevik.bodiihealth.beans.resp.BaseResp
+import com.solnevik.bodiihealth.beans.resp.IntakeRewardCoinResp
+import com.solnevik.bodiihealth.beans.req.IntakeFoodReq
+import com.solnevik.bodiihealth.helper.DateTimeUtils
+import com.solnevik.bodiihealth.helper.MealHelper
+import com.solnevik.bodiihealth.ktx.formatDateTime
+import com.solnevik.bodiihealth.ktx.toEpochMillis
+import com.solnevik.bodiihealth.net.NetHelper
+import java.time.LocalDateTime
+
+class RecordFoodRequest(private val activity: ScanFoodConfirmActivity) {
+    suspend operator fun invoke(): BaseResp<IntakeRewardCoinResp> {
+        // The mealId is null because this adds a new record; missing title or AI message id become
+        // empty strings.
+        val req = IntakeFoodReq(
+            mealType = MealHelper.getMealTypeByName(activity.mealType),
+            recordTime = LocalDateTime.parse(
+                activity.recordTime.ifEmpty {
+                    // With no chosen time the record is stamped with the current time, formatted
+                    // to match the parser's pattern.
+                    LocalDateTime.now().formatDateTime()
+                },
+                DateTimeUtils.createFormatter(DateTimeUtils.dateTimePattern)
+            ).toEpochMillis(),
+            imageUrl = activity.imageUrl,
+            name = activity.params?.mealTitle ?: "",
+            aiMsgId = activity.chatMessage?.aiMsgId ?: "",
+            intakeFoods = activity.intakeFoods,
+            evaluateState = activity.foods.firstOrNull()?.evaluateState,
+            remark = "",
+            mealId = null
+        )
+
+        // Failures propagate to the calling coroutine's exception handler.
+        return NetHelper.apiService.addFoodIntake(req)
+    }
+}

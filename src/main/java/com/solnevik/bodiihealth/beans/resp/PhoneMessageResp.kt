@@ -1,0 +1,8 @@
+package com.solnevik.bodiihealth.beans.resp
+
+/**
+ * @ClassName PhoneMessageResp
+ */
+data class PhoneMessageResp(
+    val code: String?
+)

@@ -1,0 +1,91 @@
+package com.solnevik.bodiihealth.dialog
+
+import android.content.Context
+import android.os.Bundle
+import com.solnevik.bodiihealth.R
+import com.solnevik.bodiihealth.beans.resp.FoodDetail
+import com.solnevik.bodiihealth.databinding.DialogFoodDetailsBinding
+import com.solnevik.bodiihealth.ktx.formatDecimal
+import com.solnevik.bodiihealth.ktx.isEmojiOnly
+import com.solnevik.bodiihealth.ktx.setThrottledClickListener
+import com.hi.dhl.binding.viewbind.b_2
+import com.blankj.utilcode.util.k1_2
+import viewext.gone
+import viewext.visible
+import base.BaseDialog
+
+/**
+ * 食物详情弹窗
+ */
+class FoodDetailsDialog(
+    ctx: Context,
+    val food: FoodDetail,
+) : BaseDialog(ctx) {
+    private val tag = "DialogFoodDetailsBinding"
+    val binding by b_2(DialogFoodDetailsBinding::class.java)
+
+    companion object {
+        fun launch(
+            context: Context,
+            food: FoodDetail,
+        ) {
+            FoodDetailsDialog(context, food).show()
+        }
+    }
+
+    override fun getLayoutId(): Int = 0
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        initWindow(savedInstanceState)
+        // The content view comes from the view binding, so the layout id returned above is not
+        // used for inflation.
+        setContentView(binding.root)
+        initView(savedInstanceState)
+    }
+
+    override fun initView(savedInstanceState: Bundle?) {
+        bindData()
+        // 关闭按钮
+        binding.ivClose.setThrottledClickListener { dismiss() }
+    }
+
+    /**
+     * 绑定显示数据
+     */
+    private fun bindData() {
+        binding.tvFoodName.text = food.name
+        // The text image view starts hidden and is shown only when the image value is emoji-only;
+        // otherwise the image view loads it with a placeholder.
+        binding.tvFoodImage.gone()
+        if (isEmojiOnly(food.image)) {
+            binding.tvFoodImage.visible()
+            binding.tvFoodImage.text = food.image
+        } else {
+            binding.ivFoodImage.setFoodData(food.image, food.location, R.drawable.ic_food_place)
+        }
+        // Fat, carbs and protein are shown with one decimal place, while calorie is passed as a
+        // whole number.
+        bindNutrition(food.fat.toFloat(), food.cabs.toFloat(), food.protein.toFloat(), food.calorie)
+    }
+
+    /**
+     * 绑定营养成分值
+     */
+    private fun bindNutrition(
+        fat: Float,
+        carbo: Float,
+        protein: Float,
+        calorie: Int,
+    ) {
+        binding.tvFatVal.text = k1_2.e(R.string.Fat_format, formatDecimal(fat.toString(), 1))
+        binding.tvCarboVal.text = k1_2.e(R.string.Carbo_format, formatDecimal(carbo.toString(), 1))
+        binding.tvProteinVal.text = k1_2.e(R.string.Protein_format, formatDecimal(protein.toString(), 1))
+        binding.tvCalorieVal.text = k1_2.e(R.string.Calorie_format, calorie)
+        // A non-empty count unit means the intake is shown as a count with that unit; otherwise
+        // the size and size unit are used.
+        val isNumberUnit = food.intakeNumberUnit.isNotEmpty()
+        // One decimal place is kept for the amount.
+        binding.foodValueTv.text = formatDecimal(if (isNumberUnit) food.intakeNumber.toString() else food.intakeSize.toString(), 1)
+        binding.foodUnitTv.text = if (isNumberUnit) food.intakeNumberUnit else food.intakeSizeUnit
+    }
+}

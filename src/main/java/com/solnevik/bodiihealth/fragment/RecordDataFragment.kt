@@ -1,0 +1,356 @@
+package com.solnevik.bodiihealth.fragment
+
+import androidx.fragment.app.viewModels
+import com.blankj.utilcode.util.SpanUtils
+import com.blankj.utilcode.util.k1_2
+import com.blankj.utilcode.util.y_2
+import com.solnevik.bodiihealth.AppCache
+import com.solnevik.bodiihealth.R
+import com.solnevik.bodiihealth.activity.MealRecordActivity
+import com.solnevik.bodiihealth.activity.SportRecordActivity
+import com.solnevik.bodiihealth.activity.WeightRecordActivity
+import com.solnevik.bodiihealth.activity.viewModel.RecordDataViewModel
+import com.solnevik.bodiihealth.activity.viewModel.UserInfoViewModel
+import com.solnevik.bodiihealth.beans.WeightListData
+import com.solnevik.bodiihealth.beans.resp.MealStatResp
+import com.solnevik.bodiihealth.beans.resp.SportDataResp
+import com.solnevik.bodiihealth.databinding.FragmentRecordDataBinding
+import com.solnevik.bodiihealth.helper.AnalyticsTracker
+import com.solnevik.bodiihealth.helper.ToastHelper
+import com.solnevik.bodiihealth.helper.UserHelper
+import com.solnevik.bodiihealth.helper.WeightHelper
+import com.solnevik.bodiihealth.helper.toHalfYuanOneDecimal
+import com.solnevik.bodiihealth.helper.toKiloOneDecimal
+import com.solnevik.bodiihealth.ktx.format3
+import com.solnevik.bodiihealth.ktx.formatFloat
+import com.solnevik.bodiihealth.ktx.launchTiedToLifecycle
+import com.solnevik.bodiihealth.ktx.setThrottledClickListener
+import com.solnevik.bodiihealth.net.NetHelper
+import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import me.simple.nm.LazyFragment
+import java.time.LocalDate
+import java.time.format.DateTimeFormatter
+import qe.u_2
+import xg.c
+
+class RecordDataFragment : LazyFragment<FragmentRecordDataBinding>() {
+    private val recordViewModel: RecordDataViewModel by viewModels()
+    private val userInfoViewModel: UserInfoViewModel by viewModels()
+    private var sportData: SportDataResp? = null
+
+    /**
+     * Built lazily because it needs the binding's content container, which does not exist at
+     * construction time.
+     */
+    private val loadingState by lazy {
+        c.a.a().h(R.layout.nice_state_view_loading).m(binding.contentContainer)
+    }
+
+    /**
+     * 展示餐食数据
+     */
+    private fun bindMealStats(resp: MealStatResp?) {
+        binding.apply {
+            //无数据时显示默认值
+            if (resp == null) {
+                carbsProgress.setMaxProgress(100f)
+                fatProgress.setMaxProgress(100f)
+                proteinProgress.setMaxProgress(100f)
+                tvCalorieLimit.setText(k1_2.e(R.string.Daily_Calorie_Limit_format, 2000f))
+                calorieProgressBar.setMax(100f)
+                calorieProgressBar.setProgress(0f)
+                tvCaloriePercent.text = "--"
+                tvEatenCalorie.text = "--"
+                tvRemainingCalorie.text = "--"
+                tvBreakfast.isSelected = false
+                tvLunch.isSelected = false
+                tvDinner.isSelected = false
+                tvSnack.isSelected = false
+                carbsProgress.setProgressValue(0f)
+                fatProgress.setProgressValue(0f)
+                proteinProgress.setProgressValue(0f)
+                return
+            }
+            val orDefault = resp
+            val baseCal = orDefault.recommendEatCalorie + orDefault.extraCalorie
+            //进度条设置最大值
+            carbsProgress.setMaxProgress(orDefault.recommendEatCarbs)
+            fatProgress.setMaxProgress(orDefault.recommendEatFat)
+            proteinProgress.setMaxProgress(orDefault.recommendEatProtein)
+
+            // The displayed limit excludes extraCalorie, while the progress bar and percentage
+            // below use baseCal, which includes it.
+            tvCalorieLimit.setText(k1_2.e(R.string.Daily_Calorie_Limit_format, baseCal - orDefault.extraCalorie))
+            //摄入热量
+            calorieProgressBar.setMax(baseCal.toFloat())
+            calorieProgressBar.setProgress(orDefault.calorie.toFloat())
+            // Eaten calories as a share of baseCal, e.g. 1500 eaten of 1800 + 200 gives 75%; the
+            // value can exceed 100 when intake passes the total.
+            val rate = u_2.u(
+                orDefault.calorie,
+                0
+            ) / baseCal.toFloat()*100
+            tvCaloriePercent.text = "${(rate).toInt()}%"
+            //已消耗
+            tvEatenCalorie.text = k1_2.e(R.string.Calorie_format, u_2.u(orDefault.calorie, 0))
+            //剩余热量
+            var calory = baseCal - orDefault.calorie
+            // Remaining calories never show as negative; overeating shows 0.
+            tvRemainingCalorie.text = k1_2.e(R.string.Calorie_format, if (calory <= 0) 0 else calory)
+            //餐食完成状态
+            tvBreakfast.isSelected = (orDefault.meals?.count { it.mealType == 1 } ?: 0) > 0
+            tvLunch.isSelected = (orDefault.meals?.count { it.mealType == 2 } ?: 0) > 0
+            tvDinner.isSelected = (orDefault.meals?.count { it.mealType == 3 } ?: 0) > 0
+            tvSnack.isSelected = (orDefault.meals?.count { it.mealType == 4 } ?: 0) > 0
+            //进度条
+            fatProgress.setProgressValue(orDefault.macronutrients.fat)
+            proteinProgress.setProgressValue(orDefault.macronutrients.protein)
+            carbsProgress.setProgressValue(orDefault.macronutrients.carbs)
+            //营养摄入情况展示
+            SpanUtils.c0(tvFat)
+                .a(formatFloat(orDefault.macronutrients.fat))
+                .G(y_2.a(R.color.deep_orange))
+                .a("/${formatFloat(orDefault.recommendEatFat)}g")
+                .p()
+            SpanUtils.c0(tvProtein)
+                .a(formatFloat(orDefault.macronutrients.protein))
+                .G(y_2.a(R.color.deep_purple))
+                .a("/${formatFloat(orDefault.recommendEatProtein)}g")
+                .p()
+            SpanUtils.c0(tvCarbs)
+                .a(formatFloat(orDefault.macronutrients.carbs))
+                .G(y_2.a(R.color.deep_green100))
+                .a("/${formatFloat(orDefault.recommendEatCarbs)}g")
+                .p()
+        }
+    }
+
+    /**
+     * 绑定运动数据
+     */
+    private fun bindSportData(resp: SportDataResp) {
+        // Cached so the sport title click can open the record screen without another request.
+        sportData = resp
+        binding.apply {
+            //总计天数
+            val totalDays = resp.totalDays ?: 0
+            tvTotalDays.text =   if (totalDays <= 0) getString(R.string.days_, "--") else getString(R.string.days_, totalDays.toString())
+
+            //单日最大消耗
+            val maxCal = resp.maxCalorie ?: 0
+            tvMaxCalorie.text =   if (maxCal <= 0) getString(R.string.Calorie_format_, "--") else getString(R.string.Calorie_format, resp.maxCalorie)
+
+            //今日消耗
+            val todayCal = resp.todayCalorie ?: 0
+            tvTodayCalorie.text =   if (todayCal <= 0) getString(R.string.Calorie_format_, "--") else getString(R.string.Calorie_format, resp.todayCalorie)
+
+            //运动图表数据处理
+            val formatter = DateTimeFormatter.ofPattern("yyyy-MM-dd")
+            val dateLabels = resp.dailyList?.map { item ->
+                val date = LocalDate.parse(item.date, formatter)
+                format3(date, "M.d")
+            }
+            // Null calorie entries plot as 0 so the series keeps one value per day and stays
+            // aligned with dateLabels.
+            val dateValues = resp.dailyList?.map { item ->
+                (item.calorie ?: 0).toFloat()
+            } ?: listOf(0f, 0f, 0f, 0f, 0f, 0f, 0f)
+
+            // 卡路里图表按最大值放大 1.15 倍预留顶部空间，全为 0 时使用 400
+            val calorieUnit = getString(R.string.unit_calorie)
+            // max() throws on an empty list; an empty but non-null dailyList reaches here, while a
+            // null dailyList falls back to seven zeros.
+            val seriesMax = dateValues.max()
+            // When every day is 0 the axis would collapse to 0..0, so a fixed 400 is used;
+            // otherwise the top is the peak times 1.15, e.g. a 300 peak gives about 345, leaving
+            // headroom above the highest bar.
+            val calorieMax = if (seriesMax == 0f) 400f else me.d.L0(seriesMax * 1.15f).toFloat()
+            sportChart.setData(
+                dateValues,
+                dateLabels,
+                0f,
+                calorieMax,
+                4,
+                null,
+                calorieUnit
+            )
+        }
+
+    }
+
+    private fun bindWeightData(
+        weightDate: List<LocalDate>,
+        weightList: List<WeightListData>
+    ) {
+        binding.apply {
+            //体重数据
+            val originalWeight = weightList.map { entity ->
+                if(UserHelper.isWeightUnitKg())
+                    toKiloOneDecimal(entity.weight)
+                else
+                    toHalfYuanOneDecimal(entity.weight)
+            }
+            //图表日期数据
+            val weightLabels = weightDate.map { date ->
+                format3(date, "M.d")
+            }
+            //目标体重，没有计划时默认 50
+            val targetWeight = AppCache.healthPlan?.targetWeight() ?: 50f
+            // The chart range comes from the scale built from the weights, not from the raw
+            // values, so the axis can extend past the plotted points.
+            val orderedValues = WeightHelper.buildWeightScale(originalWeight)
+            val minValue = orderedValues.minOrNull()
+            val maxValue = orderedValues.maxOrNull()
+            val unitText = UserHelper.getWeightUnitLabel()
+            weightChart.setData(
+                originalWeight,
+                weightLabels,
+                minValue,
+                maxValue,
+                4,
+                targetWeight,
+                unitText
+            )
+            weightChart.setOnPointClickListener { _, _, _ ->
+                AnalyticsTracker.trackUiClick("统计数据-体重表格-点击标签")
+            }
+
+            // 初始体重、目标体重和今日体重
+            AppCache.healthPlan?.let {
+                // Zero or negative plan weights are treated as unset and shown as placeholders
+                // with the unit.
+                tvFirstWeight.text = if (it.firstWeight() <= 0f) "--$unitText" else "${it.firstWeight()}$unitText"
+                tvTargetWeight.text = if (it.targetWeight() <= 0f) "--$unitText" else "${it.targetWeight()}$unitText"
+                tvTodayWeight.text = if (it.todayWeight() <= 0f) "--$unitText" else "${it.todayWeight()}$unitText"
+            } ?: run {
+                tvFirstWeight.text = "--$unitText"
+                tvTargetWeight.text = "--$unitText"
+                tvTodayWeight.text = "--$unitText"
+            }
+        }
+    }
+
+    private fun getLoadingStateView(): c {
+        return loadingState;
+    }
+
+    private fun bindTitleClicks() {
+        binding.apply {
+            tvChartTitle.setThrottledClickListener {
+                WeightRecordActivity.start(requireActivity())
+            }
+
+            sportChartTitleTv.setThrottledClickListener {
+                // Without cached data the week data is fetched first, then bound and used to open
+                // the screen, so a later tap reuses the cache.
+                if (sportData != null) {
+                    SportRecordActivity.start(requireActivity(), sportData!!)
+                } else {
+                    // On a failed request the dialog shown below must still be dismissed, since
+                    // the success path never runs.
+                    val launchError = CoroutineExceptionHandler { _, throwable ->
+                        NetHelper.handleError(throwable)
+                        dismissDialog()
+                    }
+                    showDialog()
+                    this@RecordDataFragment.launchTiedToLifecycle(launchError) {
+                        val response = withContext(Dispatchers.c()) {
+                            NetHelper.apiService.getSportWeekData()
+                        }
+                        // The dialog is dismissed before checking the result so it closes on both
+                        // success and server error.
+                        dismissDialog()
+                        if (response.isSuccessful) {
+                            // A successful response with null data neither binds nor navigates.
+                            response.data?.let {
+                                bindSportData(it)
+                                SportRecordActivity.start(requireActivity(), it)
+                            }
+                        } else {
+                            ToastHelper.showShort(response.msg)
+                        }
+                    }
+                }
+            }
+
+            tvMealTitle.setThrottledClickListener {
+                MealRecordActivity.start(requireActivity())
+            }
+        }
+    }
+
+    private fun observeViewModels() {
+        // Each stream hides the loading overlay on its first result, so any one of the three ends
+        // the loading state.
+        recordViewModel.weightListLiveData.observe(this) {
+            showLoading(false)
+            bindWeightData(it.first, it.second)
+        }
+
+        recordViewModel.mealStatLiveData.observe(this) { resp ->
+            showLoading(false)
+            bindMealStats(resp)
+        }
+
+        recordViewModel.sportDataLiveData.observe(this) { resp ->
+            showLoading(false)
+            bindSportData(resp)
+        }
+    }
+
+    private fun showLoading(show: Boolean) {
+        if (show) {
+            getLoadingStateView().a()
+        } else {
+            getLoadingStateView().c()
+        }
+    }
+
+    fun initView2() {
+        bindTitleClicks()
+        observeViewModels()
+    }
+
+    companion object {
+        fun createFragment(): RecordDataFragment {
+            return RecordDataFragment()
+        }
+    }
+
+    override fun initParams() {
+    }
+
+    override fun initView() {
+        // The loading overlay is shown until one of the observed LiveData streams delivers data.
+        showLoading(true)
+    }
+
+    override fun initData() {
+        initView2()
+    }
+
+    override fun lazyLoad() {
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // Unregisters only when registered, so destroying the fragment without a registration does
+        // not call A.
+        if (dj.c.f().o(this)) {
+            dj.c.f().A(this)
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        AnalyticsTracker.trackUiLaunch("记录数据页面")
+        // Sport and meal data are refreshed after the VIP status refresh completes, on every
+        // resume, so returning from the record screens shows current data.
+        userInfoViewModel.refreshVipStatus {
+            recordViewModel.refreshSportRecords()
+            recordViewModel.refreshMealData()
+        }
+    }
+}

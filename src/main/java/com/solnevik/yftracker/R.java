@@ -1,0 +1,6 @@
+package com.solnevik.yftracker;
+
+public final class R {
+    private R() {
+    }
+}

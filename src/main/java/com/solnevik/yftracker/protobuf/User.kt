@@ -1,0 +1,3 @@
+package com.solnevik.yftracker.protobuf
+
+data class User(var action_time: Long)
