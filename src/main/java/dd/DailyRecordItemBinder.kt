@@ -8,10 +8,10 @@ import androidx.core.view.isVisible
 import com.solnevik.bodiihealth.R
 import com.solnevik.bodiihealth.databinding.ItemDailyRecordChildBinding
 import com.solnevik.bodiihealth.itemBinder.base.BindingViewHolder
-import com.solnevik.bodiihealth.ktx.handleThrottledClick
+import com.solnevik.bodiihealth.ktx.setThrottledClickListener as handleThrottledClick
 import com.solnevik.bodiihealth.ktx.loadUrl
 import com.solnevik.bodiihealth.ktx.setImageRes
-import zc.BaseItemBinder
+import com.solnevik.bodiihealth.itemBinder.base.BaseItemBinder
 
 /**
  * highlighted is fixed per binder, so every row bound here shares one icon background colour.

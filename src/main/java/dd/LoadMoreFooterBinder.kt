@@ -2,7 +2,7 @@ package dd
 
 import com.solnevik.bodiihealth.databinding.ItemRecordEmptyBinding
 import com.solnevik.bodiihealth.itemBinder.base.BindingViewHolder
-import zc.BaseItemBinder
+import com.solnevik.bodiihealth.itemBinder.base.BaseItemBinder
 
 /**
  * Binding sets nothing, so this row always shows its layout exactly as inflated.

@@ -9,7 +9,7 @@ import com.solnevik.bodiihealth.R
 import com.solnevik.bodiihealth.databinding.ItemDailyRecordGroupBinding
 import com.solnevik.bodiihealth.itemBinder.base.BindingViewHolder
 import com.solnevik.bodiihealth.ktx.addVerticalGap
-import zc.BaseItemBinder
+import com.solnevik.bodiihealth.itemBinder.base.BaseItemBinder
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
 

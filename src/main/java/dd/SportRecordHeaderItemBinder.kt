@@ -3,8 +3,8 @@ package dd
 import com.solnevik.bodiihealth.R
 import com.solnevik.bodiihealth.databinding.ItemSportRecordHeaderBinding
 import com.solnevik.bodiihealth.itemBinder.base.BindingViewHolder
-import com.solnevik.bodiihealth.ktx.format3
-import zc.BaseItemBinder
+import com.solnevik.bodiihealth.ktx.formatPattern as format3
+import com.solnevik.bodiihealth.itemBinder.base.BaseItemBinder
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
 import kotlin.math.roundToInt

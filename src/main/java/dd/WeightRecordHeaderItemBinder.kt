@@ -11,9 +11,9 @@ import com.solnevik.bodiihealth.helper.WeightHelper
 import com.solnevik.bodiihealth.helper.toHalfYuanOneDecimal
 import com.solnevik.bodiihealth.helper.toKiloOneDecimal
 import com.solnevik.bodiihealth.itemBinder.base.BindingViewHolder
-import com.solnevik.bodiihealth.ktx.format3
+import com.solnevik.bodiihealth.ktx.formatPattern as format3
 import com.solnevik.bodiihealth.ktx.setRoundedBackground
-import zc.BaseItemBinder
+import com.solnevik.bodiihealth.itemBinder.base.BaseItemBinder
 import kotlin.math.abs
 
 class WeightRecordHeaderItemBinder : BaseItemBinder<WeightRecordHeader, ItemWeightRecordHeaderBinding>() {

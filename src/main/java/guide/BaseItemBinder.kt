@@ -90,7 +90,7 @@ abstract class BaseItemBinder<V : ViewBinding>() : GuideBaseBinder<V>() {
                 binding.root.findViewById<TextView>(R.id.diffValueTv)
             )
         }
-        ruler.r()
+        ruler.refreshRuler()
         val unitType = binding.root.findViewById<UnitTypeView>(R.id.unitType)
         if (GuideHelper.getEnabled()) {
             unitType?.setUnitType(1, animation = true)

@@ -17,8 +17,8 @@ import com.solnevik.bodiihealth.databinding.ItemMiddleAnimLayoutBinding
 import com.solnevik.bodiihealth.helper.AdminLogger
 import com.solnevik.bodiihealth.itemBinder.base.BindingViewHolder
 import com.solnevik.bodiihealth.ktx.setThrottledClickListener
-import viewext.setGone
-import viewext.setVisible
+import com.solnevik.bodiihealth.ktx.setGone
+import com.solnevik.bodiihealth.ktx.setVisible
 
 /**
  * 通用中间动画页样式
@@ -40,7 +40,7 @@ abstract class CommonMiddleAnimItemBinder(val createNext: () -> Unit, val end: (
         val binding = holder.binding
         // A zero-interval click listener with an empty action swallows taps, so touches don't
         // reach views behind this page while it animates.
-        binding.rootLayout.setThrottledClickListener(0L, action = { /* 拦截点击事件 */ })
+        binding.rootLayout.setThrottledClickListener(0L, listener = { /* 拦截点击事件 */ })
         binding.startAnim.setAnimation(getAnimResId())
         // The view may be recycled, so listeners from an earlier bind are cleared first; otherwise
         // a stale onAnimationEnd would drive the new item's steps.

@@ -19,11 +19,11 @@ import com.solnevik.bodiihealth.itemBinder.base.BindingViewHolder
 import com.solnevik.bodiihealth.ktx.setThrottledClickListener
 import com.airbnb.lottie.LottieDrawable
 import kotlin.jvm.internal.Ref
-import viewktx.setGone
-import viewktx.setVisible
+import com.solnevik.bodiihealth.ktx.setGone
+import com.solnevik.bodiihealth.ktx.setVisible
 
 class EndAnimItemBinder(private val onEnd: () -> Unit) :
-    BaseViewBindingBinder<ItemEndGuideLayoutBinding>() {
+    GuideBaseBinder<ItemEndGuideLayoutBinding>() {
     private var animatorSet: AnimatorSet? = null
 
     override fun onRecycle() {
@@ -42,10 +42,10 @@ class EndAnimItemBinder(private val onEnd: () -> Unit) :
         animView.nextBtn.isEnabled = false
         // Empty click listeners consume taps so they do not reach views beneath during the
         // animation.
-        animView.rootLayout.setThrottledClickListener(checkLogin = false) {
+        animView.rootLayout.setThrottledClickListener {
 
         }
-        animView.cloudAnim.setThrottledClickListener(checkLogin = false) {
+        animView.cloudAnim.setThrottledClickListener {
 
         }
         animView.nextBtn.setThrottledClickListener {
@@ -58,12 +58,12 @@ class EndAnimItemBinder(private val onEnd: () -> Unit) :
         animView.cloudAnim.setGone()
         animView.startAnim.setAnimation(R.raw.guide_end)
         animView.startAnim.repeatCount = LottieDrawable.INFINITE
-        animView.cloudAnim.E()
-        animView.cloudAnim.G()
+        animView.cloudAnim.removeAllAnimatorListeners()
+        animView.cloudAnim.removeAllUpdateListeners()
         // The shared flag makes showEndState run once, whether it is reached from the animation
         // end or the animators-disabled path.
         val showed = Ref.BooleanRef()
-        animView.cloudAnim.i { animator ->
+        animView.cloudAnim.addAnimatorUpdateListener { animator ->
             if (animator.animatedFraction >= 0.5f) { //动画执行一半时隐藏引导元素
                 hideIntroViews(animView)
             }
@@ -76,7 +76,7 @@ class EndAnimItemBinder(private val onEnd: () -> Unit) :
                 animView.whitBg.alpha = 1f - (animator.animatedFraction - 0.5f) / 0.5f
             }
         }
-        animView.cloudAnim.g(object : AnimatorListenerAdapter() {
+        animView.cloudAnim.addAnimatorListener(object : AnimatorListenerAdapter() {
             override fun onAnimationEnd(animation: Animator) {
                 showEndState(showed, animView)
             }
@@ -118,7 +118,7 @@ class EndAnimItemBinder(private val onEnd: () -> Unit) :
         // With system animations off, the end state is applied directly because the cloud
         // animation's end callback would not be relied on.
         if (ValueAnimator.areAnimatorsEnabled()) {
-            animView.cloudAnim.D()
+            animView.cloudAnim.playAnimation()
         } else {
             animView.descTv.alpha = 1f
             animView.nextBtn.alpha = 1f
@@ -138,7 +138,7 @@ class EndAnimItemBinder(private val onEnd: () -> Unit) :
                 animView.cloudAnim.setVisible()
                 animView.nextBtn.setEnabled(true)
                 if (ValueAnimator.areAnimatorsEnabled()) {
-                    animView.startAnim.D()
+                    animView.startAnim.playAnimation()
                 }
             }
         }

@@ -9,7 +9,7 @@ import com.solnevik.bodiihealth.ktx.getTypefaceForWeight
 import com.solnevik.bodiihealth.widget.WheelView
 
 class FirstMealTimeItemBinder(private val initialHour: Int) :
-    BaseViewBindingBinder<ItemFirstMealTimeBinding>() {
+    GuideBaseBinder<ItemFirstMealTimeBinding>() {
     /**
      * These are null until the user moves each wheel, so touching only one wheel stores "null" for
      * the other part.

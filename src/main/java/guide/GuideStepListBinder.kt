@@ -1,7 +1,7 @@
 package guide
 
 import com.drakeet.multitype.MultiTypeAdapter
-import com.drakeet.multitype.c
+import com.drakeet.multitype.ItemViewDelegate
 import com.solnevik.bodiihealth.beans.GuideConfigData
 import com.solnevik.bodiihealth.beans.ThreeEleData
 import com.solnevik.bodiihealth.databinding.GuideListItemLayoutBinding
@@ -11,7 +11,7 @@ import com.solnevik.bodiihealth.itemBinder.base.BindingViewHolder
  * Item binder for a guide page whose steps are shown as a nested list; each step row is drawn by
  * the injected child binder.
  */
-class GuideStepListBinder(val child: c<ThreeEleData, *>) :
+class GuideStepListBinder(val child: ItemViewDelegate<ThreeEleData, *>) :
     GuideBaseBinder<GuideListItemLayoutBinding>() {
     override fun onBindViewHolder(
         holder: BindingViewHolder<GuideListItemLayoutBinding>,

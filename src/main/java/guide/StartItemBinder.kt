@@ -17,8 +17,8 @@ import com.solnevik.bodiihealth.databinding.ItemStartLayoutBinding
 import com.solnevik.bodiihealth.helper.ScreenUtils
 import com.solnevik.bodiihealth.itemBinder.base.BindingViewHolder
 import com.solnevik.bodiihealth.ktx.setThrottledClickListener
-import viewext.setGone
-import viewext.setVisible
+import com.solnevik.bodiihealth.ktx.setGone
+import com.solnevik.bodiihealth.ktx.setVisible
 
 class StartItemBinder(val end: () -> Unit, val checkActivate: () -> Unit) :
     GuideBaseBinder<ItemStartLayoutBinding>() {
@@ -27,7 +27,7 @@ class StartItemBinder(val end: () -> Unit, val checkActivate: () -> Unit) :
         item: GuideConfigData
     ) {
         val binding = holder.binding
-        binding.rootLayout.setThrottledClickListener(0L, action = { /* 拦截点击事件 */ })
+        binding.rootLayout.setThrottledClickListener(0L, listener = { /* 拦截点击事件 */ })
         binding.rootLayout.setBackgroundColor(Color.WHITE)
         binding.startAnim.removeAllAnimatorListeners()
         binding.cloudAnim.removeAllAnimatorListeners()

@@ -14,8 +14,7 @@ import com.solnevik.bodiihealth.helper.toKiloOneDecimal
 import com.solnevik.bodiihealth.itemBinder.base.BindingViewHolder
 
 class TargetWeightItemBinder : BaseItemBinder<ItemTargetWeightLayoutBinding>() {
-    override val type: Int
-        get() = 9
+    override fun getType(): Int = 9
 
     override fun onBindViewHolder(
         holder: BindingViewHolder<ItemTargetWeightLayoutBinding>,
@@ -71,7 +70,7 @@ class TargetWeightItemBinder : BaseItemBinder<ItemTargetWeightLayoutBinding>() {
 
             tipsTv?.let {
                 SpanUtils.with(it)
-                    .a(
+                    .append(
                         when {
                             // Thresholds are inclusive: 9 or less is level 1, 10 to 19 is level 2,
                             // and 20 or more is level 3.
@@ -79,8 +78,8 @@ class TargetWeightItemBinder : BaseItemBinder<ItemTargetWeightLayoutBinding>() {
                             diff <= 19 -> StringUtils.getString(R.string.guide_weight_diff_level_2_format)
                             else -> StringUtils.getString(R.string.guide_weight_diff_level_3_format)
                         }
-                    ).a("${diff}%").G(Color.parseColor("#FB6767"))
-                    .a("（${weightStr}$weightUnitStr）").G(Color.parseColor("#FB6767")).p()
+                    ).append("${diff}%").setForegroundColor(Color.parseColor("#FB6767"))
+                    .append("（${weightStr}$weightUnitStr）").setForegroundColor(Color.parseColor("#FB6767")).create()
             }
         }.onFailure {
             AnalyticsTracker.logError(it)

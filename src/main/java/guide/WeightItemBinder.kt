@@ -12,8 +12,7 @@ import com.solnevik.bodiihealth.helper.toKiloOneDecimal
 import com.solnevik.bodiihealth.itemBinder.base.BindingViewHolder
 
 class WeightItemBinder : BaseItemBinder<ItemWeightLayoutBinding>() {
-    override val type: Int
-        get() = 5
+    override fun getType(): Int = 5
 
     override fun onBindViewHolder(
         holder: BindingViewHolder<ItemWeightLayoutBinding>,

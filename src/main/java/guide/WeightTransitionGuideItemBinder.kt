@@ -11,7 +11,7 @@ import com.solnevik.bodiihealth.helper.GuideHelper
 import com.solnevik.bodiihealth.itemBinder.base.BindingViewHolder
 
 class WeightTransitionGuideItemBinder :
-    BaseViewBindingBinder<ItemWeightTransitionGuideLayoutBinding>() {
+    GuideBaseBinder<ItemWeightTransitionGuideLayoutBinding>() {
     override fun onBindViewHolder(
         holder: BindingViewHolder<ItemWeightTransitionGuideLayoutBinding>,
         item: GuideConfigData
@@ -28,17 +28,18 @@ class WeightTransitionGuideItemBinder :
         // The age string is formatted from the earlier step's value; the format resource has to
         // accept that argument.
         val ageText = StringUtils.getString(R.string.guide_weight_transition_age_format, GuideHelper.step3Value)
-        // Each span's color set by G applies to the segment appended just before it, so the order
-        // of a and G calls controls which words are highlighted.
-        SpanUtils.with(binding.tvWeightTipsContent).a(StringUtils.getString(R.string.guide_weight_transition_content_1))
-            .a(berthText)
-            .G(ColorUtils.getColor(R.color.deep_red))
-            .a(StringUtils.getString(R.string.guide_weight_transition_content_2)).a(ageText)
-            .G(ColorUtils.getColor(R.color.big_red))
-            .a(StringUtils.getString(R.string.guide_weight_transition_content_3)).a(StringUtils.getString(R.string.guide_weight_transition_content_4))
-            .G(
+        // Each span's color set by setForegroundColor applies to the segment appended just before
+        // it, so the order of append and setForegroundColor calls controls which words are
+        // highlighted.
+        SpanUtils.with(binding.tvWeightTipsContent).append(StringUtils.getString(R.string.guide_weight_transition_content_1))
+            .append(berthText)
+            .setForegroundColor(ColorUtils.getColor(R.color.deep_red))
+            .append(StringUtils.getString(R.string.guide_weight_transition_content_2)).append(ageText)
+            .setForegroundColor(ColorUtils.getColor(R.color.big_red))
+            .append(StringUtils.getString(R.string.guide_weight_transition_content_3)).append(StringUtils.getString(R.string.guide_weight_transition_content_4))
+            .setForegroundColor(
                 ColorUtils.getColor(R.color.deep_red)
-            ).a(StringUtils.getString(R.string.guide_weight_transition_content_5))
-            .p()
+            ).append(StringUtils.getString(R.string.guide_weight_transition_content_5))
+            .create()
     }
 }

@@ -15,7 +15,7 @@ import java.nio.ByteBuffer;
 
 public final class DeviceInfoOuterClass {
 
-    public static final class DeviceInfo extends GeneratedMessageLite<DeviceInfo, Builder> implements DeviceInfoOrBuilder {
+    public static final class DeviceInfo extends GeneratedMessageLite<DeviceInfo, DeviceInfo.Builder> implements DeviceInfoOrBuilder {
         public static final int ANDROID_MD5_FIELD_NUMBER = 6;
         public static final int APPID_FIELD_NUMBER = 2;
         public static final int CLIENT_FIELD_NUMBER = 4;
@@ -480,10 +480,6 @@ public final class DeviceInfoOuterClass {
         }
 
         public static final class Builder extends GeneratedMessageLite.Builder<DeviceInfo, Builder> implements DeviceInfoOrBuilder {
-            public Builder(BuilderAccess access) {
-                this();
-            }
-
             public Builder() {
                 super(DeviceInfo.defaultInstance());
             }
@@ -792,7 +788,7 @@ public final class DeviceInfoOuterClass {
                 case NEW_MUTABLE_INSTANCE:
                     return new DeviceInfo();
                 case NEW_BUILDER:
-                    return new Builder(null);
+                    return new Builder();
                 case BUILD_MESSAGE_INFO:
                     Object[] objArr = {"getWhole_", "appid_", "xRequestID_", "client_", "imeiMd5_", "androidMd5_", "oaidMd5_", "idfaMd5_", "iP_", "userAgent_", "model_"};
                     return GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE, "\0\u000b\0\0\u0001\u000b\u000b\0\0\0\u0001\u0007\u0002\u0208\u0003\u0208\u0004\u0208\u0005\u0208\u0006\u0208\u0007\u0208\b\u0208\t\u0208\n\u0208\u000b\u0208", objArr);

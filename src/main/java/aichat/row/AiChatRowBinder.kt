@@ -2,7 +2,7 @@ package aichat.row
 
 import android.widget.TextView
 import androidx.viewbinding.ViewBinding
-import binder.BaseItemBinder
+import com.solnevik.bodiihealth.itemBinder.base.BaseItemBinder
 import com.blankj.utilcode.util.k1_2
 import com.solnevik.bodiihealth.R
 import com.solnevik.bodiihealth.helper.UserHelper
@@ -11,8 +11,8 @@ import com.solnevik.bodiihealth.ktx.loadUrl
 import com.solnevik.bodiihealth.ktx.setImageRes
 import com.solnevik.bodiihealth.room.aichat.AiChatMessage
 import com.solnevik.bodiihealth.widget.HeaderImageView
-import viewext.setGone
-import viewext.setVisible
+import com.solnevik.bodiihealth.ktx.setGone
+import com.solnevik.bodiihealth.ktx.setVisible
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date

@@ -1,6 +1,6 @@
 package aichat.row
 
-import binder.BaseItemBinder
+import com.solnevik.bodiihealth.itemBinder.base.BaseItemBinder
 import com.blankj.utilcode.util.StringUtils
 import com.solnevik.bodiihealth.R
 import com.solnevik.bodiihealth.beans.resp.AIDrinkCardBean
@@ -12,8 +12,8 @@ import com.solnevik.bodiihealth.ktx.setThrottledClickListener
 import com.solnevik.bodiihealth.ktx.setVisibleOrInvisible
 import com.solnevik.bodiihealth.ktx.trimTrailingZeros
 import com.solnevik.bodiihealth.room.aichat.AiChatMessage
-import views.hideView
-import views.showView
+import com.solnevik.bodiihealth.ktx.hideView
+import com.solnevik.bodiihealth.ktx.showView
 
 /**
  * Binds one drink card inside an AI chat message and reports edits and deletes through the two

@@ -1,7 +1,7 @@
 package aichat.row
 
 import androidx.recyclerview.widget.LinearLayoutManager
-import binder.BaseItemBinder
+import com.solnevik.bodiihealth.itemBinder.base.BaseItemBinder
 import com.blankj.utilcode.util.StringUtils
 import com.drakeet.multitype.MultiTypeAdapter
 import com.solnevik.bodiihealth.R

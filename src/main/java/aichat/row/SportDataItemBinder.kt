@@ -1,6 +1,6 @@
 package aichat.row
 
-import binder.BaseItemBinder
+import com.solnevik.bodiihealth.itemBinder.base.BaseItemBinder
 import com.blankj.utilcode.util.StringUtils
 import com.solnevik.bodiihealth.R
 import com.solnevik.bodiihealth.beans.resp.AISportCardBean
@@ -11,8 +11,8 @@ import com.solnevik.bodiihealth.itemBinder.base.BindingViewHolder
 import com.solnevik.bodiihealth.ktx.setThrottledClickListener
 import com.solnevik.bodiihealth.ktx.setVisibleOrInvisible
 import com.solnevik.bodiihealth.room.aichat.AiChatMessage
-import views.hide
-import views.show
+import com.solnevik.bodiihealth.ktx.hide
+import com.solnevik.bodiihealth.ktx.show
 
 class SportDataItemBinder(
     val chatMessage: AiChatMessage,

@@ -6,8 +6,8 @@ import com.solnevik.bodiihealth.itemBinder.base.BindingViewHolder
 import com.solnevik.bodiihealth.ktx.buildHighlightedText
 import com.solnevik.bodiihealth.ktx.typewriteText
 import com.solnevik.bodiihealth.room.aichat.AiChatMessage
-import views.hide
-import views.show
+import com.solnevik.bodiihealth.ktx.hide
+import com.solnevik.bodiihealth.ktx.show
 
 class TextReceivedRow(
     var onPrintNexLine: () -> Unit,

@@ -2,7 +2,7 @@ package aichat.row
 
 import android.view.View
 import androidx.appcompat.content.res.AppCompatResources
-import binder.BaseItemBinder
+import com.solnevik.bodiihealth.itemBinder.base.BaseItemBinder
 import com.blankj.utilcode.util.k1_2
 import com.solnevik.bodiihealth.R
 import com.solnevik.bodiihealth.beans.resp.AiWeightCardBean

@@ -2,7 +2,7 @@ package app.annotation;
 
 import android.view.View;
 
-import app.nullness.Nullable2;
+import androidx.annotation.Nullable;
 
 /**
  *  提供 view
@@ -12,6 +12,6 @@ public interface ViewProvider {
     /**
      * May return null, so callers must check before using the view.
      */
-    @Nullable2
+    @Nullable
     View getView();
 }

@@ -1,8 +1,8 @@
 package app.annotations;
 
-import checker.Internal;
-import checker.MarkerFlag;
-import checker.RelatedTypes;
+import org.checkerframework.framework.qual.InvisibleQualifier;
+import org.checkerframework.framework.qual.DefaultQualifierInHierarchy;
+import org.checkerframework.framework.qual.SubtypeOf;
 
 import java.lang.annotation.Documented;
 import java.lang.annotation.Retention;
@@ -16,8 +16,8 @@ import java.lang.annotation.Target;
 @Target({})
 @Retention(RetentionPolicy.RUNTIME)
 @Documented
-@Internal
-@MarkerFlag
-@RelatedTypes(TypeUseMarker.class)
+@InvisibleQualifier
+@DefaultQualifierInHierarchy
+@SubtypeOf(TypeUseMarker.class)
 public @interface NoTargetMarker {
 }

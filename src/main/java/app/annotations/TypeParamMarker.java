@@ -1,9 +1,9 @@
 package app.annotations;
 
-import checker.BoundKind;
-import checker.MarkerFlag;
-import checker.RelatedTypes;
-import checker.TypeBounds;
+import org.checkerframework.framework.qual.TypeUseLocation;
+import org.checkerframework.framework.qual.DefaultQualifierInHierarchy;
+import org.checkerframework.framework.qual.SubtypeOf;
+import org.checkerframework.framework.qual.DefaultFor;
 
 import java.lang.annotation.Documented;
 import java.lang.annotation.ElementType;
@@ -18,8 +18,8 @@ import java.lang.annotation.Target;
 @Target({ElementType.TYPE_PARAMETER, ElementType.TYPE_USE})
 @Retention(RetentionPolicy.RUNTIME)
 @Documented
-@MarkerFlag
-@TypeBounds(value = {BoundKind.UPPER_BOUND, BoundKind.LOWER_BOUND}, types = Void.class)
-@RelatedTypes({})
+@DefaultQualifierInHierarchy
+@DefaultFor(value = {TypeUseLocation.UPPER_BOUND, TypeUseLocation.LOWER_BOUND}, types = Void.class)
+@SubtypeOf({})
 public @interface TypeParamMarker {
 }

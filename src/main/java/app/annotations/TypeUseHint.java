@@ -1,6 +1,6 @@
 package app.annotations;
 
-import checker.RelatedTypes;
+import org.checkerframework.framework.qual.SubtypeOf;
 
 import java.lang.annotation.Documented;
 import java.lang.annotation.ElementType;
@@ -14,6 +14,6 @@ import java.lang.annotation.Target;
 @Target(ElementType.TYPE_USE)
 @Retention(RetentionPolicy.RUNTIME)
 @Documented
-@RelatedTypes({})
+@SubtypeOf({})
 public @interface TypeUseHint {
 }

@@ -1,12 +1,12 @@
 package app.compat;
 
-import meta.SinceVersion;
+import kotlin.SinceKotlin;
 
 public final class VersionTag {
     /**
-     * Empty method that only carries the SinceVersion annotation.
+     * Empty method that only carries the SinceKotlin annotation.
      */
-    @SinceVersion(version = "1.9")
+    @SinceKotlin(version = "1.9")
     public static void placeholder() {
     }
 }

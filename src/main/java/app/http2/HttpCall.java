@@ -1,7 +1,7 @@
 package app.http2;
 
-import app.nullness.NonNull2;
-import app.nullness.Nullable2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import java.io.IOException;
 
@@ -22,12 +22,12 @@ public interface HttpCall {
 
 
 
-    void writeRequestHeaders(@NonNull2 Request request) throws IOException;
+    void writeRequestHeaders(@NonNull Request request) throws IOException;
 
 
 
-    @NonNull2
-    Sink openRequestBody(@NonNull2 Request request, long contentLength) throws IOException;
+    @NonNull
+    Sink openRequestBody(@NonNull Request request, long contentLength) throws IOException;
 
 
 
@@ -38,13 +38,13 @@ public interface HttpCall {
     /**
      * May return null, so callers must check before building a response.
      */
-    @Nullable2
+    @Nullable
     Response.Builder readResponseHeaders(boolean expectContinue) throws IOException;
 
-    @NonNull2
-    Source openResponseBody(@NonNull2 Response response) throws IOException;
+    @NonNull
+    Source openResponseBody(@NonNull Response response) throws IOException;
 
-    @NonNull2
+    @NonNull
     Headers takeTrailers() throws IOException;
 
 
@@ -53,10 +53,10 @@ public interface HttpCall {
 
 
 
-    @NonNull2
+    @NonNull
     RealConnection getConnection();
 
-    long reportedContentLength(@NonNull2 Response response) throws IOException;
+    long reportedContentLength(@NonNull Response response) throws IOException;
 
 
     final class Companion {
@@ -69,6 +69,6 @@ public interface HttpCall {
     /**
      * Refers to the single shared Companion instance, not a new object.
      */
-    @NonNull2
+    @NonNull
     Companion DEFAULT = Companion.INSTANCE;
 }

@@ -2,7 +2,7 @@ package app.itemBinder
 
 import android.graphics.Color
 import android.view.ViewGroup
-import base.BaseItemBinder
+import com.solnevik.bodiihealth.itemBinder.base.BaseItemBinder
 import com.blankj.utilcode.util.k1_2
 import com.solnevik.bodiihealth.App
 import com.solnevik.bodiihealth.R
@@ -14,8 +14,8 @@ import com.solnevik.bodiihealth.ktx.isEmojiOnly
 import com.solnevik.bodiihealth.ktx.setThrottledClickListener
 import com.solnevik.bodiihealth.ktx.trimTrailingZeros
 import com.solnevik.bodiihealth.room.aichat.AiChatMessage
-import views.hideView
-import views.showView
+import com.solnevik.bodiihealth.ktx.hideView
+import com.solnevik.bodiihealth.ktx.showView
 
 class ConfirmMealFoodItemBinder(
     val aiChatMessage: AiChatMessage?,
@@ -31,7 +31,7 @@ class ConfirmMealFoodItemBinder(
         // The row may then be left partly bound.
         runCatching {
             holder.binding.apply {
-                shadowLayout.r(Color.parseColor("#FFFFFF"), Color.parseColor("#FFFFFF"))
+                shadowLayout.setGradientColor(Color.parseColor("#FFFFFF"), Color.parseColor("#FFFFFF"))
                 (ivRightArrow.layoutParams as? ViewGroup.MarginLayoutParams)?.apply {
                     marginEnd = App.instance.resources.getDimensionPixelSize(R.dimen.dp_14)
                 }

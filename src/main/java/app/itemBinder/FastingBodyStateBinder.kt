@@ -6,9 +6,9 @@ import com.solnevik.bodiihealth.beans.FastBodyStateBean
 import com.solnevik.bodiihealth.databinding.ItemFastingBodyStateBinding
 import com.solnevik.bodiihealth.helper.AppStore
 import com.solnevik.bodiihealth.itemBinder.base.BindingViewHolder
-import ui.gone
-import ui.visible
-import binder.BaseItemBinder
+import com.solnevik.bodiihealth.ktx.gone
+import com.solnevik.bodiihealth.ktx.visible
+import com.solnevik.bodiihealth.itemBinder.base.BaseItemBinder
 import java.time.Duration
 import java.time.LocalDateTime
 import kotlin.math.max

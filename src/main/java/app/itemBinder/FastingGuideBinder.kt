@@ -2,7 +2,7 @@ package app.itemBinder
 
 import com.solnevik.bodiihealth.databinding.ItemWidgetFastingGuideBinding
 import com.solnevik.bodiihealth.itemBinder.base.BindingViewHolder
-import binder.BaseItemBinder
+import com.solnevik.bodiihealth.itemBinder.base.BaseItemBinder
 
 /**
  * Each item is itself a drawable resource id shown as the guide image.

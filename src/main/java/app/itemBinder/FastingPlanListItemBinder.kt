@@ -9,9 +9,9 @@ import com.solnevik.bodiihealth.beans.FastPlanBean
 import com.solnevik.bodiihealth.databinding.ItemFastingPlanBinding
 import com.solnevik.bodiihealth.helper.UserHelper
 import com.solnevik.bodiihealth.itemBinder.base.BindingViewHolder
-import com.solnevik.bodiihealth.ktx.handleThrottledClick
+import com.solnevik.bodiihealth.ktx.setThrottledClickListener as handleThrottledClick
 import com.solnevik.bodiihealth.ktx.setVisibleOrGone
-import binder.BaseItemBinder
+import com.solnevik.bodiihealth.itemBinder.base.BaseItemBinder
 
 class FastingPlanListItemBinder(
     val clickStart: ((FastPlanBean) -> Unit)

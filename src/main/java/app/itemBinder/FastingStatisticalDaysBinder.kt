@@ -7,10 +7,10 @@ import com.solnevik.bodiihealth.databinding.ItemFastingStatisticalDaysBinding
 import com.solnevik.bodiihealth.helper.AppStore
 import com.solnevik.bodiihealth.helper.DateTimeUtils
 import com.solnevik.bodiihealth.itemBinder.base.BindingViewHolder
-import ui.gone
-import ui.invisible
-import ui.visible
-import binder.BaseItemBinder
+import com.solnevik.bodiihealth.ktx.gone
+import com.solnevik.bodiihealth.ktx.invisible
+import com.solnevik.bodiihealth.ktx.visible
+import com.solnevik.bodiihealth.itemBinder.base.BaseItemBinder
 import java.time.LocalDate
 
 class FastingStatisticalDaysBinder(val fastHelper: AppStore) : BaseItemBinder<FastDailyStatBean, ItemFastingStatisticalDaysBinding>() {

@@ -3,8 +3,8 @@ package app.itemBinder
 import com.solnevik.bodiihealth.beans.resp.QuestionItemResp
 import com.solnevik.bodiihealth.databinding.ItemHelpFeedbackQuestionBinding
 import com.solnevik.bodiihealth.itemBinder.base.BindingViewHolder
-import com.solnevik.bodiihealth.ktx.handleThrottledClick
-import binder.BaseItemBinder
+import com.solnevik.bodiihealth.ktx.setThrottledClickListener as handleThrottledClick
+import com.solnevik.bodiihealth.itemBinder.base.BaseItemBinder
 
 class HelpFeedbackQuestionBinder(private val onItemClick: ((QuestionItemResp) -> Unit)) : BaseItemBinder<QuestionItemResp, ItemHelpFeedbackQuestionBinding>() {
 

@@ -6,8 +6,8 @@ import com.solnevik.bodiihealth.helper.AppInfo
 import com.solnevik.bodiihealth.itemBinder.base.BindingViewHolder
 import com.solnevik.bodiihealth.ktx.loadIcon
 import com.solnevik.bodiihealth.ktx.setImageRes
-import com.solnevik.bodiihealth.ktx.setOnDebouncedClick
-import binder.BaseItemBinder
+import com.solnevik.bodiihealth.ktx.setThrottledClickListener as setOnDebouncedClick
+import com.solnevik.bodiihealth.itemBinder.base.BaseItemBinder
 
 /**
  * Binds one installed app as a toggle row; the checked state is read from selectedProxy on every

@@ -8,10 +8,10 @@ import com.solnevik.bodiihealth.helper.ErrorLogger
 import com.solnevik.bodiihealth.itemBinder.base.BindingViewHolder
 import com.solnevik.bodiihealth.ktx.loadUrl
 import com.solnevik.bodiihealth.ktx.setImageRes
-import com.solnevik.bodiihealth.ktx.setOnDebouncedClick
-import views.gone
-import views.visible
-import binder.BaseItemBinder
+import com.solnevik.bodiihealth.ktx.setThrottledClickListener as setOnDebouncedClick
+import com.solnevik.bodiihealth.ktx.gone
+import com.solnevik.bodiihealth.ktx.visible
+import com.solnevik.bodiihealth.itemBinder.base.BaseItemBinder
 
 /**
  * 选包应用右侧显示信息

@@ -4,8 +4,8 @@ import com.solnevik.bodiihealth.beans.SportPoseExerciseType
 import com.solnevik.bodiihealth.databinding.ItemBinderLockAppSportBinding
 import com.solnevik.bodiihealth.helper.ErrorLogger
 import com.solnevik.bodiihealth.itemBinder.base.BindingViewHolder
-import com.solnevik.bodiihealth.ktx.setOnDebouncedClick
-import binder.BaseItemBinder
+import com.solnevik.bodiihealth.ktx.setThrottledClickListener as setOnDebouncedClick
+import com.solnevik.bodiihealth.itemBinder.base.BaseItemBinder
 
 /**
  * Binds one sport as a selectable label; selection is looked up by key on every bind, so the list

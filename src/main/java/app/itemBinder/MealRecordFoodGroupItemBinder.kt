@@ -7,8 +7,8 @@ import com.solnevik.bodiihealth.helper.ErrorLogger
 import com.solnevik.bodiihealth.itemBinder.base.BindingViewHolder
 import com.solnevik.bodiihealth.ktx.loadUrl
 import com.solnevik.bodiihealth.ktx.setImageRes
-import com.solnevik.bodiihealth.ktx.setOnDebouncedClick
-import binder.BaseItemBinder
+import com.solnevik.bodiihealth.ktx.setThrottledClickListener as setOnDebouncedClick
+import com.solnevik.bodiihealth.itemBinder.base.BaseItemBinder
 
 class MealRecordFoodGroupItemBinder(val foodDetailCall: (MealStatDataGroup) -> Unit) :
     BaseItemBinder<MealStatDataGroup, ItemRecordMealFoodGroupBinding>() {

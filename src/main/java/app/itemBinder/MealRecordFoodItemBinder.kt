@@ -7,9 +7,9 @@ import com.solnevik.bodiihealth.itemBinder.base.BindingViewHolder
 import com.solnevik.bodiihealth.ktx.isEmojiOnly
 import com.solnevik.bodiihealth.ktx.setVisibleOrGone
 import com.solnevik.bodiihealth.ktx.trimTrailingZeros
-import views.invisible
-import views.visible
-import binder.BaseItemBinder
+import com.solnevik.bodiihealth.ktx.invisible
+import com.solnevik.bodiihealth.ktx.visible
+import com.solnevik.bodiihealth.itemBinder.base.BaseItemBinder
 
 class MealRecordFoodItemBinder : BaseItemBinder<MealStatData, ItemRecordMealFoodBinding>() {
     override fun onBindViewHolder(

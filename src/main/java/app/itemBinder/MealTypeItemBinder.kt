@@ -5,8 +5,8 @@ import com.solnevik.bodiihealth.R
 import com.solnevik.bodiihealth.beans.CommonStrIconBean
 import com.solnevik.bodiihealth.databinding.ItemMealLayoutBinding
 import com.solnevik.bodiihealth.itemBinder.base.BindingViewHolder
-import com.solnevik.bodiihealth.ktx.setOnDebouncedClick
-import binder.BaseItemBinder
+import com.solnevik.bodiihealth.ktx.setThrottledClickListener as setOnDebouncedClick
+import com.solnevik.bodiihealth.itemBinder.base.BaseItemBinder
 
 /**
  * 餐分类

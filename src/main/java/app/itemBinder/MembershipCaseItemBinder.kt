@@ -5,7 +5,7 @@ import com.solnevik.bodiihealth.databinding.ItemMembershipCaseBinding
 import com.solnevik.bodiihealth.helper.ImageLoader
 import com.solnevik.bodiihealth.itemBinder.base.BindingViewHolder
 import com.solnevik.bodiihealth.ktx.formatFloat
-import binder.BaseItemBinder
+import com.solnevik.bodiihealth.itemBinder.base.BaseItemBinder
 
 class MembershipCaseItemBinder : BaseItemBinder<TransFormBean, ItemMembershipCaseBinding>() {
     override fun onBindViewHolder(

@@ -4,7 +4,7 @@ import android.graphics.Color
 import android.graphics.Paint
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import base.BaseItemBinder
+import com.solnevik.bodiihealth.itemBinder.base.BaseItemBinder
 import com.blankj.utilcode.util.e1_2
 import com.solnevik.bodiihealth.R
 import com.solnevik.bodiihealth.beans.resp.Membership
@@ -13,8 +13,8 @@ import com.solnevik.bodiihealth.databinding.ItemMemberShipBinding
 import com.solnevik.bodiihealth.itemBinder.base.BindingViewHolder
 import com.solnevik.bodiihealth.ktx.loadUrl
 import com.solnevik.bodiihealth.ktx.setThrottledClickListener
-import views.hideView
-import views.showView
+import com.solnevik.bodiihealth.ktx.hideView
+import com.solnevik.bodiihealth.ktx.showView
 
 class MembershipItemBinder(
     val selectedProxy: SelectedProxy,
@@ -57,9 +57,9 @@ class MembershipItemBinder(
 
             // Resetting to 0 keeps a recycled view from showing a stale highlight.
             if (selectedProxy.selectedId == item.id) {
-                slContent.H(Color.parseColor("#B0DA3B"))
+                slContent.setStrokeColor(Color.parseColor("#B0DA3B"))
             } else {
-                slContent.H(0)
+                slContent.setStrokeColor(0)
             }
             val lp = root.layoutParams as RecyclerView.LayoutParams
             // Every item except the last gets an end gap, matching the (itemCount - 1) gaps

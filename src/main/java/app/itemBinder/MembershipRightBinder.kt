@@ -4,7 +4,7 @@ import com.solnevik.bodiihealth.beans.resp.MembershipRight
 import com.solnevik.bodiihealth.databinding.ItemMemberShipRightBinding
 import com.solnevik.bodiihealth.itemBinder.base.BindingViewHolder
 import com.solnevik.bodiihealth.ktx.loadUrl
-import binder.BaseItemBinder
+import com.solnevik.bodiihealth.itemBinder.base.BaseItemBinder
 
 /**
  * Binds one membership right to its row: name as title, subtitle as content, and the icon loaded

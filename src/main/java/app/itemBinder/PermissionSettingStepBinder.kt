@@ -6,9 +6,9 @@ import com.solnevik.bodiihealth.itemBinder.base.BindingViewHolder
 import com.solnevik.bodiihealth.ktx.highlightKeywords
 import com.solnevik.bodiihealth.ktx.setImageRes
 import com.solnevik.bodiihealth.ktx.setVisibleOrGone
-import ui.gone
-import ui.visible
-import binder.BaseItemBinder
+import com.solnevik.bodiihealth.ktx.gone
+import com.solnevik.bodiihealth.ktx.visible
+import com.solnevik.bodiihealth.itemBinder.base.BaseItemBinder
 
 /**
  * NORMAL steps show title, content, description and image; any other type shows only the centred

@@ -4,11 +4,11 @@ import com.solnevik.bodiihealth.beans.resp.SysReportBean
 import com.solnevik.bodiihealth.databinding.ItemSysReportBinding
 import com.solnevik.bodiihealth.helper.DateTimeUtils
 import com.solnevik.bodiihealth.itemBinder.base.BindingViewHolder
-import com.solnevik.bodiihealth.ktx.handleThrottledClick
+import com.solnevik.bodiihealth.ktx.setThrottledClickListener as handleThrottledClick
 import com.solnevik.bodiihealth.ktx.loadUrl
-import ui.gone
-import ui.visible
-import binder.BaseItemBinder
+import com.solnevik.bodiihealth.ktx.gone
+import com.solnevik.bodiihealth.ktx.visible
+import com.solnevik.bodiihealth.itemBinder.base.BaseItemBinder
 
 class SysReportBinder(
     private val onItemClick: ((SysReportBean) -> Unit),

@@ -3,7 +3,7 @@ package app.itemBinder
 import com.solnevik.bodiihealth.beans.resp.SysReportBean
 import com.solnevik.bodiihealth.databinding.ItemSysReportEmptyBinding
 import com.solnevik.bodiihealth.itemBinder.base.BindingViewHolder
-import binder.BaseItemBinder
+import com.solnevik.bodiihealth.itemBinder.base.BaseItemBinder
 
 /**
  * Shown for an empty report list; the item carries nothing to display.

@@ -5,8 +5,8 @@ import android.widget.FrameLayout;
 import com.solnevik.bodiihealth.beans.resp.Furniture;
 import com.solnevik.bodiihealth.beans.resp.Position;
 
-import nullness.NonNull2;
-import nullness.Nullable2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Every holder also receives the RoomStateListener callbacks.
@@ -16,10 +16,10 @@ public interface PositionHolder extends RoomStateListener {
     /**
      * Both getters may return null; getLocationParams must not.
      */
-    @Nullable2
+    @Nullable
     Position getPosition();
-    @Nullable2
+    @Nullable
     Furniture getInstallGoods();
-    @NonNull2
+    @NonNull
     FrameLayout.LayoutParams getLocationParams();
 }

@@ -1,11 +1,11 @@
 package app.panel;
 
-import nullness.NonNull2;
+import androidx.annotation.NonNull;
 
 public interface SpineViewController {
     /**
-     * poseId is marked NonNull2, so callers must not pass null.
+     * poseId is marked NonNull, so callers must not pass null.
      */
-    void setCurrentSkin(@NonNull2 String poseId);
+    void setCurrentSkin(@NonNull String poseId);
     void reloadSpine();
 }

@@ -6,7 +6,7 @@ import android.graphics.drawable.GradientDrawable
 
 import androidx.core.content.ContextCompat
 
-import binders.BaseItemBinder
+import com.solnevik.bodiihealth.itemBinder.base.BaseItemBinder
 import com.solnevik.bodiihealth.App
 import com.solnevik.bodiihealth.AppCache
 import com.solnevik.bodiihealth.R
@@ -17,8 +17,8 @@ import com.solnevik.bodiihealth.helper.formatCompactNumber
 import com.solnevik.bodiihealth.itemBinder.base.BindingViewHolder
 import com.solnevik.bodiihealth.ktx.getTypefaceForWeight
 import com.solnevik.bodiihealth.ktx.setThrottledClickListener
-import views.hide
-import views.show
+import com.solnevik.bodiihealth.ktx.hide
+import com.solnevik.bodiihealth.ktx.show
 
 class StoreItemBinder(
     private val preview: (GoodsDataResp) -> Unit,

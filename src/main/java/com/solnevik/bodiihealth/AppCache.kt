@@ -34,7 +34,7 @@ import com.solnevik.bodiihealth.helper.DateTimeUtils
 import com.solnevik.bodiihealth.helper.MoshiHelper
 import com.solnevik.bodiihealth.helper.PlanLogger
 import com.solnevik.bodiihealth.helper.RoomHelper
-import com.solnevik.bodiihealth.ktx.format3
+import com.solnevik.bodiihealth.ktx.formatPattern as format3
 import refresh.CalorieRefresher
 import java.io.IOException
 import java.time.LocalDate

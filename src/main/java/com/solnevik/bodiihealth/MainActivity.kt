@@ -54,16 +54,16 @@ import com.solnevik.bodiihealth.ktx.clickNoRepeat
 import com.solnevik.bodiihealth.ktx.toLocalDateTime
 import com.solnevik.bodiihealth.widget.BottomTabBarView.TabType
 import com.solnevik.bodiihealth.widget.widget.FastingStatusWidgetProvider
-import events.BackRoomEvent
-import events.CostCoinEvent
-import events.ReGetPosGoodsEvent
-import events.RefreshIpAnimEvent
-import events.ReloadSkinEvent
-import events.RewardCoinEvent
-import events.SelectPosEvent
-import events.UpdateCoinEvent
-import events.UpdateSkinEvent
-import events.UpdateUnReadEvent
+import event.BackRoomEvent
+import event.CostCoinEvent
+import event.ReGetPosGoodsEvent
+import event.RefreshIpAnimEvent
+import event.ReloadSkinEvent
+import event.RewardCoinEvent
+import event.SelectPosEvent
+import event.UpdateCoinEvent
+import event.UpdateSkinEvent
+import event.UpdateUnReadEvent
 import java.time.LocalDateTime
 import java.util.ArrayList
 import kotlinx.coroutines.launch
@@ -71,9 +71,9 @@ import me.simple.nm.NiceActivity
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import viewext.gone
-import viewext.invisible
-import viewext.visible
+import com.solnevik.bodiihealth.ktx.gone
+import com.solnevik.bodiihealth.ktx.invisible
+import com.solnevik.bodiihealth.ktx.visible
 
 class MainActivity : NiceActivity<ActivityMainBinding>() {
     // 首页底部sheet

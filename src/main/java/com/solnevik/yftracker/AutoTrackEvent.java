@@ -1,6 +1,6 @@
 package com.solnevik.yftracker;
 
-import ij.l_2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Automatically tracked lifecycle events. Each constant carries the wire name that is reported,
@@ -11,7 +11,7 @@ public enum AutoTrackEvent {
     YF_APP_START("#yf_app_start"),
     YF_APP_END("#yf_app_end");
 
-    @l_2
+    @NotNull
     private final String eventName;
 
     /**
@@ -23,7 +23,7 @@ public enum AutoTrackEvent {
     }
 
 
-    @l_2
+    @NotNull
     public final String getEventName() {
         return eventName;
     }

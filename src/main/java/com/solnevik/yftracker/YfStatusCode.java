@@ -2,7 +2,7 @@ package com.solnevik.yftracker;
 
 import com.solnevik.yftracker.entity.StatusEntity;
 
-import ij.l_2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Holds the SDK status codes. Most codes are SDK_CODE_ERROR (901000) plus an offset, e.g.
@@ -10,7 +10,7 @@ import ij.l_2;
  * used.
  */
 public final class YfStatusCode {
-    @l_2
+    @NotNull
     public final static YfStatusCode INSTANCE = new YfStatusCode();
 
     /**
@@ -20,22 +20,22 @@ public final class YfStatusCode {
     private YfStatusCode() {
     }
 
-    @l_2
+    @NotNull
     public final StatusEntity getADD_LOG_SUCCESS() {
         return ADD_LOG_SUCCESS;
     }
 
-    @l_2
+    @NotNull
     public final StatusEntity getHANDLE_DATA_FAILED() {
         return HANDLE_DATA_FAILED;
     }
 
-    @l_2
+    @NotNull
     public final StatusEntity getINIT_HANDLE_DATA_FAILED() {
         return INIT_HANDLE_DATA_FAILED;
     }
 
-    @l_2
+    @NotNull
     public final StatusEntity getPROPERTY_ERROR() {
         return PROPERTY_ERROR;
     }
@@ -85,32 +85,32 @@ public final class YfStatusCode {
         return SDK_CODE_ERROR;
     }
 
-    @l_2
+    @NotNull
     public final StatusEntity getRECORD_ERROR() {
         return RECORD_ERROR;
     }
 
-    @l_2
+    @NotNull
     public final StatusEntity getINIT_ERROR_NO_APP_ID() {
         return INIT_ERROR_NO_APP_ID;
     }
 
-    @l_2
+    @NotNull
     public final StatusEntity getINIT_SUCCESS() {
         return INIT_SUCCESS;
     }
 
-    @l_2
+    @NotNull
     public final StatusEntity getINIT_NOT_YET() {
         return INIT_NOT_YET;
     }
 
-    @l_2
+    @NotNull
     public final StatusEntity getGDT_NOT_IMPLEMENTATION() {
         return GDT_NOT_IMPLEMENTATION;
     }
 
-    @l_2
+    @NotNull
     public final StatusEntity getGDT_PARAMS_NULL_WARNING() {
         return GDT_PARAMS_NULL_WARNING;
     }
@@ -119,9 +119,9 @@ public final class YfStatusCode {
      * 0 means success and -1 means not initialized. These two values sit outside the 901000-based
      * range.
      */
-    @l_2
+    @NotNull
     private final static StatusEntity INIT_SUCCESS = new StatusEntity(0, "success");
-    @l_2
+    @NotNull
     private final static StatusEntity INIT_NOT_YET = new StatusEntity(-1, "sdk has not been initialized yet! ");
 
     private static final int INIT_ERROR = 900600;
@@ -130,20 +130,20 @@ public final class YfStatusCode {
      * may compare against.
      */
     private static final int SDK_CODE_ERROR = 901000;
-    @l_2
+    @NotNull
     private final static StatusEntity INIT_ERROR_NO_APP_ID =
             new StatusEntity(SDK_CODE_ERROR + 1, "init failure," + "ware you set appId  in your manifest? ");
 
 
-    @l_2
+    @NotNull
     private final static StatusEntity RECORD_ERROR = new StatusEntity(SDK_CODE_ERROR + 2, "isInvalidName！");
-    @l_2
+    @NotNull
     private final static StatusEntity PROPERTY_ERROR = new StatusEntity(SDK_CODE_ERROR + 3, "custom property error");
-    @l_2
+    @NotNull
     private final static StatusEntity INIT_HANDLE_DATA_FAILED =
             new StatusEntity(SDK_CODE_ERROR +4, "init method dataHandler has not been initialized yet! ");
 
-    @l_2
+    @NotNull
     private final static StatusEntity HANDLE_DATA_FAILED =
             new StatusEntity(SDK_CODE_ERROR +5, "dataHandler handle data failed");
 
@@ -151,7 +151,7 @@ public final class YfStatusCode {
      * This entry is named for success but carries code 901006 from the same range as the errors.
      * Don't treat every 9010xx code as a failure.
      */
-    @l_2
+    @NotNull
     private final static StatusEntity ADD_LOG_SUCCESS = new StatusEntity(SDK_CODE_ERROR +6, "add log success");
 
     /**
@@ -177,11 +177,11 @@ public final class YfStatusCode {
     /**
      * 901023 and 901024 are warnings, as their messages say. They are not init failures.
      */
-    @l_2
+    @NotNull
     private final static StatusEntity GDT_PARAMS_NULL_WARNING = new StatusEntity(SDK_CODE_ERROR +23, "warning:" +
             "腾讯预归因参数为空, 如果不需要腾讯预归因，请忽略");
 
-    @l_2
+    @NotNull
     private final static StatusEntity GDT_NOT_IMPLEMENTATION = new StatusEntity(SDK_CODE_ERROR +24, "warning:" +
             "如果不需要腾讯预归因，请忽略，否则会影响归因结果");
 

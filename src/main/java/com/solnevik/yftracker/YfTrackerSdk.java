@@ -2,7 +2,7 @@ package com.solnevik.yftracker;
 
 import com.solnevik.yftracker.interf.ITrackerApi;
 
-import ij.l_2;
+import org.jetbrains.annotations.NotNull;
 
 /*
 * Sdk 创建单例
@@ -11,7 +11,7 @@ public final class YfTrackerSdk {
     /**
      * Entry point for the SDK. Its private constructor keeps this as the only instance.
      */
-    @l_2
+    @NotNull
     public final static YfTrackerSdk INSTANCE = new YfTrackerSdk();
 
     private YfTrackerSdk() {
@@ -20,7 +20,7 @@ public final class YfTrackerSdk {
     /**
      * Every call returns the same shared YfTrackerSDKImpl.INSTANCE, not a new tracker.
      */
-    @l_2
+    @NotNull
     public final ITrackerApi create() {
         return YfTrackerSDKImpl.INSTANCE;
     }

@@ -3,13 +3,13 @@ package me.simple.ktx
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
-import dj.c
+import org.greenrobot.eventbus.EventBus
 
 /**
  * @param subscriber 接收者
  */
 class OnCreateLifecycleObserver<T>(
-    val eventBus: c, val subscriber: T
+    val eventBus: EventBus, val subscriber: T
 ) : LifecycleObserver {
 
     /**
@@ -18,17 +18,17 @@ class OnCreateLifecycleObserver<T>(
      */
     @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
     fun onCreate() {
-        if (eventBus.o(subscriber)) return
+        if (eventBus.isRegistered(subscriber)) return
 
-        eventBus.v(subscriber)
+        eventBus.register(subscriber)
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     fun onDestroy() {
         // Unregisters on destroy only if still registered.
-        if (!eventBus.o(subscriber)) return
+        if (!eventBus.isRegistered(subscriber)) return
 
-        eventBus.A(subscriber)
+        eventBus.unregister(subscriber)
     }
 
 }

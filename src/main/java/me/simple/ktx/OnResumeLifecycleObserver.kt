@@ -3,10 +3,10 @@ package me.simple.ktx
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
-import dj.c
+import org.greenrobot.eventbus.EventBus
 
 class OnResumeLifecycleObserver<T>(
-    val eventBus: c,
+    val eventBus: EventBus,
     val subscriber: T
 ) : LifecycleObserver {
 
@@ -16,17 +16,17 @@ class OnResumeLifecycleObserver<T>(
      */
     @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
     fun onPause() {
-        if (!eventBus.o(subscriber)) return
+        if (!eventBus.isRegistered(subscriber)) return
 
-        eventBus.A(subscriber)
+        eventBus.unregister(subscriber)
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
     fun onResume() {
         // Re-registers on every resume; the check keeps a second registration from happening.
-        if (eventBus.o(subscriber)) return
+        if (eventBus.isRegistered(subscriber)) return
 
-        eventBus.v(subscriber)
+        eventBus.register(subscriber)
     }
 
 }

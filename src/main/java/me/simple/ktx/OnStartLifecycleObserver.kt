@@ -3,10 +3,10 @@ package me.simple.ktx
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
-import dj.c
+import org.greenrobot.eventbus.EventBus
 
 class OnStartLifecycleObserver<T>(
-    val eventBus: c,
+    val eventBus: EventBus,
     val subscriber: T
 ) : LifecycleObserver {
 
@@ -15,17 +15,17 @@ class OnStartLifecycleObserver<T>(
      */
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
     fun onStart() {
-        if (eventBus.o(subscriber)) return
+        if (eventBus.isRegistered(subscriber)) return
 
-        eventBus.v(subscriber)
+        eventBus.register(subscriber)
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
     fun onStop() {
         // Unregisters on stop only if still registered, so repeated stops are harmless.
-        if (!eventBus.o(subscriber)) return
+        if (!eventBus.isRegistered(subscriber)) return
 
-        eventBus.A(subscriber)
+        eventBus.unregister(subscriber)
     }
 
 }

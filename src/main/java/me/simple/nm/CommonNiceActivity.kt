@@ -6,7 +6,6 @@ import android.os.Bundle
 import android.util.Log
 import android.view.LayoutInflater
 import androidx.viewbinding.ViewBinding
-import checker.Checker
 import com.blankj.utilcode.util.BarUtils
 import java.lang.reflect.ParameterizedType
 import java.lang.reflect.Type
@@ -39,8 +38,8 @@ abstract class CommonNiceActivity<VB : ViewBinding> : LoadingActivity() {
         if (!shouldSetStatusBar()) {
             return
         }
-        BarUtils.L(this, true)
-        BarUtils.D(this, Color.argb(0x00, 0, 0, 0))
+        BarUtils.setStatusBarLightMode(this, true)
+        BarUtils.setStatusBarColor(this, Color.argb(0x00, 0, 0, 0))
     }
 
     open fun onPreCreate(savedInstanceState: Bundle?) {
@@ -81,8 +80,6 @@ abstract class CommonNiceActivity<VB : ViewBinding> : LoadingActivity() {
     override fun onRestart() {
         super.onRestart()
         Log.e("AdminFun",this::class.java.simpleName)
-        Checker()
-            .check()
     }
 
     override fun onDestroy() {

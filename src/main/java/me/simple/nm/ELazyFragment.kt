@@ -6,7 +6,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.viewbinding.ViewBinding
-import dialog.LoadingDialog
 import java.lang.reflect.ParameterizedType
 
 /**

@@ -2,14 +2,12 @@ package me.simple.nm
 
 import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBinding
-import binder.BaseViewBindingBinder
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 abstract class NiceActivity<VB : ViewBinding> : CommonNiceActivity<VB>() {
 
     override fun initView() {
-        BaseViewBindingBinder.bindViewClick(binding.root)
         setContentView(binding.root)
     }
 

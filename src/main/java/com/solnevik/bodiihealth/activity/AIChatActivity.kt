@@ -59,7 +59,7 @@ import com.solnevik.bodiihealth.ktx.isToday
 import com.solnevik.bodiihealth.ktx.launchCatching
 import com.solnevik.bodiihealth.ktx.nonNull
 import com.solnevik.bodiihealth.ktx.removeAtSafely
-import com.solnevik.bodiihealth.ktx.singleClick
+import com.solnevik.bodiihealth.ktx.setThrottledClickListener as singleClick
 import com.solnevik.bodiihealth.ktx.toDisplayDate
 import com.solnevik.bodiihealth.ktx.toMillis
 import com.solnevik.bodiihealth.room.aichat.AiChatMessage
@@ -73,7 +73,7 @@ import event.RemoveMessageEvent
 import event.ScanFoodSuccessEvent
 import event.UpdateMessageEvent
 import stateview.StateViewManager
-import viewext.hideKeyboard
+import com.solnevik.bodiihealth.ktx.hideKeyboard
 import binder.AiImageBinder
 import binder.AiTextBinder
 import binder.DrinkCardBinder
@@ -82,7 +82,7 @@ import binder.LeadingCardBinder
 import binder.SenderImageBinder
 import binder.SenderTextBinder
 import binder.SportCardBinder
-import binder.WeightCardBinder
+import aichat.row.WeightCardBinder
 import java.time.LocalDateTime
 import java.util.ArrayList
 import java.util.Locale

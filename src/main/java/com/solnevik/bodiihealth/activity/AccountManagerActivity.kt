@@ -20,7 +20,7 @@ import com.solnevik.bodiihealth.helper.ToastHelper
 import com.solnevik.bodiihealth.helper.UserHelper
 import com.solnevik.bodiihealth.ktx.launchTiedToLifecycle
 import com.solnevik.bodiihealth.ktx.loadUrl
-import com.solnevik.bodiihealth.ktx.throttleClick
+import com.solnevik.bodiihealth.ktx.setThrottledClickListener as throttleClick
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import me.simple.nm.NiceActivity

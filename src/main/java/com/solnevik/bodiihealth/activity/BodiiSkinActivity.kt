@@ -16,6 +16,8 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import com.blankj.utilcode.util.KeyboardUtils
 import com.drakeet.multitype.MultiTypeAdapter
+import com.esotericsoftware.spine.AnimationState
+import com.esotericsoftware.spine.Event
 import com.esotericsoftware.spine.android.SpineController
 import com.solnevik.bodiihealth.App
 import com.solnevik.bodiihealth.AppCache
@@ -43,34 +45,34 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import views.setGone
-import views.setVisible
+import com.solnevik.bodiihealth.ktx.setGone
+import com.solnevik.bodiihealth.ktx.setVisible
 import pay.PayManager
 import event.IpInfoSaver
 import event.ReloadSkinEvent
 import event.SkinPageClosedEvent
-import event.UnReadChangedEvent
+import event.UpdateUnReadEvent
 import privacy.PrivacyHelper
 
 class BodiiSkinActivity : NiceActivity<ActivityBodiiSkinBinding>() {
 
     //皮肤动画播放器
     private lateinit var controller: SpineController
-    private val animationListener = object : l6.b.d {
-        override fun interrupt(entry: l6.b.g?) {
+    private val animationListener = object : AnimationState.AnimationStateListener {
+        override fun interrupt(entry: AnimationState.TrackEntry?) {
             PlanLogger.logMessageTagged("interrupt", "BodiiSkinActivity")
         }
 
-        override fun dispose(entry: l6.b.g?) {
+        override fun dispose(entry: AnimationState.TrackEntry?) {
             PlanLogger.logMessageTagged("dispose", "BodiiSkinActivity")
         }
 
-        override fun complete(entry: l6.b.g?) {
+        override fun complete(entry: AnimationState.TrackEntry?) {
             PlanLogger.logMessageTagged("complete", "BodiiSkinActivity")
             // Only the end of the one-shot "qiehuan" switch animation leads back to the looping
             // "daiji" idle for the current skin; other completions are only logged. Nothing is
             // queued when currentSkin has no skinCode.
-            if (entry?.c()?.c() == "qiehuan") {
+            if (entry?.animation?.name == "qiehuan") {
                 if ((currentSkin?.skinCode ?: "").isNotEmpty()) {
                     // The listener is called by the Spine player, so the view change is posted
                     // onto the main looper instead of being made inline.
@@ -81,15 +83,15 @@ class BodiiSkinActivity : NiceActivity<ActivityBodiiSkinBinding>() {
             }
         }
 
-        override fun start(entry: l6.b.g?) {
+        override fun start(entry: AnimationState.TrackEntry?) {
             PlanLogger.logMessageTagged("start", "BodiiSkinActivity")
         }
 
-        override fun end(entry: l6.b.g?) {
+        override fun end(entry: AnimationState.TrackEntry?) {
             PlanLogger.logMessageTagged("end", "BodiiSkinActivity")
         }
 
-        override fun event(entry: l6.b.g?, event: l6.h?) {
+        override fun event(entry: AnimationState.TrackEntry?, event: Event?) {
             PlanLogger.logMessageTagged("p0", "BodiiSkinActivity")
         }
     }
@@ -116,7 +118,7 @@ class BodiiSkinActivity : NiceActivity<ActivityBodiiSkinBinding>() {
             ?: UnReadData(false, false, false)
         unread.skinShow = false
         AppCache.unRead = unread
-        UnReadChangedEvent(unread).post()
+        UpdateUnReadEvent(unread).post()
     }
 
     override fun initListener() {
@@ -539,23 +541,23 @@ class BodiiSkinActivity : NiceActivity<ActivityBodiiSkinBinding>() {
      */
     private fun createSpineController(action: () -> Unit): SpineController {
         return SpineController { spineController ->
-            val data = spineController?.l()?.h()
+            val data = spineController?.drawable?.skeletonData
             if (data == null) {
                 PlanLogger.logMessageTagged("BodiiSkin", "onInitialized: drawable/skeletonData null, listener not added")
                 return@SpineController
             }
             // 优先使用待机动画，没有则取第一个动画
-            val anim = if (data.a("daiji") != null) "daiji" else data.j().firstOrNull()?.c()
+            val anim = if (data.findAnimation("daiji") != null) "daiji" else data.animations.firstOrNull()?.name
             if (anim == null) {
-                PlanLogger.logMessageTagged("BodiiSkin", "onInitialized: no anim name, anims=${data.j().b}")
+                PlanLogger.logMessageTagged("BodiiSkin", "onInitialized: no anim name, anims=${data.animations.size}")
                 return@SpineController
             }
             // action() applies the skin before the looping track is set, so the first animation
             // frames already use that skin.
             action()
             // 待机动画循环
-            spineController.i().w(0, anim, true)
-            spineController.i().d(animationListener)
+            spineController.animationState.setAnimation(0, anim, true)
+            spineController.animationState.addListener(animationListener)
         }
     }
 

@@ -3,7 +3,7 @@ package com.solnevik.bodiihealth.activity
 import android.graphics.Bitmap
 import android.view.ViewGroup
 
-import viewext.visible
+import com.solnevik.bodiihealth.ktx.visible
 
 fun CameraActivity.cutOutAnimation(
     bitmap: Bitmap,

@@ -34,21 +34,21 @@ import com.solnevik.bodiihealth.ktx.formatPattern
 import com.solnevik.bodiihealth.ktx.formatTime
 import com.solnevik.bodiihealth.ktx.isAlive
 import com.solnevik.bodiihealth.ktx.isToday
-import com.solnevik.bodiihealth.ktx.onClick
+import com.solnevik.bodiihealth.ktx.setThrottledClickListener as onClick
 import com.solnevik.bodiihealth.ktx.setImage
-import com.solnevik.bodiihealth.ktx.setShown
+import com.solnevik.bodiihealth.ktx.setVisibleOrGone as setShown
 import com.solnevik.bodiihealth.ktx.setStokeColor
 import com.solnevik.bodiihealth.ktx.toEpochMillis
 import com.solnevik.bodiihealth.ktx.toLocalDateTime
-import events.ChangeFastPlanEvent
-import events.FastResultEvent
+import event.ChangeFastPlanEvent
+import event.FastResultEvent
 import me.simple.nm.NiceActivity
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import views.gone
-import views.stopTypewriter
-import views.visible
+import com.solnevik.bodiihealth.ktx.gone
+import com.solnevik.bodiihealth.ktx.stopTypewriter
+import com.solnevik.bodiihealth.ktx.visible
 import java.time.Duration
 import java.time.LocalDateTime
 import java.time.LocalTime

@@ -14,7 +14,7 @@ import com.solnevik.bodiihealth.beans.FastStatBean
 import com.solnevik.bodiihealth.databinding.ActivityFastingStatisticalBinding
 import com.solnevik.bodiihealth.helper.AppStore
 import com.solnevik.bodiihealth.helper.AnalyticsTracker
-import com.solnevik.bodiihealth.ktx.format7
+import com.solnevik.bodiihealth.ktx.formatWith as format7
 import com.solnevik.bodiihealth.ktx.millisToHours
 import com.solnevik.bodiihealth.ktx.millisToMinutes
 import me.simple.nm.NiceActivity

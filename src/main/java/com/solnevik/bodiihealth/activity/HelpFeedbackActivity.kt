@@ -25,8 +25,8 @@ import com.solnevik.bodiihealth.ktx.addVerticalGap
 import com.solnevik.bodiihealth.ktx.getTypefaceForWeight
 import app.itemBinder.HelpFeedbackQuestionBinder
 import me.simple.nm.NiceActivity
-import viewext.gone
-import viewext.visible
+import com.solnevik.bodiihealth.ktx.gone
+import com.solnevik.bodiihealth.ktx.visible
 
 /**
  * 应用内的题目的列表页面

@@ -24,8 +24,8 @@ import me.simple.nm.NiceActivity
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import ext.hideView
-import ext.showView
+import com.solnevik.bodiihealth.ktx.hideView
+import com.solnevik.bodiihealth.ktx.showView
 import event.UpdateLockAppEvent
 import app.itemBinder.LockAppSelectedItemBinder
 import kotlin.jvm.JvmStatic

@@ -37,8 +37,8 @@ import com.solnevik.bodiihealth.ktx.setThrottledClickListener
 import com.solnevik.bodiihealth.widget.CloseLockingAppView
 import app.itemBinder.LockAppSportItemBinder
 import me.simple.nm.NiceActivity
-import ext.setGone
-import ext.setVisible
+import com.solnevik.bodiihealth.ktx.setGone
+import com.solnevik.bodiihealth.ktx.setVisible
 
 /**
  * Drives a staged flow of initial, permission, membership and complete. The step is saved per user

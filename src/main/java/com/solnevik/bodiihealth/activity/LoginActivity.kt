@@ -13,7 +13,7 @@ import com.solnevik.bodiihealth.helper.CheckableNode
 import com.solnevik.bodiihealth.helper.LoginHelper
 import com.solnevik.bodiihealth.helper.OneKeyLoginTypeHelper
 import com.solnevik.bodiihealth.helper.PhoneLoginHelper
-import ext.hideView
+import com.solnevik.bodiihealth.ktx.hideView
 import privacy.PrivacyHelper
 
 /**

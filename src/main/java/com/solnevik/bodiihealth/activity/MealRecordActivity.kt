@@ -34,8 +34,8 @@ import me.simple.nm.NiceActivity
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import viewext.invisible
-import viewext.visible
+import com.solnevik.bodiihealth.ktx.invisible
+import com.solnevik.bodiihealth.ktx.visible
 import event.MealDeletedEvent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

@@ -18,12 +18,12 @@ import com.solnevik.bodiihealth.dialog.ExitDialog
 import com.solnevik.bodiihealth.dialog.PaymentConfirmDialog
 import com.solnevik.bodiihealth.helper.Analytics
 import com.solnevik.bodiihealth.helper.ToastHelper
-import com.solnevik.bodiihealth.ktx.clickDebounce
+import com.solnevik.bodiihealth.ktx.setThrottledClickListener as clickDebounce
 import com.solnevik.bodiihealth.ktx.highlightText
 import com.solnevik.bodiihealth.web.SimpleWebViewActivity
 import adapter.BannerBinder
-import adapter.MembershipItemBinder
-import adapter.MembershipRightBinder
+import app.itemBinder.MembershipItemBinder
+import app.itemBinder.MembershipRightBinder
 import cleaner.PageCleaner
 import event.PayEvent
 import me.simple.nm.NiceActivity

@@ -25,9 +25,9 @@ import me.simple.nm.NiceActivity
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import qg.hide
-import qg.show
-import tc.UserInfoEvent
+import com.solnevik.bodiihealth.ktx.hide
+import com.solnevik.bodiihealth.ktx.show
+import event.UserInfoEvent
 
 class MineActivity : NiceActivity<ActivityMineBinding>() {
 

@@ -7,7 +7,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.umeng.socialize.UMShareAPI;
 
-import annotations.Nullable2;
+import androidx.annotation.Nullable;
 
 import me.simple.nm.NiceActivity;
 
@@ -16,7 +16,7 @@ public abstract class QQShareActivity<V extends ViewBinding> extends NiceActivit
     public static final int stableFlag = 0;
 
     @Override
-    public void onActivityResult(int requestCode, int resultCode, @Nullable2 Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Forward after the superclass so the share callback still fires for requests this
         // activity did not start.

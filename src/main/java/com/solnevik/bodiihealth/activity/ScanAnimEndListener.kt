@@ -4,7 +4,7 @@ import android.animation.Animator
 import android.graphics.Color
 import android.view.ViewGroup
 import com.solnevik.bodiihealth.databinding.ActivityCameraBinding
-import ktx.setVisible
+import com.solnevik.bodiihealth.ktx.setVisible
 
 /**
  * 动画结束后设置边距并显示扫描相关的view

@@ -53,16 +53,16 @@ import com.solnevik.bodiihealth.net.ServiceCreator
 import com.solnevik.bodiihealth.room.aichat.AiChatMessage
 import com.solnevik.bodiihealth.widget.room.MySpineView
 
-import event.ChatMessageRemovedEvent
-import event.ChatMessageUpdatedEvent
-import event.CoinRewardEvent
+import event.RemoveMessageEvent
+import event.UpdateMessageEvent
+import event.RewardCoinEvent
 import event.FoodEditFinishedEvent
 import event.MealDataChangedEvent
 
 import itemdelegate.AiFoodItemDelegate
 
-import viewutil.gone
-import viewutil.visible
+import com.solnevik.bodiihealth.ktx.gone
+import com.solnevik.bodiihealth.ktx.visible
 
 import java.time.LocalDateTime
 
@@ -672,7 +672,7 @@ class ScanFoodConfirmActivity : NiceActivity<ActivityScanFoodConfirmBinding>() {
                 // 200 ms. Other sources close only after the local message update succeeds.
                 if (params?.fromType == 3) {
                     if ((resp.data?.changeTokens ?: 0) > 0) {
-                        CoinRewardEvent(resp.data?.changeTokens ?: 0, 2, 300L).post()
+                        RewardCoinEvent(resp.data?.changeTokens ?: 0, 2, 300L).post()
                     }
                     ToastHelper.show(getString(R.string.record_success))
                     // Closes through the main looper rather than the lifecycle scope, so it still
@@ -777,7 +777,7 @@ class ScanFoodConfirmActivity : NiceActivity<ActivityScanFoodConfirmBinding>() {
     private fun notifyLocalMessage(message: AiChatMessage, callback: (() -> Unit)? = null) {
         AIChatMessageManager.updateMessage(message = message) { result ->
             if (result) {
-                ChatMessageUpdatedEvent(message).post()
+                UpdateMessageEvent(message).post()
                 callback?.invoke()
             }
         }
@@ -844,7 +844,7 @@ class ScanFoodConfirmActivity : NiceActivity<ActivityScanFoodConfirmBinding>() {
                     val message = chatMessage
                     if (message != null) {
                         AIChatMessageManager.deleteMessage(message = message) { }
-                        ChatMessageRemovedEvent(message).post()
+                        RemoveMessageEvent(message).post()
                     }
                     finishAfterSave()
                 }
@@ -1038,7 +1038,7 @@ class ScanFoodConfirmActivity : NiceActivity<ActivityScanFoodConfirmBinding>() {
     override fun finish() {
         if (params?.fromType != 2 && (params?.dataList.isNullOrEmpty())) {
             chatMessage?.let {
-                ChatMessageRemovedEvent(it).post()
+                RemoveMessageEvent(it).post()
             }
         }
         super.finish()

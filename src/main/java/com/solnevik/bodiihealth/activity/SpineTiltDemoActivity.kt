@@ -9,13 +9,13 @@ import android.os.Bundle
 import android.util.Log
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
-import com.esotericsoftware.spine.android.c
+import com.esotericsoftware.spine.android.SpineController
 import com.solnevik.bodiihealth.R
 import com.solnevik.bodiihealth.helper.PlanLogger
 import com.solnevik.bodiihealth.widget.room.MySpineView
-import l6.a_2
-import l6.b_2
-import n6.g_2
+import com.esotericsoftware.spine.Animation
+import com.esotericsoftware.spine.AnimationState
+import com.esotericsoftware.spine.android.bounds.SkinAndAnimationBounds
 
 /**
  * 倾斜感应 + Spine 骨骼联动 Demo
@@ -42,15 +42,15 @@ class SpineTiltDemoActivity : AppCompatActivity(), SensorEventListener {
     @Volatile private var smoothedY: Float = 0f  // 上下方向
 
     // 各轨道的 TrackEntry 引用，用于混合权重控制
-    private var trackUp: b_2.g_2? = null
-    private var trackDown: b_2.g_2? = null
-    private var trackLeft: b_2.g_2? = null
-    private var trackRight: b_2.g_2? = null
-    private var trackWink: b_2.g_2? = null
+    private var trackUp: AnimationState.TrackEntry? = null
+    private var trackDown: AnimationState.TrackEntry? = null
+    private var trackLeft: AnimationState.TrackEntry? = null
+    private var trackRight: AnimationState.TrackEntry? = null
+    private var trackWink: AnimationState.TrackEntry? = null
     /**
      * Declared but never assigned here, so it always stays null.
      */
-    private var trackSpare: b_2.g_2? = null
+    private var trackSpare: AnimationState.TrackEntry? = null
 
     // 最小倾斜阈值，减少静止时传感器数据的噪音；约 5 度
     private val tiltThreshold = 0.087f // 单位加速归一化
@@ -123,22 +123,22 @@ class SpineTiltDemoActivity : AppCompatActivity(), SensorEventListener {
     /**
      * 初始化 Spine 视图
      *
-     * 使用 c.a_2 构建器方式：
+     * 使用 SpineController.Builder 构建器方式：
      * - 构建器回调：在骨骼加载完成后配置轨道
-     * - d() 回调：每帧绘制时更新混合权重
+     * - setOnBeforePaint() 回调：每帧绘制时更新混合权重
      */
     private fun initSpine() {
         // 使用 builder 构建 controller
-        val controller = c.a_2 { controller ->
+        val controller = SpineController.Builder { controller ->
             setupSkeleton(controller)
-        }.d { controller, canvas ->
+        }.setOnBeforePaint { controller, canvas ->
             applyTilt(controller, canvas)
-        }.a()
+        }.build()
 
         spineView.setController(controller)
         spineView.loadFromAsset("gensui.atlas.txt", "gensui.skel.bytes")
         // 设置 bounds provider
-        spineView.setBoundsProvider(g_2("down"))
+        spineView.setBoundsProvider(SkinAndAnimationBounds("down"))
     }
 
     /**
@@ -147,19 +147,19 @@ class SpineTiltDemoActivity : AppCompatActivity(), SensorEventListener {
      * 2. 为 idle 播放循环动画
      * 3. 初始化 wink 及 4 个方向轨道
      */
-    private fun setupSkeleton(controller: c) {
-        val animations = controller.j().c().j()
+    private fun setupSkeleton(controller: SpineController) {
+        val animations = controller.skeleton.data.animations
         animations.forEach { anim ->
-            Log.d(TAG, "可用动画: ${anim.c()}")
+            Log.d(TAG, "可用动画: ${anim.name}")
         }
 
         // 轨道 0 播放基础 idle 动画
-        controller.i().w(0, "idle", true)
+        controller.animationState.setAnimation(0, "idle", true)
         // 轨道 1 播放 wink 动画
         trackWink = addTrack(controller, 1, "wink", false)
         // 轨道 2~5 作为方向叠加轨道
         trackUp = addTrack(controller, 2, "up", true)
-        PlanLogger.logMessageTagged(trackUp?.a().toString(),"trackUp")
+        PlanLogger.logMessageTagged(trackUp?.alpha.toString(),"trackUp")
         trackDown = addTrack(controller, 3, "down", true)
         trackLeft = addTrack(controller, 4, "left", true)
         trackRight = addTrack(controller, 5, "right", true)
@@ -176,22 +176,22 @@ class SpineTiltDemoActivity : AppCompatActivity(), SensorEventListener {
      * additive 为 true 时以叠加方式混合
      */
     private fun addTrack(
-        controller: c,
+        controller: SpineController,
         trackIndex: Int,
         animationName: String,
         additive: Boolean
-    ): b_2.g_2? {
+    ): AnimationState.TrackEntry? {
         // 验证动画是否存在
-        val anim = controller.j().c().a(animationName)
+        val anim = controller.skeleton.data.findAnimation(animationName)
         if (anim == null) {
             Log.w(TAG, "方向动画不存在: $animationName，轨道 $trackIndex 跳过")
             // A missing animation leaves that track null; the ?. calls in applyTilt then skip it.
             return null
         }
-        // w：清除已有并设置新动画
-        val entry = controller.i().w(trackIndex, animationName, true)
+        // setAnimation：清除已有并设置新动画
+        val entry = controller.animationState.setAnimation(trackIndex, animationName, true)
         if(additive){
-            entry.S(a_2.m_2.add)
+            entry.setMixBlend(Animation.MixBlend.add)
         }
         return entry
     }
@@ -206,7 +206,7 @@ class SpineTiltDemoActivity : AppCompatActivity(), SensorEventListener {
      * - trackLeft 向左倾斜时，权重从 0 增至 1
      * - trackRight向右倾斜时，权重从 0 增至 1
      */
-    private fun applyTilt(controller: c, canvas: Canvas) {
+    private fun applyTilt(controller: SpineController, canvas: Canvas) {
 
 
         // 过滤噪音：低于阈值的倾斜视为 0
@@ -233,13 +233,13 @@ class SpineTiltDemoActivity : AppCompatActivity(), SensorEventListener {
 
 
         // 应用各轨道权重
-        trackUp?.G(upWeight)
+        trackUp?.alpha = upWeight
 
-        trackDown?.G(downWeight)
+        trackDown?.alpha = downWeight
 
-        trackRight?.G(rightWeight)
+        trackRight?.alpha = rightWeight
 
-        trackLeft?.G(leftWeight)
+        trackLeft?.alpha = leftWeight
 
     }
 

@@ -110,7 +110,7 @@ class SportRecordActivity : NiceActivity<ActivitySportRecordBinding>() {
 
     override fun bindListeners() {
         viewModel.sportRecordListLiveData.observe(this) { response -> appendGroups(response) }
-        binding.refreshLayout.w { loadData(isRefresh = true) }
+        binding.refreshLayout.setOnLoadMoreListener { loadData(isRefresh = true) }
     }
 
     private fun addLoadMoreFooterIfNeeded() {
@@ -299,18 +299,18 @@ class SportRecordActivity : NiceActivity<ActivitySportRecordBinding>() {
         // pull-down.
         if (isRefreshing) {
             if (hasMore) {
-                binding.refreshLayout.k(true)
+                binding.refreshLayout.finishLoadMore(true)
             } else {
-                binding.refreshLayout.D()
+                binding.refreshLayout.finishLoadMoreWithNoMoreData()
             }
         } else {
             hasLoadedFirstPage = true
-            binding.refreshLayout.a0(hasMore)
+            binding.refreshLayout.setEnableLoadMore(hasMore)
             if (hasMore) {
-                binding.refreshLayout.j()
+                binding.refreshLayout.resetNoMoreData()
             } else {
-                binding.refreshLayout.a(true)
-                binding.refreshLayout.D()
+                binding.refreshLayout.setNoMoreData(true)
+                binding.refreshLayout.finishLoadMoreWithNoMoreData()
             }
         }
     }
@@ -324,7 +324,7 @@ class SportRecordActivity : NiceActivity<ActivitySportRecordBinding>() {
         // A load-more before the first page has landed would send a null or stale cursor, so it is
         // finished at once without a request.
         if (isRefresh && !hasLoadedFirstPage) {
-            binding.refreshLayout.k(false)
+            binding.refreshLayout.finishLoadMore(false)
             return
         }
         this.isRefreshing = isRefresh
@@ -333,8 +333,8 @@ class SportRecordActivity : NiceActivity<ActivitySportRecordBinding>() {
             // updateLoadState reports whether more pages exist.
             hasLoadedFirstPage = false
             lastDate = null
-            binding.refreshLayout.a0(false)
-            binding.refreshLayout.j()
+            binding.refreshLayout.setEnableLoadMore(false)
+            binding.refreshLayout.resetNoMoreData()
         }
         // Only load-more requests pass the cursor; a first-page request always passes null.
         viewModel.sportRecordList(PAGE_SIZE, if (isRefresh) lastDate else null)

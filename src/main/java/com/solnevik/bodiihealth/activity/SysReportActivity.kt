@@ -14,8 +14,8 @@ import com.solnevik.bodiihealth.helper.SysReportJumpHelper
 import app.itemBinder.SysReportBinder
 import app.itemBinder.SysReportEmptyBinder
 import me.simple.nm.NiceActivity
-import extensions.gone
-import extensions.visible
+import com.solnevik.bodiihealth.ktx.gone
+import com.solnevik.bodiihealth.ktx.visible
 
 class SysReportActivity : NiceActivity<ActivitySysReportBinding>() {
     private val viewModel by lazy { ViewModelProvider(this)[SysReportViewModel::class.java] }

@@ -20,13 +20,13 @@ import com.solnevik.bodiihealth.helper.scaleByThousand
 import com.solnevik.bodiihealth.helper.toHalfYuanOneDecimal
 import com.solnevik.bodiihealth.helper.toKiloOneDecimal
 import com.solnevik.bodiihealth.ktx.addVerticalGap
-import com.solnevik.bodiihealth.ktx.format7
+import com.solnevik.bodiihealth.ktx.formatWith as format7
 import com.solnevik.bodiihealth.ktx.formatDateTime
 import com.solnevik.bodiihealth.ktx.formatMillis
 import com.solnevik.bodiihealth.ktx.launchInScope
 import com.solnevik.bodiihealth.ktx.toLocalDateTime
 import com.solnevik.bodiihealth.net.NetHelper
-import itemBinder.DailyRecordGroup
+import dd.DailyRecordGroup
 import dd.LoadMoreFooter
 import dd.LoadMoreFooterBinder
 import dd.SportGroupBinder

@@ -1,9 +1,9 @@
 package com.solnevik.bodiihealth.beans;
 
-import annotations.NonNull2;
+import androidx.annotation.NonNull;
 
-import enums.EnumEntries;
-import enums.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Body landmarks for sport pose tracking. Adding or reordering constants changes each ordinal and
@@ -26,7 +26,7 @@ public enum SportPoseLandmarkType {
 
     private static final EnumEntries<SportPoseLandmarkType> entries = EnumEntriesKt.enumEntries(values());
 
-    @NonNull2
+    @NonNull
     public static EnumEntries<SportPoseLandmarkType> getEntries() {
         return entries;
     }

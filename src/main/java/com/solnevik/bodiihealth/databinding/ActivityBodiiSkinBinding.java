@@ -131,49 +131,49 @@ public final class ActivityBodiiSkinBinding implements ViewBinding {
     // names the view that was missing.
     int id;
     missingId: {
-      id = R.Id.backBlurView;
+      id = R.id.backBlurView;
       TopNavigationBar backBlurView = ViewBindings.findChildViewById(rootView, id);
       if (backBlurView == null) {
         break missingId;
       }
 
-      id = R.Id.bgView;
+      id = R.id.bgView;
       ImageView bgView = ViewBindings.findChildViewById(rootView, id);
       if (bgView == null) {
         break missingId;
       }
 
-      id = R.Id.editCompleteIv;
+      id = R.id.editCompleteIv;
       ImageView editCompleteIv = ViewBindings.findChildViewById(rootView, id);
       if (editCompleteIv == null) {
         break missingId;
       }
 
-      id = R.Id.editLayout;
+      id = R.id.editLayout;
       LinearLayout editLayout = ViewBindings.findChildViewById(rootView, id);
       if (editLayout == null) {
         break missingId;
       }
 
-      id = R.Id.ipNameEdt;
+      id = R.id.ipNameEdt;
       EditText ipNameEdt = ViewBindings.findChildViewById(rootView, id);
       if (ipNameEdt == null) {
         break missingId;
       }
 
-      id = R.Id.ipNameLayout;
+      id = R.id.ipNameLayout;
       FrameLayout ipNameLayout = ViewBindings.findChildViewById(rootView, id);
       if (ipNameLayout == null) {
         break missingId;
       }
 
-      id = R.Id.ipNameTv;
+      id = R.id.ipNameTv;
       TextView ipNameTv = ViewBindings.findChildViewById(rootView, id);
       if (ipNameTv == null) {
         break missingId;
       }
 
-      id = R.Id.ipView;
+      id = R.id.ipView;
       MySpineView ipView = ViewBindings.findChildViewById(rootView, id);
       if (ipView == null) {
         break missingId;
@@ -183,25 +183,25 @@ public final class ActivityBodiiSkinBinding implements ViewBinding {
       // MotionLayout, the cast throws ClassCastException rather than the missing-view exception.
       MotionLayout rootLayout = (MotionLayout) rootView;
 
-      id = R.Id.skinSheet;
+      id = R.id.skinSheet;
       ConstraintLayout skinSheet = ViewBindings.findChildViewById(rootView, id);
       if (skinSheet == null) {
         break missingId;
       }
 
-      id = R.Id.skinSheetChevron;
+      id = R.id.skinSheetChevron;
       ImageView skinSheetChevron = ViewBindings.findChildViewById(rootView, id);
       if (skinSheetChevron == null) {
         break missingId;
       }
 
-      id = R.Id.skinSheetRv;
+      id = R.id.skinSheetRv;
       RecyclerView skinSheetRv = ViewBindings.findChildViewById(rootView, id);
       if (skinSheetRv == null) {
         break missingId;
       }
 
-      id = R.Id.skinSheetTitle;
+      id = R.id.skinSheetTitle;
       TextView skinSheetTitle = ViewBindings.findChildViewById(rootView, id);
       if (skinSheetTitle == null) {
         break missingId;

@@ -27,9 +27,8 @@ import com.solnevik.bodiihealth.widget.TopNavigationBar;
 import com.solnevik.bodiihealth.widget.room.MySpineView;
 
 /**
- * Binds the views of R.layout.activity_camera, whose root is a ConstraintLayout. Some fields are
- * named differently from their layout ids. cutOutImageView comes from cutOUtImageView,
- * selectPhotoIv from ivSelectPhoto, and takePhotoIv from ivTakePhoto.
+ * Binds the views of R.layout.activity_camera, whose root is a ConstraintLayout. The field
+ * cutOutImageView comes from the layout id cutOUtImageView.
  */
 public final class ActivityCameraBinding implements ViewBinding {
   @NonNull
@@ -69,10 +68,10 @@ public final class ActivityCameraBinding implements ViewBinding {
   public final ImageView fullScreenImage;
 
   @NonNull
-  public final ImageView selectPhotoIv;
+  public final ImageView ivSelectPhoto;
 
   @NonNull
-  public final ImageView takePhotoIv;
+  public final ImageView ivTakePhoto;
 
   @NonNull
   public final RecyclerView mealList;
@@ -154,8 +153,8 @@ public final class ActivityCameraBinding implements ViewBinding {
     this.dashLineView = dashLineView;
     this.decorBg = decorBg;
     this.fullScreenImage = fullScreenImage;
-    this.selectPhotoIv = ivSelectPhoto;
-    this.takePhotoIv = ivTakePhoto;
+    this.ivSelectPhoto = ivSelectPhoto;
+    this.ivTakePhoto = ivTakePhoto;
     this.mealList = mealList;
     this.more = more;
     this.motionLayout = motionLayout;
@@ -209,37 +208,37 @@ public final class ActivityCameraBinding implements ViewBinding {
     // reads it.
     int id;
     missingId: {
-      id = R.Id.arrowImg;
+      id = R.id.arrowImg;
       ImageView arrowImg = ViewBindings.findChildViewById(rootView, id);
       if (arrowImg == null) {
         break missingId;
       }
 
-      id = R.Id.backBar;
+      id = R.id.backBar;
       TopNavigationBar backBar = ViewBindings.findChildViewById(rootView, id);
       if (backBar == null) {
         break missingId;
       }
 
-      id = R.Id.cameraContainer;
+      id = R.id.cameraContainer;
       Space cameraContainer = ViewBindings.findChildViewById(rootView, id);
       if (cameraContainer == null) {
         break missingId;
       }
 
-      id = R.Id.cameraView;
+      id = R.id.cameraView;
       CameraView cameraView = ViewBindings.findChildViewById(rootView, id);
       if (cameraView == null) {
         break missingId;
       }
 
-      id = R.Id.clipCameraView;
+      id = R.id.clipCameraView;
       CustomViewGroup clipCameraView = ViewBindings.findChildViewById(rootView, id);
       if (clipCameraView == null) {
         break missingId;
       }
 
-      id = R.Id.clipSpineView;
+      id = R.id.clipSpineView;
       View clipSpineView = ViewBindings.findChildViewById(rootView, id);
       if (clipSpineView == null) {
         break missingId;
@@ -247,57 +246,55 @@ public final class ActivityCameraBinding implements ViewBinding {
 
       // The layout id is spelled cutOUtImageView, but the field is cutOutImageView. Renaming
       // either one on its own breaks this lookup.
-      id = R.Id.cutOUtImageView;
+      id = R.id.cutOUtImageView;
       ContourImageView cutOutImageView = ViewBindings.findChildViewById(rootView, id);
       if (cutOutImageView == null) {
         break missingId;
       }
 
-      id = R.Id.cutOutFullImageView;
+      id = R.id.cutOutFullImageView;
       ContourImageView cutOutFullImageView = ViewBindings.findChildViewById(rootView, id);
       if (cutOutFullImageView == null) {
         break missingId;
       }
 
-      id = R.Id.dashLineView;
+      id = R.id.dashLineView;
       CutoutBgView dashLineView = ViewBindings.findChildViewById(rootView, id);
       if (dashLineView == null) {
         break missingId;
       }
 
-      id = R.Id.decorBg;
+      id = R.id.decorBg;
       ImageView decorBg = ViewBindings.findChildViewById(rootView, id);
       if (decorBg == null) {
         break missingId;
       }
 
-      id = R.Id.fullScreenImage;
+      id = R.id.fullScreenImage;
       ImageView fullScreenImage = ViewBindings.findChildViewById(rootView, id);
       if (fullScreenImage == null) {
         break missingId;
       }
 
-      // The id is ivSelectPhoto, and it is stored in the field selectPhotoIv.
-      id = R.Id.ivSelectPhoto;
-      ImageView selectPhotoIv = ViewBindings.findChildViewById(rootView, id);
-      if (selectPhotoIv == null) {
+      id = R.id.ivSelectPhoto;
+      ImageView ivSelectPhoto = ViewBindings.findChildViewById(rootView, id);
+      if (ivSelectPhoto == null) {
         break missingId;
       }
 
-      // The id is ivTakePhoto, and it is stored in the field takePhotoIv.
-      id = R.Id.ivTakePhoto;
-      ImageView takePhotoIv = ViewBindings.findChildViewById(rootView, id);
-      if (takePhotoIv == null) {
+      id = R.id.ivTakePhoto;
+      ImageView ivTakePhoto = ViewBindings.findChildViewById(rootView, id);
+      if (ivTakePhoto == null) {
         break missingId;
       }
 
-      id = R.Id.mealList;
+      id = R.id.mealList;
       RecyclerView mealList = ViewBindings.findChildViewById(rootView, id);
       if (mealList == null) {
         break missingId;
       }
 
-      id = R.Id.more;
+      id = R.id.more;
       BlurView more = ViewBindings.findChildViewById(rootView, id);
       if (more == null) {
         break missingId;
@@ -309,74 +306,74 @@ public final class ActivityCameraBinding implements ViewBinding {
 
       // The view with id parent is found by id and is a CutoutParentView. It is not the ViewGroup
       // parameter that inflate() receives.
-      id = R.Id.parent;
+      id = R.id.parent;
       CutoutParentView parent = ViewBindings.findChildViewById(rootView, id);
       if (parent == null) {
         break missingId;
       }
 
-      id = R.Id.roundStrokeView;
+      id = R.id.roundStrokeView;
       View roundStrokeView = ViewBindings.findChildViewById(rootView, id);
       if (roundStrokeView == null) {
         break missingId;
       }
 
-      id = R.Id.scanAnim;
+      id = R.id.scanAnim;
       LottieAnimationView scanAnim = ViewBindings.findChildViewById(rootView, id);
       if (scanAnim == null) {
         break missingId;
       }
 
-      id = R.Id.scanBackBar;
+      id = R.id.scanBackBar;
       TopNavigationBar scanBackBar = ViewBindings.findChildViewById(rootView, id);
       if (scanBackBar == null) {
         break missingId;
       }
 
-      id = R.Id.scanFoodLottieView;
+      id = R.id.scanFoodLottieView;
       LottieAnimationView scanFoodLottieView = ViewBindings.findChildViewById(rootView, id);
       if (scanFoodLottieView == null) {
         break missingId;
       }
 
-      id = R.Id.scanTitleTv;
+      id = R.id.scanTitleTv;
       TextView scanTitleTv = ViewBindings.findChildViewById(rootView, id);
       if (scanTitleTv == null) {
         break missingId;
       }
 
-      id = R.Id.spineIpBubbleTv;
+      id = R.id.spineIpBubbleTv;
       TextView spineIpBubbleTv = ViewBindings.findChildViewById(rootView, id);
       if (spineIpBubbleTv == null) {
         break missingId;
       }
 
-      id = R.Id.spineView;
+      id = R.id.spineView;
       MySpineView spineView = ViewBindings.findChildViewById(rootView, id);
       if (spineView == null) {
         break missingId;
       }
 
-      id = R.Id.targetFoodLayout;
+      id = R.id.targetFoodLayout;
       ConstraintLayout targetFoodLayout = ViewBindings.findChildViewById(rootView, id);
       if (targetFoodLayout == null) {
         break missingId;
       }
 
       // A Group is found by id like any other view here. Its referenced views are not checked.
-      id = R.Id.tipsImg;
+      id = R.id.tipsImg;
       Group tipsImg = ViewBindings.findChildViewById(rootView, id);
       if (tipsImg == null) {
         break missingId;
       }
 
-      id = R.Id.titleTv;
+      id = R.id.titleTv;
       TextView titleTv = ViewBindings.findChildViewById(rootView, id);
       if (titleTv == null) {
         break missingId;
       }
 
-      id = R.Id.titleView;
+      id = R.id.titleView;
       BlurView titleView = ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
@@ -385,8 +382,8 @@ public final class ActivityCameraBinding implements ViewBinding {
       // Every lookup has succeeded by this point, so none of the arguments is null.
       return new ActivityCameraBinding((ConstraintLayout) rootView, arrowImg, backBar,
           cameraContainer, cameraView, clipCameraView, clipSpineView, cutOutImageView,
-          cutOutFullImageView, dashLineView, decorBg, fullScreenImage, selectPhotoIv,
-          takePhotoIv, mealList, more, motionLayout, parent, roundStrokeView, scanAnim, scanBackBar,
+          cutOutFullImageView, dashLineView, decorBg, fullScreenImage, ivSelectPhoto,
+          ivTakePhoto, mealList, more, motionLayout, parent, roundStrokeView, scanAnim, scanBackBar,
           scanFoodLottieView, scanTitleTv, spineIpBubbleTv, spineView, targetFoodLayout, tipsImg,
           titleTv, titleView);
     }

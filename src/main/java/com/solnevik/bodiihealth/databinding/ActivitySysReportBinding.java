@@ -29,19 +29,16 @@ public final class ActivitySysReportBinding implements ViewBinding {
   @NonNull
   public final TopNavigationBar topNavBar;
 
-  /**
-   * Bound from R.id.tvEmpty, not an ID named emptyText.
-   */
   @NonNull
-  public final TextView emptyText;
+  public final TextView tvEmpty;
 
   public ActivitySysReportBinding(@NonNull ConstraintLayout root,
       @NonNull RecyclerView recyclerView, @NonNull TopNavigationBar topNavBar,
-      @NonNull TextView emptyText) {
+      @NonNull TextView tvEmpty) {
     this.root = root;
     this.recyclerView = recyclerView;
     this.topNavBar = topNavBar;
-    this.emptyText = emptyText;
+    this.tvEmpty = tvEmpty;
   }
 
   @Override
@@ -85,14 +82,14 @@ public final class ActivitySysReportBinding implements ViewBinding {
       }
 
       id = R.id.tvEmpty;
-      TextView emptyText = ViewBindings.findChildViewById(rootView, id);
-      if (emptyText == null) {
+      TextView tvEmpty = ViewBindings.findChildViewById(rootView, id);
+      if (tvEmpty == null) {
         break missingId;
       }
 
       // The root must be a ConstraintLayout or this cast throws ClassCastException.
       return new ActivitySysReportBinding((ConstraintLayout) rootView, recyclerView, topNavBar,
-          emptyText);
+          tvEmpty);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -27,46 +27,41 @@ public final class ActivityUpdateBodyStateBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout bottomCardContainer;
 
-  /**
-   * Field names differ from layout IDs: startButton is R.id.btnGo, contentCardHead is
-   * R.id.ivContentCardHead, speechBubble is R.id.llSpeechBubble, messageText is R.id.tvMessage,
-   * speechBubbleText is R.id.tvSpeechBubble, subtitleText is R.id.tvSubtitle.
-   */
   @NonNull
-  public final TextView startButton;
+  public final TextView btnGo;
 
   @NonNull
-  public final ImageView contentCardHead;
+  public final ImageView ivContentCardHead;
 
   @NonNull
-  public final LinearLayout speechBubble;
+  public final LinearLayout llSpeechBubble;
 
   @NonNull
   public final TopNavigationBar topNavBar;
 
   @NonNull
-  public final TextView messageText;
+  public final TextView tvMessage;
 
   @NonNull
-  public final TextView speechBubbleText;
+  public final TextView tvSpeechBubble;
 
   @NonNull
-  public final TextView subtitleText;
+  public final TextView tvSubtitle;
 
   public ActivityUpdateBodyStateBinding(@NonNull ConstraintLayout root,
-      @NonNull ConstraintLayout bottomCardContainer, @NonNull TextView startButton,
-      @NonNull ImageView contentCardHead, @NonNull LinearLayout speechBubble,
-      @NonNull TopNavigationBar topNavBar, @NonNull TextView messageText,
-      @NonNull TextView speechBubbleText, @NonNull TextView subtitleText) {
+      @NonNull ConstraintLayout bottomCardContainer, @NonNull TextView btnGo,
+      @NonNull ImageView ivContentCardHead, @NonNull LinearLayout llSpeechBubble,
+      @NonNull TopNavigationBar topNavBar, @NonNull TextView tvMessage,
+      @NonNull TextView tvSpeechBubble, @NonNull TextView tvSubtitle) {
     this.root = root;
     this.bottomCardContainer = bottomCardContainer;
-    this.startButton = startButton;
-    this.contentCardHead = contentCardHead;
-    this.speechBubble = speechBubble;
+    this.btnGo = btnGo;
+    this.ivContentCardHead = ivContentCardHead;
+    this.llSpeechBubble = llSpeechBubble;
     this.topNavBar = topNavBar;
-    this.messageText = messageText;
-    this.speechBubbleText = speechBubbleText;
-    this.subtitleText = subtitleText;
+    this.tvMessage = tvMessage;
+    this.tvSpeechBubble = tvSpeechBubble;
+    this.tvSubtitle = tvSubtitle;
   }
 
   @Override
@@ -104,20 +99,20 @@ public final class ActivityUpdateBodyStateBinding implements ViewBinding {
       }
 
       id = R.id.btnGo;
-      TextView startButton = ViewBindings.findChildViewById(rootView, id);
-      if (startButton == null) {
+      TextView btnGo = ViewBindings.findChildViewById(rootView, id);
+      if (btnGo == null) {
         break missingId;
       }
 
       id = R.id.ivContentCardHead;
-      ImageView contentCardHead = ViewBindings.findChildViewById(rootView, id);
-      if (contentCardHead == null) {
+      ImageView ivContentCardHead = ViewBindings.findChildViewById(rootView, id);
+      if (ivContentCardHead == null) {
         break missingId;
       }
 
       id = R.id.llSpeechBubble;
-      LinearLayout speechBubble = ViewBindings.findChildViewById(rootView, id);
-      if (speechBubble == null) {
+      LinearLayout llSpeechBubble = ViewBindings.findChildViewById(rootView, id);
+      if (llSpeechBubble == null) {
         break missingId;
       }
 
@@ -128,27 +123,27 @@ public final class ActivityUpdateBodyStateBinding implements ViewBinding {
       }
 
       id = R.id.tvMessage;
-      TextView messageText = ViewBindings.findChildViewById(rootView, id);
-      if (messageText == null) {
+      TextView tvMessage = ViewBindings.findChildViewById(rootView, id);
+      if (tvMessage == null) {
         break missingId;
       }
 
       id = R.id.tvSpeechBubble;
-      TextView speechBubbleText = ViewBindings.findChildViewById(rootView, id);
-      if (speechBubbleText == null) {
+      TextView tvSpeechBubble = ViewBindings.findChildViewById(rootView, id);
+      if (tvSpeechBubble == null) {
         break missingId;
       }
 
       id = R.id.tvSubtitle;
-      TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
-      if (subtitleText == null) {
+      TextView tvSubtitle = ViewBindings.findChildViewById(rootView, id);
+      if (tvSubtitle == null) {
         break missingId;
       }
 
       // The root cast requires the layout root to be a ConstraintLayout.
       return new ActivityUpdateBodyStateBinding((ConstraintLayout) rootView, bottomCardContainer,
-          startButton, contentCardHead, speechBubble, topNavBar, messageText, speechBubbleText,
-          subtitleText);
+          btnGo, ivContentCardHead, llSpeechBubble, topNavBar, tvMessage, tvSpeechBubble,
+          tvSubtitle);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

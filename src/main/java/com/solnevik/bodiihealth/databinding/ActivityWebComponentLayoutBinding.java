@@ -35,16 +35,16 @@ public final class ActivityWebComponentLayoutBinding implements ViewBinding {
    * Nested binding for the included title bar layout, not a plain View.
    */
   @NonNull
-  public final WebActionBarLayoutBinding titleBar;
+  public final WebActionBarLayoutBinding webTitleBar;
 
   public ActivityWebComponentLayoutBinding(@NonNull InsetLinearLayout root,
       @NonNull InsetLinearLayout animationView, @NonNull LinearLayout settingView,
-      @NonNull FrameLayout webContent, @NonNull WebActionBarLayoutBinding titleBar) {
+      @NonNull FrameLayout webContent, @NonNull WebActionBarLayoutBinding webTitleBar) {
     this.root = root;
     this.animationView = animationView;
     this.settingView = settingView;
     this.webContent = webContent;
-    this.titleBar = titleBar;
+    this.webTitleBar = webTitleBar;
   }
 
   @Override
@@ -91,13 +91,13 @@ public final class ActivityWebComponentLayoutBinding implements ViewBinding {
       }
 
       id = R.id.web_title_bar;
-      View titleBar = ViewBindings.findChildViewById(rootView, id);
-      if (titleBar == null) {
+      View webTitleBar = ViewBindings.findChildViewById(rootView, id);
+      if (webTitleBar == null) {
         break missingId;
       }
       // The included root is found first by R.id.web_title_bar, then its own children are bound;
       // that inner bind can throw for its own missing views.
-      WebActionBarLayoutBinding binding_titleBar = WebActionBarLayoutBinding.bind(titleBar);
+      WebActionBarLayoutBinding binding_titleBar = WebActionBarLayoutBinding.bind(webTitleBar);
 
       return new ActivityWebComponentLayoutBinding((InsetLinearLayout) rootView, animationView,
           settingView, webContent, binding_titleBar);

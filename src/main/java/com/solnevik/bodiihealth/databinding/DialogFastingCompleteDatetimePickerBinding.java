@@ -101,43 +101,43 @@ public final class DialogFastingCompleteDatetimePickerBinding implements ViewBin
     int id;
     // Every lookup that fails breaks out here with id still naming the view that was not found.
     missingId: {
-      id = R.Id.btn_close;
+      id = R.id.btn_close;
       ImageView btnClose = ViewBindings.findChildViewById(rootView, id);
       if (btnClose == null) {
         break missingId;
       }
 
-      id = R.Id.btn_save;
+      id = R.id.btn_save;
       TextView btnSave = ViewBindings.findChildViewById(rootView, id);
       if (btnSave == null) {
         break missingId;
       }
 
-      id = R.Id.date_recycler_view;
+      id = R.id.date_recycler_view;
       RecyclerView dateRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (dateRecyclerView == null) {
         break missingId;
       }
 
-      id = R.Id.hour_picker;
+      id = R.id.hour_picker;
       WheelView hourPicker = ViewBindings.findChildViewById(rootView, id);
       if (hourPicker == null) {
         break missingId;
       }
 
-      id = R.Id.minute_picker;
+      id = R.id.minute_picker;
       WheelView minutePicker = ViewBindings.findChildViewById(rootView, id);
       if (minutePicker == null) {
         break missingId;
       }
 
-      id = R.Id.time_picker_container;
+      id = R.id.time_picker_container;
       LinearLayout timePickerContainer = ViewBindings.findChildViewById(rootView, id);
       if (timePickerContainer == null) {
         break missingId;
       }
 
-      id = R.Id.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

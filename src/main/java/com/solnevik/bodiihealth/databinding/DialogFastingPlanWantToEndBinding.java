@@ -85,19 +85,19 @@ public final class DialogFastingPlanWantToEndBinding implements ViewBinding {
     // id holds the view being looked up, so a missing one can be named in the exception.
     int id;
     missingId: {
-      id = R.Id.btnAction;
+      id = R.id.btnAction;
       TextView btnAction = ViewBindings.findChildViewById(rootView, id);
       if (btnAction == null) {
         break missingId;
       }
 
-      id = R.Id.ivSpeechBubble;
+      id = R.id.ivSpeechBubble;
       ImageView ivSpeechBubble = ViewBindings.findChildViewById(rootView, id);
       if (ivSpeechBubble == null) {
         break missingId;
       }
 
-      id = R.Id.llSpeechBubble;
+      id = R.id.llSpeechBubble;
       LinearLayout llSpeechBubble = ViewBindings.findChildViewById(rootView, id);
       if (llSpeechBubble == null) {
         break missingId;
@@ -105,13 +105,13 @@ public final class DialogFastingPlanWantToEndBinding implements ViewBinding {
 
       // lottieView must be a LottieAnimationView in the layout, so the library has to be on the
       // classpath for inflation and binding.
-      id = R.Id.lottieView;
+      id = R.id.lottieView;
       LottieAnimationView lottieView = ViewBindings.findChildViewById(rootView, id);
       if (lottieView == null) {
         break missingId;
       }
 
-      id = R.Id.tvSpeechBubble;
+      id = R.id.tvSpeechBubble;
       TextView tvSpeechBubble = ViewBindings.findChildViewById(rootView, id);
       if (tvSpeechBubble == null) {
         break missingId;

@@ -157,19 +157,19 @@ public final class DialogFoodDetailsBinding implements ViewBinding {
     int id;
     // On a failed lookup control jumps past the constructor with id naming the missing view.
     missingId: {
-      id = R.Id.foodContainer;
+      id = R.id.foodContainer;
       ConstraintLayout foodContainer = ViewBindings.findChildViewById(rootView, id);
       if (foodContainer == null) {
         break missingId;
       }
 
-      id = R.Id.foodUnitTv;
+      id = R.id.foodUnitTv;
       TextView foodUnitTv = ViewBindings.findChildViewById(rootView, id);
       if (foodUnitTv == null) {
         break missingId;
       }
 
-      id = R.Id.foodValueTv;
+      id = R.id.foodValueTv;
       TextView foodValueTv = ViewBindings.findChildViewById(rootView, id);
       if (foodValueTv == null) {
         break missingId;
@@ -177,31 +177,31 @@ public final class DialogFoodDetailsBinding implements ViewBinding {
 
       // The four nutrient rows are bound the same way, progress bars first, then the row
       // containers, then their value texts; each must exist under its exact id.
-      id = R.Id.hpCalorie;
+      id = R.id.hpCalorie;
       HorizontalProgressBar hpCalorie = ViewBindings.findChildViewById(rootView, id);
       if (hpCalorie == null) {
         break missingId;
       }
 
-      id = R.Id.hpCarbo;
+      id = R.id.hpCarbo;
       HorizontalProgressBar hpCarbo = ViewBindings.findChildViewById(rootView, id);
       if (hpCarbo == null) {
         break missingId;
       }
 
-      id = R.Id.hpFat;
+      id = R.id.hpFat;
       HorizontalProgressBar hpFat = ViewBindings.findChildViewById(rootView, id);
       if (hpFat == null) {
         break missingId;
       }
 
-      id = R.Id.hpProtein;
+      id = R.id.hpProtein;
       HorizontalProgressBar hpProtein = ViewBindings.findChildViewById(rootView, id);
       if (hpProtein == null) {
         break missingId;
       }
 
-      id = R.Id.ivClose;
+      id = R.id.ivClose;
       ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
@@ -209,73 +209,73 @@ public final class DialogFoodDetailsBinding implements ViewBinding {
 
       // ivFoodImage must be a ClipFoodImageView in the layout, since the lookup result is typed to
       // that class.
-      id = R.Id.ivFoodImage;
+      id = R.id.ivFoodImage;
       ClipFoodImageView ivFoodImage = ViewBindings.findChildViewById(rootView, id);
       if (ivFoodImage == null) {
         break missingId;
       }
 
-      id = R.Id.llCalorie;
+      id = R.id.llCalorie;
       LinearLayout llCalorie = ViewBindings.findChildViewById(rootView, id);
       if (llCalorie == null) {
         break missingId;
       }
 
-      id = R.Id.llCarbo;
+      id = R.id.llCarbo;
       LinearLayout llCarbo = ViewBindings.findChildViewById(rootView, id);
       if (llCarbo == null) {
         break missingId;
       }
 
-      id = R.Id.llFat;
+      id = R.id.llFat;
       LinearLayout llFat = ViewBindings.findChildViewById(rootView, id);
       if (llFat == null) {
         break missingId;
       }
 
-      id = R.Id.llProtein;
+      id = R.id.llProtein;
       LinearLayout llProtein = ViewBindings.findChildViewById(rootView, id);
       if (llProtein == null) {
         break missingId;
       }
 
-      id = R.Id.tvCalorieVal;
+      id = R.id.tvCalorieVal;
       TextView tvCalorieVal = ViewBindings.findChildViewById(rootView, id);
       if (tvCalorieVal == null) {
         break missingId;
       }
 
-      id = R.Id.tvCarboVal;
+      id = R.id.tvCarboVal;
       TextView tvCarboVal = ViewBindings.findChildViewById(rootView, id);
       if (tvCarboVal == null) {
         break missingId;
       }
 
-      id = R.Id.tvFatVal;
+      id = R.id.tvFatVal;
       TextView tvFatVal = ViewBindings.findChildViewById(rootView, id);
       if (tvFatVal == null) {
         break missingId;
       }
 
-      id = R.Id.tvFoodImage;
+      id = R.id.tvFoodImage;
       TextView tvFoodImage = ViewBindings.findChildViewById(rootView, id);
       if (tvFoodImage == null) {
         break missingId;
       }
 
-      id = R.Id.tvFoodName;
+      id = R.id.tvFoodName;
       TextView tvFoodName = ViewBindings.findChildViewById(rootView, id);
       if (tvFoodName == null) {
         break missingId;
       }
 
-      id = R.Id.tvProteinVal;
+      id = R.id.tvProteinVal;
       TextView tvProteinVal = ViewBindings.findChildViewById(rootView, id);
       if (tvProteinVal == null) {
         break missingId;
       }
 
-      id = R.Id.tvTitle;
+      id = R.id.tvTitle;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

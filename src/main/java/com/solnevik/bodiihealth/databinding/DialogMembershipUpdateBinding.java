@@ -116,43 +116,43 @@ public final class DialogMembershipUpdateBinding implements ViewBinding {
     // Lookups run in field order and stop at the first absent view; id then holds that view's
     // resource id for the message.
     missingId: {
-      id = R.Id.agreementRow;
+      id = R.id.agreementRow;
       LinearLayout agreementRow = ViewBindings.findChildViewById(rootView, id);
       if (agreementRow == null) {
         break missingId;
       }
 
-      id = R.Id.checkBox;
+      id = R.id.checkBox;
       CheckBox checkBox = ViewBindings.findChildViewById(rootView, id);
       if (checkBox == null) {
         break missingId;
       }
 
-      id = R.Id.ivBg;
+      id = R.id.ivBg;
       ImageView ivBg = ViewBindings.findChildViewById(rootView, id);
       if (ivBg == null) {
         break missingId;
       }
 
-      id = R.Id.ivClose;
+      id = R.id.ivClose;
       ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
-      id = R.Id.ivGet;
+      id = R.id.ivGet;
       ImageView ivGet = ViewBindings.findChildViewById(rootView, id);
       if (ivGet == null) {
         break missingId;
       }
 
-      id = R.Id.ivTitle;
+      id = R.id.ivTitle;
       ImageView ivTitle = ViewBindings.findChildViewById(rootView, id);
       if (ivTitle == null) {
         break missingId;
       }
 
-      id = R.Id.privacyTv;
+      id = R.id.privacyTv;
       TextView privacyTv = ViewBindings.findChildViewById(rootView, id);
       if (privacyTv == null) {
         break missingId;
@@ -162,19 +162,19 @@ public final class DialogMembershipUpdateBinding implements ViewBinding {
       // which would not find the root itself.
       ConstraintLayout rootLayout = (ConstraintLayout) rootView;
 
-      id = R.Id.tvPrice;
+      id = R.id.tvPrice;
       TextView tvPrice = ViewBindings.findChildViewById(rootView, id);
       if (tvPrice == null) {
         break missingId;
       }
 
-      id = R.Id.tvPricePre;
+      id = R.id.tvPricePre;
       TextView tvPricePre = ViewBindings.findChildViewById(rootView, id);
       if (tvPricePre == null) {
         break missingId;
       }
 
-      id = R.Id.tvTimer;
+      id = R.id.tvTimer;
       // A view with this id that is not a TimeDisplayView fails with ClassCastException here, not
       // with the missing-view message.
       TimeDisplayView tvTimer = ViewBindings.findChildViewById(rootView, id);
@@ -182,7 +182,7 @@ public final class DialogMembershipUpdateBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.Id.tvTimerTips;
+      id = R.id.tvTimerTips;
       TextView tvTimerTips = ViewBindings.findChildViewById(rootView, id);
       if (tvTimerTips == null) {
         break missingId;

@@ -83,25 +83,25 @@ public final class DialogPrivacyLoginLayoutBinding implements ViewBinding {
     // id is updated before each lookup so the break leaves the failing view's id for the error
     // below.
     missingId: {
-      id = R.Id.agreeTv;
+      id = R.id.agreeTv;
       TextView agreeTv = ViewBindings.findChildViewById(rootView, id);
       if (agreeTv == null) {
         break missingId;
       }
 
-      id = R.Id.contentLayout;
+      id = R.id.contentLayout;
       LinearLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
-      id = R.Id.contentTv;
+      id = R.id.contentTv;
       TextView contentTv = ViewBindings.findChildViewById(rootView, id);
       if (contentTv == null) {
         break missingId;
       }
 
-      id = R.Id.notAgreeTv;
+      id = R.id.notAgreeTv;
       TextView notAgreeTv = ViewBindings.findChildViewById(rootView, id);
       if (notAgreeTv == null) {
         break missingId;
@@ -111,7 +111,7 @@ public final class DialogPrivacyLoginLayoutBinding implements ViewBinding {
       // children.
       FrameLayout rootLayout = (FrameLayout) rootView;
 
-      id = R.Id.titleTv;
+      id = R.id.titleTv;
       TextView titleTv = ViewBindings.findChildViewById(rootView, id);
       if (titleTv == null) {
         break missingId;

@@ -27,16 +27,16 @@ public final class LayoutToolbarBinding implements ViewBinding {
   public final ConstraintLayout background;
 
   @NonNull
-  public final ImageView secondToolbarSure;
+  public final ImageView ivSecondToolbarSure;
 
   @NonNull
-  public final ImageView toolbarBack;
+  public final ImageView ivToolbarBack;
 
   @NonNull
-  public final ImageView toolbarSure;
+  public final ImageView ivToolbarSure;
 
   @NonNull
-  public final ImageView toolbarThird;
+  public final ImageView ivToolbarThird;
 
   @NonNull
   public final ImageView questionImage;
@@ -51,42 +51,42 @@ public final class LayoutToolbarBinding implements ViewBinding {
   public final Space topStateBarHeight;
 
   @NonNull
-  public final TextView toolbarTitle;
+  public final TextView tvToolbarTitle;
 
   @NonNull
-  public final ImageView toolbarTitleImage;
+  public final ImageView tvToolbarTitleImage;
 
   @NonNull
-  public final View point;
+  public final View vPoint;
 
   @NonNull
-  public final ImageView vipFlagToolbar;
+  public final ImageView vipFlagToolBar;
 
   /**
    * Takes views that are already found. Nothing here checks them, so callers outside bind must
    * pass matching views.
    */
   public LayoutToolbarBinding(@NonNull ConstraintLayout rootView,
-      @NonNull ConstraintLayout background, @NonNull ImageView secondToolbarSure,
-      @NonNull ImageView toolbarBack, @NonNull ImageView toolbarSure,
-      @NonNull ImageView toolbarThird, @NonNull ImageView questionImage,
+      @NonNull ConstraintLayout background, @NonNull ImageView ivSecondToolbarSure,
+      @NonNull ImageView ivToolbarBack, @NonNull ImageView ivToolbarSure,
+      @NonNull ImageView ivToolbarThird, @NonNull ImageView questionImage,
       @NonNull TextView rightOptionTv, @NonNull ImageView titleBg, @NonNull Space topStateBarHeight,
-      @NonNull TextView toolbarTitle, @NonNull ImageView toolbarTitleImage, @NonNull View point,
-      @NonNull ImageView vipFlagToolbar) {
+      @NonNull TextView tvToolbarTitle, @NonNull ImageView tvToolbarTitleImage, @NonNull View vPoint,
+      @NonNull ImageView vipFlagToolBar) {
     this.rootView = rootView;
     this.background = background;
-    this.secondToolbarSure = secondToolbarSure;
-    this.toolbarBack = toolbarBack;
-    this.toolbarSure = toolbarSure;
-    this.toolbarThird = toolbarThird;
+    this.ivSecondToolbarSure = ivSecondToolbarSure;
+    this.ivToolbarBack = ivToolbarBack;
+    this.ivToolbarSure = ivToolbarSure;
+    this.ivToolbarThird = ivToolbarThird;
     this.questionImage = questionImage;
     this.rightOptionTv = rightOptionTv;
     this.titleBg = titleBg;
     this.topStateBarHeight = topStateBarHeight;
-    this.toolbarTitle = toolbarTitle;
-    this.toolbarTitleImage = toolbarTitleImage;
-    this.point = point;
-    this.vipFlagToolbar = vipFlagToolbar;
+    this.tvToolbarTitle = tvToolbarTitle;
+    this.tvToolbarTitleImage = tvToolbarTitleImage;
+    this.vPoint = vPoint;
+    this.vipFlagToolBar = vipFlagToolBar;
   }
 
   @Override
@@ -129,26 +129,26 @@ public final class LayoutToolbarBinding implements ViewBinding {
       id = R.id.ivSecondToolbarSure;
       // The search covers the root's descendants, so a matching id nested deeper in the layout
       // also counts.
-      ImageView secondToolbarSure = ViewBindings.findChildViewById(rootView, id);
-      if (secondToolbarSure == null) {
+      ImageView ivSecondToolbarSure = ViewBindings.findChildViewById(rootView, id);
+      if (ivSecondToolbarSure == null) {
         break missingId;
       }
 
       id = R.id.ivToolbarBack;
-      ImageView toolbarBack = ViewBindings.findChildViewById(rootView, id);
-      if (toolbarBack == null) {
+      ImageView ivToolbarBack = ViewBindings.findChildViewById(rootView, id);
+      if (ivToolbarBack == null) {
         break missingId;
       }
 
       id = R.id.ivToolbarSure;
-      ImageView toolbarSure = ViewBindings.findChildViewById(rootView, id);
-      if (toolbarSure == null) {
+      ImageView ivToolbarSure = ViewBindings.findChildViewById(rootView, id);
+      if (ivToolbarSure == null) {
         break missingId;
       }
 
       id = R.id.ivToolbarThird;
-      ImageView toolbarThird = ViewBindings.findChildViewById(rootView, id);
-      if (toolbarThird == null) {
+      ImageView ivToolbarThird = ViewBindings.findChildViewById(rootView, id);
+      if (ivToolbarThird == null) {
         break missingId;
       }
 
@@ -177,32 +177,32 @@ public final class LayoutToolbarBinding implements ViewBinding {
       }
 
       id = R.id.tvToolbarTitle;
-      TextView toolbarTitle = ViewBindings.findChildViewById(rootView, id);
-      if (toolbarTitle == null) {
+      TextView tvToolbarTitle = ViewBindings.findChildViewById(rootView, id);
+      if (tvToolbarTitle == null) {
         break missingId;
       }
 
       id = R.id.tvToolbarTitleImage;
-      ImageView toolbarTitleImage = ViewBindings.findChildViewById(rootView, id);
-      if (toolbarTitleImage == null) {
+      ImageView tvToolbarTitleImage = ViewBindings.findChildViewById(rootView, id);
+      if (tvToolbarTitleImage == null) {
         break missingId;
       }
 
       id = R.id.v_point;
-      View point = ViewBindings.findChildViewById(rootView, id);
-      if (point == null) {
+      View vPoint = ViewBindings.findChildViewById(rootView, id);
+      if (vPoint == null) {
         break missingId;
       }
 
       id = R.id.vipFlagToolBar;
-      ImageView vipFlagToolbar = ViewBindings.findChildViewById(rootView, id);
-      if (vipFlagToolbar == null) {
+      ImageView vipFlagToolBar = ViewBindings.findChildViewById(rootView, id);
+      if (vipFlagToolBar == null) {
         break missingId;
       }
 
-      return new LayoutToolbarBinding((ConstraintLayout) rootView, background, secondToolbarSure,
-          toolbarBack, toolbarSure, toolbarThird, questionImage, rightOptionTv, titleBg,
-          topStateBarHeight, toolbarTitle, toolbarTitleImage, point, vipFlagToolbar);
+      return new LayoutToolbarBinding((ConstraintLayout) rootView, background, ivSecondToolbarSure,
+          ivToolbarBack, ivToolbarSure, ivToolbarThird, questionImage, rightOptionTv, titleBg,
+          topStateBarHeight, tvToolbarTitle, tvToolbarTitleImage, vPoint, vipFlagToolBar);
     }
     // Reached only through a break. getResourceName turns the id into its full name, such as
     // package:id/ivToolbarBack, for the message.

@@ -23,30 +23,30 @@ public final class LayoutToolbarForWebBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final ImageView toolbarBack;
+  public final ImageView ivToolbarBack;
 
   @NonNull
-  public final ImageView toolbarSure;
+  public final ImageView ivToolbarSure;
 
   @NonNull
   public final ImageView rightOptionImg;
 
   @NonNull
-  public final TextView toolbarTitle;
+  public final TextView tvToolbarTitle;
 
   @NonNull
-  public final View fakeStatus;
+  public final View vFakeStatus;
 
   public LayoutToolbarForWebBinding(@NonNull ConstraintLayout rootView,
-      @NonNull ImageView toolbarBack, @NonNull ImageView toolbarSure,
-      @NonNull ImageView rightOptionImg, @NonNull TextView toolbarTitle,
-      @NonNull View fakeStatus) {
+      @NonNull ImageView ivToolbarBack, @NonNull ImageView ivToolbarSure,
+      @NonNull ImageView rightOptionImg, @NonNull TextView tvToolbarTitle,
+      @NonNull View vFakeStatus) {
     this.rootView = rootView;
-    this.toolbarBack = toolbarBack;
-    this.toolbarSure = toolbarSure;
+    this.ivToolbarBack = ivToolbarBack;
+    this.ivToolbarSure = ivToolbarSure;
     this.rightOptionImg = rightOptionImg;
-    this.toolbarTitle = toolbarTitle;
-    this.fakeStatus = fakeStatus;
+    this.tvToolbarTitle = tvToolbarTitle;
+    this.vFakeStatus = vFakeStatus;
   }
 
   @Override
@@ -80,14 +80,14 @@ public final class LayoutToolbarForWebBinding implements ViewBinding {
       // id is updated before each lookup so that, after a break, it names the first view that was
       // not found.
       id = R.id.ivToolbarBack;
-      ImageView toolbarBack = ViewBindings.findChildViewById(rootView, id);
-      if (toolbarBack == null) {
+      ImageView ivToolbarBack = ViewBindings.findChildViewById(rootView, id);
+      if (ivToolbarBack == null) {
         break missingId;
       }
 
       id = R.id.ivToolbarSure;
-      ImageView toolbarSure = ViewBindings.findChildViewById(rootView, id);
-      if (toolbarSure == null) {
+      ImageView ivToolbarSure = ViewBindings.findChildViewById(rootView, id);
+      if (ivToolbarSure == null) {
         break missingId;
       }
 
@@ -98,21 +98,21 @@ public final class LayoutToolbarForWebBinding implements ViewBinding {
       }
 
       id = R.id.tvToolbarTitle;
-      TextView toolbarTitle = ViewBindings.findChildViewById(rootView, id);
-      if (toolbarTitle == null) {
+      TextView tvToolbarTitle = ViewBindings.findChildViewById(rootView, id);
+      if (tvToolbarTitle == null) {
         break missingId;
       }
 
       id = R.id.v_fake_status;
-      View fakeStatus = ViewBindings.findChildViewById(rootView, id);
-      if (fakeStatus == null) {
+      View vFakeStatus = ViewBindings.findChildViewById(rootView, id);
+      if (vFakeStatus == null) {
         break missingId;
       }
 
       // This cast fails with ClassCastException if the root of the web toolbar layout is not a
       // ConstraintLayout.
-      return new LayoutToolbarForWebBinding((ConstraintLayout) rootView, toolbarBack, toolbarSure,
-          rightOptionImg, toolbarTitle, fakeStatus);
+      return new LayoutToolbarForWebBinding((ConstraintLayout) rootView, ivToolbarBack, ivToolbarSure,
+          rightOptionImg, tvToolbarTitle, vFakeStatus);
     }
     // Only reached by a break out of the labelled block, so id always holds a lookup that returned
     // null.

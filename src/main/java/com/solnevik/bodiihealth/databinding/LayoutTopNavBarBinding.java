@@ -26,42 +26,42 @@ public final class LayoutTopNavBarBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final BlurView leftButton;
+  public final BlurView btnLeft;
 
   @NonNull
-  public final BlurView rightButton;
+  public final BlurView btnRight;
 
   @NonNull
-  public final FrameLayout centerContainer;
+  public final FrameLayout containerCenter;
 
   @NonNull
-  public final ImageView errorIcon;
+  public final ImageView errorIv;
 
   @NonNull
-  public final ImageView leftIcon;
+  public final ImageView ivLeftIcon;
 
   @NonNull
-  public final TextView leftText;
+  public final TextView ivLeftText;
 
   @NonNull
-  public final ImageView rightIcon;
+  public final ImageView ivRightIcon;
 
   @NonNull
-  public final Space stateBarSpace;
+  public final Space stateBarHeight;
 
-  public LayoutTopNavBarBinding(@NonNull ConstraintLayout rootView, @NonNull BlurView leftButton,
-      @NonNull BlurView rightButton, @NonNull FrameLayout centerContainer,
-      @NonNull ImageView errorIcon, @NonNull ImageView leftIcon, @NonNull TextView leftText,
-      @NonNull ImageView rightIcon, @NonNull Space stateBarSpace) {
+  public LayoutTopNavBarBinding(@NonNull ConstraintLayout rootView, @NonNull BlurView btnLeft,
+      @NonNull BlurView btnRight, @NonNull FrameLayout containerCenter,
+      @NonNull ImageView errorIv, @NonNull ImageView ivLeftIcon, @NonNull TextView ivLeftText,
+      @NonNull ImageView ivRightIcon, @NonNull Space stateBarHeight) {
     this.rootView = rootView;
-    this.leftButton = leftButton;
-    this.rightButton = rightButton;
-    this.centerContainer = centerContainer;
-    this.errorIcon = errorIcon;
-    this.leftIcon = leftIcon;
-    this.leftText = leftText;
-    this.rightIcon = rightIcon;
-    this.stateBarSpace = stateBarSpace;
+    this.btnLeft = btnLeft;
+    this.btnRight = btnRight;
+    this.containerCenter = containerCenter;
+    this.errorIv = errorIv;
+    this.ivLeftIcon = ivLeftIcon;
+    this.ivLeftText = ivLeftText;
+    this.ivRightIcon = ivRightIcon;
+    this.stateBarHeight = stateBarHeight;
   }
 
   @Override
@@ -97,56 +97,55 @@ public final class LayoutTopNavBarBinding implements ViewBinding {
       id = R.id.btnLeft;
       // findChildViewById returns a typed view. A view with this id but of another type fails with
       // ClassCastException, not with the missing-view error.
-      BlurView leftButton = ViewBindings.findChildViewById(rootView, id);
-      if (leftButton == null) {
+      BlurView btnLeft = ViewBindings.findChildViewById(rootView, id);
+      if (btnLeft == null) {
         break missingId;
       }
 
       id = R.id.btnRight;
-      BlurView rightButton = ViewBindings.findChildViewById(rootView, id);
-      if (rightButton == null) {
+      BlurView btnRight = ViewBindings.findChildViewById(rootView, id);
+      if (btnRight == null) {
         break missingId;
       }
 
       id = R.id.containerCenter;
-      FrameLayout centerContainer = ViewBindings.findChildViewById(rootView, id);
-      if (centerContainer == null) {
+      FrameLayout containerCenter = ViewBindings.findChildViewById(rootView, id);
+      if (containerCenter == null) {
         break missingId;
       }
 
       id = R.id.errorIv;
-      ImageView errorIcon = ViewBindings.findChildViewById(rootView, id);
-      if (errorIcon == null) {
+      ImageView errorIv = ViewBindings.findChildViewById(rootView, id);
+      if (errorIv == null) {
         break missingId;
       }
 
       id = R.id.ivLeftIcon;
-      ImageView leftIcon = ViewBindings.findChildViewById(rootView, id);
-      if (leftIcon == null) {
+      ImageView ivLeftIcon = ViewBindings.findChildViewById(rootView, id);
+      if (ivLeftIcon == null) {
         break missingId;
       }
 
       id = R.id.ivLeftText;
-      TextView leftText = ViewBindings.findChildViewById(rootView, id);
-      if (leftText == null) {
+      TextView ivLeftText = ViewBindings.findChildViewById(rootView, id);
+      if (ivLeftText == null) {
         break missingId;
       }
 
       id = R.id.ivRightIcon;
-      ImageView rightIcon = ViewBindings.findChildViewById(rootView, id);
-      if (rightIcon == null) {
+      ImageView ivRightIcon = ViewBindings.findChildViewById(rootView, id);
+      if (ivRightIcon == null) {
         break missingId;
       }
 
-      // The field is named stateBarSpace, but the layout id it looks up is stateBarHeight.
       id = R.id.stateBarHeight;
-      Space stateBarSpace = ViewBindings.findChildViewById(rootView, id);
-      if (stateBarSpace == null) {
+      Space stateBarHeight = ViewBindings.findChildViewById(rootView, id);
+      if (stateBarHeight == null) {
         break missingId;
       }
 
-      return new LayoutTopNavBarBinding((ConstraintLayout) rootView, leftButton, rightButton,
-          centerContainer, errorIcon, leftIcon, leftText, rightIcon, stateBarSpace);
+      return new LayoutTopNavBarBinding((ConstraintLayout) rootView, btnLeft, btnRight,
+          containerCenter, errorIv, ivLeftIcon, ivLeftText, ivRightIcon, stateBarHeight);
     }
     // id still holds the lookup that failed, and getResourceName turns it into a readable name for
     // the exception.

@@ -23,33 +23,33 @@ public final class LockAppProgressBinding implements ViewBinding {
   public final View rootView;
 
   @NonNull
-  public final CloseLockingAppView buttonBg;
+  public final CloseLockingAppView btnBg;
 
   @NonNull
-  public final View buttonBgStroke;
+  public final View btnBgStroke;
 
   @NonNull
-  public final TextView buttonText;
+  public final TextView btnTv;
 
   @NonNull
   public final LoadingProgressBarView progressBar;
 
   @NonNull
-  public final RecyclerView sportsList;
+  public final RecyclerView rlSports;
 
   @NonNull
   public final View viewBg;
 
-  public LockAppProgressBinding(@NonNull View rootView, @NonNull CloseLockingAppView buttonBg,
-      @NonNull View buttonBgStroke, @NonNull TextView buttonText,
-      @NonNull LoadingProgressBarView progressBar, @NonNull RecyclerView sportsList,
+  public LockAppProgressBinding(@NonNull View rootView, @NonNull CloseLockingAppView btnBg,
+      @NonNull View btnBgStroke, @NonNull TextView btnTv,
+      @NonNull LoadingProgressBarView progressBar, @NonNull RecyclerView rlSports,
       @NonNull View viewBg) {
     this.rootView = rootView;
-    this.buttonBg = buttonBg;
-    this.buttonBgStroke = buttonBgStroke;
-    this.buttonText = buttonText;
+    this.btnBg = btnBg;
+    this.btnBgStroke = btnBgStroke;
+    this.btnTv = btnTv;
     this.progressBar = progressBar;
-    this.sportsList = sportsList;
+    this.rlSports = rlSports;
     this.viewBg = viewBg;
   }
 
@@ -82,20 +82,20 @@ public final class LockAppProgressBinding implements ViewBinding {
     missingId: {
       // The lookup order decides which id the error reports when several views are missing.
       id = R.id.btnBg;
-      CloseLockingAppView buttonBg = ViewBindings.findChildViewById(rootView, id);
-      if (buttonBg == null) {
+      CloseLockingAppView btnBg = ViewBindings.findChildViewById(rootView, id);
+      if (btnBg == null) {
         break missingId;
       }
 
       id = R.id.btnBgStroke;
-      View buttonBgStroke = ViewBindings.findChildViewById(rootView, id);
-      if (buttonBgStroke == null) {
+      View btnBgStroke = ViewBindings.findChildViewById(rootView, id);
+      if (btnBgStroke == null) {
         break missingId;
       }
 
       id = R.id.btnTv;
-      TextView buttonText = ViewBindings.findChildViewById(rootView, id);
-      if (buttonText == null) {
+      TextView btnTv = ViewBindings.findChildViewById(rootView, id);
+      if (btnTv == null) {
         break missingId;
       }
 
@@ -106,8 +106,8 @@ public final class LockAppProgressBinding implements ViewBinding {
       }
 
       id = R.id.rlSports;
-      RecyclerView sportsList = ViewBindings.findChildViewById(rootView, id);
-      if (sportsList == null) {
+      RecyclerView rlSports = ViewBindings.findChildViewById(rootView, id);
+      if (rlSports == null) {
         break missingId;
       }
 
@@ -118,8 +118,8 @@ public final class LockAppProgressBinding implements ViewBinding {
       }
 
       // rootView here is the parent passed to inflate, or whatever view the caller passed to bind.
-      return new LockAppProgressBinding(rootView, buttonBg, buttonBgStroke, buttonText, progressBar,
-          sportsList, viewBg);
+      return new LockAppProgressBinding(rootView, btnBg, btnBgStroke, btnTv, progressBar,
+          rlSports, viewBg);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -22,12 +22,12 @@ public final class NiceStateViewLoadingBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final LottieAnimationView loadingView;
+  public final LottieAnimationView ivLoading;
 
   public NiceStateViewLoadingBinding(@NonNull ConstraintLayout rootView,
-      @NonNull LottieAnimationView loadingView) {
+      @NonNull LottieAnimationView ivLoading) {
     this.rootView = rootView;
-    this.loadingView = loadingView;
+    this.ivLoading = ivLoading;
   }
 
   @Override
@@ -60,13 +60,13 @@ public final class NiceStateViewLoadingBinding implements ViewBinding {
     missingId: {
       // If iv_loading is absent, the break leaves id set to it for the error message.
       id = R.id.iv_loading;
-      LottieAnimationView loadingView = ViewBindings.findChildViewById(rootView, id);
-      if (loadingView == null) {
+      LottieAnimationView ivLoading = ViewBindings.findChildViewById(rootView, id);
+      if (ivLoading == null) {
         break missingId;
       }
 
       // This throws ClassCastException if the layout's root is not a ConstraintLayout.
-      return new NiceStateViewLoadingBinding((ConstraintLayout) rootView, loadingView);
+      return new NiceStateViewLoadingBinding((ConstraintLayout) rootView, ivLoading);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -9,13 +9,13 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import com.blankj.utilcode.util.KeyboardUtils
-import com.hi.dhl.binding.viewbind.b_2
+import com.hi.dhl.binding.viewbind.DialogViewBinding
 import com.solnevik.bodiihealth.R
 import com.solnevik.bodiihealth.beans.resp.AiFoodBean
 import com.solnevik.bodiihealth.databinding.DialogAddFoodLayoutBinding
 import com.solnevik.bodiihealth.helper.AnalyticsTracker
 import com.solnevik.bodiihealth.helper.ToastHelper
-import com.solnevik.bodiihealth.ktx.handleThrottledClick
+import com.solnevik.bodiihealth.ktx.setThrottledClickListener as handleThrottledClick
 import com.solnevik.bodiihealth.ktx.launchTiedToLifecycle
 import com.solnevik.bodiihealth.net.NetHelper
 import kotlin.coroutines.AbstractCoroutineContextElement
@@ -24,8 +24,8 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import me.simple.nm.NiceActivity
-import ui.hideView
-import ui.showView
+import com.solnevik.bodiihealth.ktx.hideView
+import com.solnevik.bodiihealth.ktx.showView
 import base.BaseDialog
 
 // "添加食物" 弹窗
@@ -34,7 +34,7 @@ class AddFoodDialog(
     private val onEstimateClick: (AiFoodBean) -> Unit
 ) : BaseDialog(ctx) {
     
-    private val binding: DialogAddFoodLayoutBinding by b_2(DialogAddFoodLayoutBinding::class.java)
+    private val binding: DialogAddFoodLayoutBinding by DialogViewBinding(DialogAddFoodLayoutBinding::class.java)
     
     override fun getLayoutId(): Int = 0
     

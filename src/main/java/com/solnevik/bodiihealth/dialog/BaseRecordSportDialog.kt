@@ -18,8 +18,8 @@ import com.solnevik.bodiihealth.helper.ToastHelper
 import com.solnevik.bodiihealth.helper.UserHelper
 import com.solnevik.bodiihealth.ktx.setThrottledClickListener
 import me.simple.nm.NiceActivity
-import viewext.gone
-import viewext.visible
+import com.solnevik.bodiihealth.ktx.gone
+import com.solnevik.bodiihealth.ktx.visible
 import base.BaseDialog
 
 /**

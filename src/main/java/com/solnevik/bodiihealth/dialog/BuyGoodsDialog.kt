@@ -2,7 +2,7 @@ package com.solnevik.bodiihealth.dialog
 
 import android.os.Bundle
 import android.view.View
-import com.hi.dhl.binding.viewbind.b_2
+import com.hi.dhl.binding.viewbind.DialogViewBinding
 import com.solnevik.bodiihealth.App
 import com.solnevik.bodiihealth.R
 import com.solnevik.bodiihealth.beans.resp.GoodsDataResp
@@ -13,7 +13,7 @@ import com.solnevik.bodiihealth.helper.RoomHelper
 import com.solnevik.bodiihealth.helper.ToastHelper
 import com.solnevik.bodiihealth.helper.UserHelper
 import com.solnevik.bodiihealth.helper.formatCompactNumber
-import com.solnevik.bodiihealth.ktx.handleThrottledClick
+import com.solnevik.bodiihealth.ktx.setThrottledClickListener as handleThrottledClick
 import com.solnevik.bodiihealth.ktx.launchTiedToLifecycle
 import com.solnevik.bodiihealth.net.NetHelper
 import com.solnevik.bodiihealth.room.AppDatabaseManager
@@ -22,12 +22,12 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import me.simple.nm.NiceActivity
 import rg.CoinBaseDialog
-import tc.CoinsToast
+import com.solnevik.bodiihealth.widget.CoinsToast
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 
 class BuyGoodsDialog(val ctx: NiceActivity<*>, private val success:(GoodsDataResp)->Unit):CoinBaseDialog(ctx){
-    private val binding by b_2(DialogBuyGoodsLayoutBinding::class.java)
+    private val binding by DialogViewBinding(DialogBuyGoodsLayoutBinding::class.java)
     /**
      * Stays null until showGoods runs, so purchased does nothing before that.
      */

@@ -2,14 +2,14 @@ package com.solnevik.bodiihealth.dialog
 
 import android.content.Context
 import android.os.Bundle
-import com.hi.dhl.binding.viewbind.b_2
+import com.hi.dhl.binding.viewbind.DialogViewBinding
 import com.solnevik.bodiihealth.beans.resp.GoodsDataResp
 import com.solnevik.bodiihealth.beans.resp.Skin
 import com.solnevik.bodiihealth.databinding.DialogBuyGoodsSuccessLayoutBinding
 import com.solnevik.bodiihealth.helper.ImageLoader
-import com.solnevik.bodiihealth.ktx.setOnThrottledClickListener
-import qg.gone
-import qg.visible
+import com.solnevik.bodiihealth.ktx.setThrottledClickListener as setOnThrottledClickListener
+import com.solnevik.bodiihealth.ktx.gone
+import com.solnevik.bodiihealth.ktx.visible
 import rg.CoinBaseDialog
 
 class BuyGoodsSuccessDialog<T>(
@@ -20,7 +20,7 @@ class BuyGoodsSuccessDialog<T>(
 ) : CoinBaseDialog(ctx) {
     override val layoutId: Int
         get() = 0
-    val binding: DialogBuyGoodsSuccessLayoutBinding by b_2(DialogBuyGoodsSuccessLayoutBinding::class.java)
+    val binding: DialogBuyGoodsSuccessLayoutBinding by DialogViewBinding(DialogBuyGoodsSuccessLayoutBinding::class.java)
 
     private var data: T? = null
 

@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Bundle
 import com.blankj.utilcode.util.StringUtils
 import com.blankj.utilcode.util.e1_2
-import com.hi.dhl.binding.viewbind.b_2
+import com.hi.dhl.binding.viewbind.DialogViewBinding
 import com.solnevik.bodiihealth.App
 import com.solnevik.bodiihealth.R
 import com.solnevik.bodiihealth.databinding.DialogCommonBinding
@@ -29,7 +29,7 @@ class CommonCenterDialog(
     val onSpanClick: ((spanIndex: Int) -> Unit)? = null
 ) : BaseDialog(ctx) {
     private val tag = "CommonDialog"
-    val binding by b_2(DialogCommonBinding::class.java)
+    val binding by DialogViewBinding(DialogCommonBinding::class.java)
     private fun bindData() {
         binding.apply {
             // An empty title or message hides its view instead of leaving a blank gap.

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.Gravity
 import base.BaseDialog
 import com.blankj.utilcode.util.StringUtils
-import com.hi.dhl.binding.viewbind.b_2
+import com.hi.dhl.binding.viewbind.DialogViewBinding
 import com.solnevik.bodiihealth.App
 import com.solnevik.bodiihealth.AppConfig
 import com.solnevik.bodiihealth.R
@@ -15,7 +15,7 @@ import com.solnevik.bodiihealth.ktx.highlightKeywords
 import com.solnevik.bodiihealth.ktx.setThrottledClickListener
 import com.solnevik.bodiihealth.ktx.setVisibleOrGone
 import com.solnevik.bodiihealth.web.SimpleWebViewActivity
-import ext.visible
+import com.solnevik.bodiihealth.ktx.visible
 
 /**
  * General-purpose two-button dialog. Title and message are hidden when empty. Either button runs
@@ -39,7 +39,7 @@ class CommonDialog(
     private val tag = "CommonDialog"
 
     // View binding delegate for the dialog layout
-    private val binding: DialogCommonBinding by b_2(DialogCommonBinding::class.java)
+    private val binding: DialogCommonBinding by DialogViewBinding(DialogCommonBinding::class.java)
 
     companion object {
         fun showResendMessageDialog(context: Context, confirmCall: () -> Unit) {

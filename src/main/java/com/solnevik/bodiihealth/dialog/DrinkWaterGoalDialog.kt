@@ -2,7 +2,7 @@ package com.solnevik.bodiihealth.dialog
 
 import android.content.Context
 import android.os.Bundle
-import com.hi.dhl.binding.viewbind.b_2
+import com.hi.dhl.binding.viewbind.DialogViewBinding
 import com.solnevik.bodiihealth.App
 import com.solnevik.bodiihealth.R
 import com.solnevik.bodiihealth.databinding.DialogDrinkWaterGoalBinding
@@ -26,7 +26,7 @@ class DrinkWaterGoalDialog(
 
     private val tag: String = "DrinkWaterGoalDialog"
 
-    val binding by b_2(DialogDrinkWaterGoalBinding::class.java)
+    val binding by DialogViewBinding(DialogDrinkWaterGoalBinding::class.java)
 
     private val units = listOf("ml")
 

@@ -4,12 +4,12 @@ import android.os.Bundle
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
-import com.hi.dhl.binding.viewbind.b_2
+import com.hi.dhl.binding.viewbind.DialogViewBinding
 import com.solnevik.bodiihealth.R
 import com.solnevik.bodiihealth.beans.req.EditSportReq
 import com.solnevik.bodiihealth.beans.resp.SportResp
 import com.solnevik.bodiihealth.databinding.DialogRecordSportLayoutBinding
-import com.solnevik.bodiihealth.ktx.handleThrottledClick
+import com.solnevik.bodiihealth.ktx.setThrottledClickListener as handleThrottledClick
 import me.simple.nm.NiceActivity
 
 /**
@@ -23,7 +23,7 @@ class EditRecordSportDialog(
     private val onDeleteClick: (EditRecordSportDialog, SportResp) -> Unit,
 ) : BaseRecordSportDialog(ctx, Int.MAX_VALUE) {
 
-    private val binding by b_2(DialogRecordSportLayoutBinding::class.java)
+    private val binding by DialogViewBinding(DialogRecordSportLayoutBinding::class.java)
 
     override val contentView: View
         get() = binding.sportNameClickArea

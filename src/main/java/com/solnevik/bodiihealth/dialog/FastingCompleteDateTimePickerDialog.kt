@@ -18,7 +18,7 @@ import com.solnevik.bodiihealth.helper.DateTimeUtils
 import com.solnevik.bodiihealth.helper.PlanLogger
 import com.solnevik.bodiihealth.helper.ToastHelper
 import com.solnevik.bodiihealth.itemBinder.base.BindingViewHolder
-import com.solnevik.bodiihealth.ktx.format7
+import com.solnevik.bodiihealth.ktx.formatWith as format7
 import com.solnevik.bodiihealth.ktx.getTypefaceForWeight
 import com.solnevik.bodiihealth.ktx.isToday
 import com.solnevik.bodiihealth.ktx.isTomorrow
@@ -37,7 +37,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import me.simple.nm.NiceActivity
 import rg.BaseDialog
-import zc.BaseItemBinder
+import com.solnevik.bodiihealth.itemBinder.base.BaseItemBinder
 
 @Suppress("JoinDeclarationAndAssignment")
 class FastingCompleteDateTimePickerDialog(

@@ -22,8 +22,8 @@ import com.solnevik.bodiihealth.ktx.toLocalDateTime
 import java.time.Duration
 import java.time.LocalDateTime
 import me.simple.nm.NiceActivity
-import views.hideView
-import views.showView
+import com.solnevik.bodiihealth.ktx.hideView
+import com.solnevik.bodiihealth.ktx.showView
 import base.BaseDialog
 
 /**

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.e1_2
 import com.blankj.utilcode.util.k1_2
 import com.drakeet.multitype.MultiTypeAdapter
-import com.hi.dhl.binding.viewbind.b_2
+import com.hi.dhl.binding.viewbind.DialogViewBinding
 import com.solnevik.bodiihealth.AppConfig
 import com.solnevik.bodiihealth.R
 import com.solnevik.bodiihealth.beans.FastBean
@@ -34,7 +34,7 @@ import java.time.LocalDateTime
 import java.time.LocalTime
 import kotlin.math.abs
 import rg.BaseDialog
-import zc.BaseItemBinder
+import com.solnevik.bodiihealth.itemBinder.base.BaseItemBinder
 
 class FastingDateTimePickerDialog(
     context: Context,
@@ -48,7 +48,7 @@ class FastingDateTimePickerDialog(
     private var selectedHour = 0
     private var selectedMinute = 0
 
-    val binding: DialogFastingDatetimePickerBinding by b_2(DialogFastingDatetimePickerBinding::class.java)
+    val binding: DialogFastingDatetimePickerBinding by DialogViewBinding(DialogFastingDatetimePickerBinding::class.java)
 
     val createdAt: LocalDateTime = LocalDateTime.now()
 

@@ -2,7 +2,7 @@ package com.solnevik.bodiihealth.dialog
 
 import android.content.Context
 import android.os.Bundle
-import com.hi.dhl.binding.viewbind.b_2
+import com.hi.dhl.binding.viewbind.DialogViewBinding
 import com.solnevik.bodiihealth.databinding.DialogFastingPlanToEndBinding
 import com.solnevik.bodiihealth.helper.AdminLogger
 import com.solnevik.bodiihealth.ktx.launchInScope
@@ -24,7 +24,7 @@ class FastingPlanToEndDialog(
     val onCancel: (() -> Unit)? = null
 ) : BaseDialog(ctx) {
     private val tag = "FastingPlanToEndDialog"
-    val binding by b_2(DialogFastingPlanToEndBinding::class.java)
+    val binding by DialogViewBinding(DialogFastingPlanToEndBinding::class.java)
 
     private fun updateBubble() {
         binding.apply {

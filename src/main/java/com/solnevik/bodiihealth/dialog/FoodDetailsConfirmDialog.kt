@@ -14,8 +14,8 @@ import com.solnevik.bodiihealth.ktx.formatDecimal
 import com.solnevik.bodiihealth.ktx.isEmojiOnly
 import com.solnevik.bodiihealth.ktx.setThrottledClickListener
 import com.solnevik.bodiihealth.widget.NumberKeyboardLayout
-import ext.setGone
-import ext.setVisible
+import com.solnevik.bodiihealth.ktx.setGone
+import com.solnevik.bodiihealth.ktx.setVisible
 import base.BaseDialog
 import kotlin.math.ceil
 

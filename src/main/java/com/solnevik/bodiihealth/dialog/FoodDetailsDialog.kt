@@ -8,10 +8,10 @@ import com.solnevik.bodiihealth.databinding.DialogFoodDetailsBinding
 import com.solnevik.bodiihealth.ktx.formatDecimal
 import com.solnevik.bodiihealth.ktx.isEmojiOnly
 import com.solnevik.bodiihealth.ktx.setThrottledClickListener
-import com.hi.dhl.binding.viewbind.b_2
+import com.hi.dhl.binding.viewbind.DialogViewBinding
 import com.blankj.utilcode.util.k1_2
-import viewext.gone
-import viewext.visible
+import com.solnevik.bodiihealth.ktx.gone
+import com.solnevik.bodiihealth.ktx.visible
 import base.BaseDialog
 
 /**
@@ -22,7 +22,7 @@ class FoodDetailsDialog(
     val food: FoodDetail,
 ) : BaseDialog(ctx) {
     private val tag = "DialogFoodDetailsBinding"
-    val binding by b_2(DialogFoodDetailsBinding::class.java)
+    val binding by DialogViewBinding(DialogFoodDetailsBinding::class.java)
 
     companion object {
         fun launch(

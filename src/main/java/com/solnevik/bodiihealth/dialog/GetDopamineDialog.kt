@@ -11,7 +11,7 @@ import com.solnevik.bodiihealth.beans.DopamineTaskBean
 import com.solnevik.bodiihealth.databinding.DialogGetDopamineBinding
 import com.solnevik.bodiihealth.helper.AnalyticsTracker
 import com.solnevik.bodiihealth.ktx.setThrottledClickListener
-import viewext.setClickListener
+import com.solnevik.bodiihealth.ktx.setThrottledClickListener as setClickListener
 import base.BaseDialog
 
 /**

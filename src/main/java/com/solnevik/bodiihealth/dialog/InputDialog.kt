@@ -12,7 +12,7 @@ import com.solnevik.bodiihealth.databinding.DialogInputBinding
 import com.solnevik.bodiihealth.helper.AnalyticsTracker
 import com.solnevik.bodiihealth.helper.ToastHelper
 import com.solnevik.bodiihealth.ktx.setThrottledClickListener
-import com.hi.dhl.binding.viewbind.b_2
+import com.hi.dhl.binding.viewbind.DialogViewBinding
 import base.BaseDialog
 
 class InputDialog(ctx : Context,
@@ -28,7 +28,7 @@ class InputDialog(ctx : Context,
                   val onCancel : (() -> Unit)? = null) : BaseDialog(ctx) {
 
     private val tag = "InputDialog"
-    val binding by b_2(DialogInputBinding::class.java)
+    val binding by DialogViewBinding(DialogInputBinding::class.java)
 
     companion object {
 

@@ -8,7 +8,7 @@ import android.os.Bundle
 import androidx.constraintlayout.widget.ConstraintLayout
 import base.CoinBaseDialog
 import com.blankj.utilcode.util.StringUtils
-import com.hi.dhl.binding.viewbind.b_2
+import com.hi.dhl.binding.viewbind.DialogViewBinding
 import com.solnevik.bodiihealth.R
 import com.solnevik.bodiihealth.beans.resp.GoodsDetailResp
 import com.solnevik.bodiihealth.databinding.DialogKeepsakeDetailsBinding
@@ -25,14 +25,14 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import util.formatDate
-import util.gone
-import util.visible
+import com.solnevik.bodiihealth.ktx.formatMillis as formatDate
+import com.solnevik.bodiihealth.ktx.gone
+import com.solnevik.bodiihealth.ktx.visible
 
 class KeepsakeDetailsDialog(val ctx: Context, private val installCallback: (() -> Unit)? = null) :
     CoinBaseDialog(ctx) {
 
-    private val binding by b_2(DialogKeepsakeDetailsBinding::class.java)
+    private val binding by DialogViewBinding(DialogKeepsakeDetailsBinding::class.java)
 
     override fun getLayoutId(): Int = 0
 

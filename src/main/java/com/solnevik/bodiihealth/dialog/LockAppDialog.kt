@@ -19,9 +19,9 @@ import com.solnevik.bodiihealth.databinding.DialogLockAppLayoutBinding
 import com.solnevik.bodiihealth.helper.AnalyticsTracker
 import com.solnevik.bodiihealth.helper.ImageLoader
 import com.solnevik.bodiihealth.helper.PlanLogger
-import com.solnevik.bodiihealth.ktx.handleThrottledClick
-import ext.gone
-import ext.visible
+import com.solnevik.bodiihealth.ktx.setThrottledClickListener as handleThrottledClick
+import com.solnevik.bodiihealth.ktx.gone
+import com.solnevik.bodiihealth.ktx.visible
 
 /**
  * Full-screen blocking dialog shown over other apps. Its content is randomised on each show, and

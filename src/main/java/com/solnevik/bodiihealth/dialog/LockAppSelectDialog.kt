@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.blankj.utilcode.util.StringUtils
 import com.drakeet.multitype.MultiTypeAdapter
-import com.hi.dhl.binding.viewbind.b_2
+import com.hi.dhl.binding.viewbind.DialogViewBinding
 import com.solnevik.bodiihealth.AppCache
 import com.solnevik.bodiihealth.R
 import com.solnevik.bodiihealth.activity.viewModel.LockAppViewModel
@@ -24,7 +24,7 @@ import com.solnevik.bodiihealth.ktx.launchTiedToLifecycle
 import com.solnevik.bodiihealth.ktx.setThrottledClickListener
 import com.solnevik.bodiihealth.ktx.setVisibleOrInvisible
 import app.itemBinder.LockAppAllInstallItemBinder
-import event.LockAppChangedEvent
+import event.UpdateLockAppEvent
 import me.simple.nm.NiceActivity
 import ui.BaseDialog
 import xg.c
@@ -36,7 +36,7 @@ class LockAppSelectDialog(
     val lockAppViewModel: LockAppViewModel,
 ) : BaseDialog(aty) {
 
-    private val bindingDelegate = b_2(DialogLockAppSelectBinding::class.java)
+    private val bindingDelegate = DialogViewBinding(DialogLockAppSelectBinding::class.java)
     private val binding by bindingDelegate
 
     // 对全部应用分页，一页20条数据
@@ -85,7 +85,7 @@ class LockAppSelectDialog(
         // adding items.
         if (page > maxPage || newItems == null) {
             // 判断加载更多是否越界，或者没有取到列表数据，加载更多失败
-            binding.smartRefresh.D()
+            binding.smartRefresh.finishLoadMoreWithNoMoreData()
         } else {
             shownApps.addAll(newItems)
             adapter.notifyDataSetChanged()
@@ -95,9 +95,9 @@ class LockAppSelectDialog(
 
             // 判断是否取到page最大
             if (isMaxPage) {
-                binding.smartRefresh.D()
+                binding.smartRefresh.finishLoadMoreWithNoMoreData()
             } else {
-                binding.smartRefresh.x()
+                binding.smartRefresh.finishLoadMore()
             }
         }
     }
@@ -226,7 +226,7 @@ class LockAppSelectDialog(
                                 aty.w()
                                 if (updateSuccess) {
                                     saveAppList(lockAppConfig.appList!!)
-                                    LockAppChangedEvent().post()
+                                    UpdateLockAppEvent().post()
                                     dismiss()
                                 } else {
                                     ToastHelper.showShort(msg)
@@ -248,7 +248,7 @@ class LockAppSelectDialog(
                     aty.w()
                     if (updateSuccess) {
                         saveAppList(lockAppConfig.appList!!)
-                        LockAppChangedEvent().post()
+                        UpdateLockAppEvent().post()
                         dismiss()
                     } else {
                         ToastHelper.showShort(msg)
@@ -294,7 +294,7 @@ class LockAppSelectDialog(
 
                 adapter.notifyDataSetChanged()
 
-                binding.smartRefresh.j()
+                binding.smartRefresh.resetNoMoreData()
             }
         })
 
@@ -348,7 +348,7 @@ class LockAppSelectDialog(
 
         binding.rlAllApp.adapter = adapter
 
-        binding.smartRefresh.w {
+        binding.smartRefresh.setOnLoadMoreListener {
             loadNextPage()
         }
 

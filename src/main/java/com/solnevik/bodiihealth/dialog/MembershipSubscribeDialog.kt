@@ -3,17 +3,17 @@ package com.solnevik.bodiihealth.dialog
 import android.content.res.ColorStateList
 import android.graphics.drawable.GradientDrawable
 import android.os.Bundle
-import com.hi.dhl.binding.viewbind.b_2
+import com.hi.dhl.binding.viewbind.DialogViewBinding
 import com.solnevik.bodiihealth.AppConfig
 import com.solnevik.bodiihealth.R
 import com.solnevik.bodiihealth.databinding.DialogMembershipSubscribeBinding
 import com.solnevik.bodiihealth.helper.AnalyticsTracker
-import com.solnevik.bodiihealth.ktx.setOnThrottledClickListener
+import com.solnevik.bodiihealth.ktx.setThrottledClickListener as setOnThrottledClickListener
 import com.solnevik.bodiihealth.web.SimpleWebViewActivity
 import me.simple.nm.LoadingActivity
-import qg.gone
-import qg.setOnClick
-import qg.visible
+import com.solnevik.bodiihealth.ktx.gone
+import com.solnevik.bodiihealth.ktx.setThrottledClickListener as setOnClick
+import com.solnevik.bodiihealth.ktx.visible
 import rg.BaseDialog
 
 /**
@@ -31,7 +31,7 @@ class MembershipSubscribeDialog(
      */
     private val activity: LoadingActivity = context
 
-    val binding: DialogMembershipSubscribeBinding by b_2(DialogMembershipSubscribeBinding::class.java)
+    val binding: DialogMembershipSubscribeBinding by DialogViewBinding(DialogMembershipSubscribeBinding::class.java)
 
     override val layoutId: Int
         get() = 0

@@ -3,7 +3,7 @@ package com.solnevik.bodiihealth.dialog
 import android.content.Context
 import android.os.Bundle
 import com.blankj.utilcode.util.e1_2
-import com.hi.dhl.binding.viewbind.b_2
+import com.hi.dhl.binding.viewbind.DialogViewBinding
 import com.solnevik.bodiihealth.R
 import com.solnevik.bodiihealth.databinding.DialogMembershipSuccessBinding
 import com.solnevik.bodiihealth.ktx.setThrottledClickListener
@@ -18,7 +18,7 @@ class MembershipSuccessDialog(context: Context, val onConfirm: (() -> Unit)? = n
         }
     }
 
-    val binding: DialogMembershipSuccessBinding by b_2(DialogMembershipSuccessBinding::class.java)
+    val binding: DialogMembershipSuccessBinding by DialogViewBinding(DialogMembershipSuccessBinding::class.java)
 
     /**
      * 设置确定按钮

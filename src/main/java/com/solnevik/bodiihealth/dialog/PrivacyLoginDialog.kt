@@ -14,12 +14,12 @@ import com.solnevik.bodiihealth.R
 import com.solnevik.bodiihealth.databinding.DialogPrivacyLoginLayoutBinding
 import com.solnevik.bodiihealth.ktx.setThrottledClickListener
 import com.solnevik.bodiihealth.web.SimpleWebViewActivity
-import com.hi.dhl.binding.viewbind.b_2
+import com.hi.dhl.binding.viewbind.DialogViewBinding
 import base.BaseDialog
 
 class PrivacyLoginDialog(val ctx: Context, val func: (View) -> Unit) : BaseDialog(ctx) {
 
-    private val binding by b_2(DialogPrivacyLoginLayoutBinding::class.java)
+    private val binding by DialogViewBinding(DialogPrivacyLoginLayoutBinding::class.java)
     private var anchorView: View? = null
 
     override fun getLayoutId(): Int = 0

@@ -3,14 +3,14 @@ package com.solnevik.bodiihealth.dialog
 import android.app.Activity
 import android.content.Context
 import android.os.Bundle
-import com.hi.dhl.binding.viewbind.b_2
+import com.hi.dhl.binding.viewbind.DialogViewBinding
 import com.solnevik.bodiihealth.AppCache
 import com.solnevik.bodiihealth.MainActivity
 import com.solnevik.bodiihealth.databinding.DialogRateAppBinding
 import com.solnevik.bodiihealth.helper.AnalyticsTracker
 import com.solnevik.bodiihealth.helper.AppUninstallHelper
 import com.solnevik.bodiihealth.helper.ToastHelper
-import com.solnevik.bodiihealth.ktx.handleThrottledClick
+import com.solnevik.bodiihealth.ktx.setThrottledClickListener as handleThrottledClick
 
 class RateAppDialog(
     ctx: Context,
@@ -18,7 +18,7 @@ class RateAppDialog(
     val cancelCallback: (() -> Unit)? = null
 ) : rg.d(ctx) {
 
-    private val binding by b_2(DialogRateAppBinding::class.java)
+    private val binding by DialogViewBinding(DialogRateAppBinding::class.java)
 
     private val TAG = "RateAppDialog"
 

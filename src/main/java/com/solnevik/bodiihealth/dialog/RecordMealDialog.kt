@@ -14,9 +14,9 @@ import com.solnevik.bodiihealth.databinding.DialogAddFoodLayoutBinding
 import com.solnevik.bodiihealth.helper.AnalyticsTracker
 import com.solnevik.bodiihealth.helper.ToastHelper
 import com.solnevik.bodiihealth.helper.UserHelper
-import com.solnevik.bodiihealth.ktx.handleThrottledClick
+import com.solnevik.bodiihealth.ktx.setThrottledClickListener as handleThrottledClick
 import me.simple.nm.NiceActivity
-import ext.visible
+import com.solnevik.bodiihealth.ktx.visible
 
 /**
  * Meal-entry dialog. It returns a formatted text through callback, but only for VIP users or when

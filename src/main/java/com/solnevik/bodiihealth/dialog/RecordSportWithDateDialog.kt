@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
-import com.hi.dhl.binding.viewbind.b_2
+import com.hi.dhl.binding.viewbind.DialogViewBinding
 import com.solnevik.bodiihealth.AppCache
 import com.solnevik.bodiihealth.R
 import com.solnevik.bodiihealth.beans.req.Exercise
@@ -12,7 +12,7 @@ import com.solnevik.bodiihealth.beans.req.ExerciseBatchReq
 import com.solnevik.bodiihealth.databinding.DialogRecordSportWithDateLayoutBinding
 import com.solnevik.bodiihealth.helper.AnalyticsTracker
 import com.solnevik.bodiihealth.helper.ToastHelper
-import com.solnevik.bodiihealth.ktx.format7
+import com.solnevik.bodiihealth.ktx.formatWith as format7
 import com.solnevik.bodiihealth.ktx.formatSmartTime
 import com.solnevik.bodiihealth.ktx.launchSafely
 import com.solnevik.bodiihealth.ktx.launchWithHandler
@@ -35,7 +35,7 @@ class RecordSportWithDateDialog(
     style: Int,
     private val onConfirm2: ((String) -> Unit)? = null
 ) : BaseRecordSportDialog(ctx, style, onConfirm2) {
-    private val binding by b_2(DialogRecordSportWithDateLayoutBinding::class.java)
+    private val binding by DialogViewBinding(DialogRecordSportWithDateLayoutBinding::class.java)
     override fun onCreate(savedInstanceState: Bundle?) {
         // Arguments are read before the content view is set, and views are initialised only after
         // it is attached.

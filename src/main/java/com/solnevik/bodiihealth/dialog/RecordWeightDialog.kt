@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import base.BaseDialog
 import com.blankj.utilcode.util.StringUtils
-import com.hi.dhl.binding.viewbind.b_2
+import com.hi.dhl.binding.viewbind.DialogViewBinding
 import com.solnevik.bodiihealth.AppCache
 import com.solnevik.bodiihealth.R
 import com.solnevik.bodiihealth.activity.vip.MembershipActivity
@@ -14,7 +14,7 @@ import com.solnevik.bodiihealth.helper.ToastHelper
 import com.solnevik.bodiihealth.helper.UserHelper
 import com.solnevik.bodiihealth.helper.WeightHelper
 import com.solnevik.bodiihealth.ktx.formatFloat
-import com.solnevik.bodiihealth.ktx.handleThrottledClick
+import com.solnevik.bodiihealth.ktx.setThrottledClickListener as handleThrottledClick
 import me.simple.nm.NiceActivity
 
 open class RecordWeightDialog(
@@ -24,7 +24,7 @@ open class RecordWeightDialog(
 ) : BaseDialog(ctx) {
 
     private val tag = "RecordWeightDialog"
-    val binding by b_2(DialogWeightDetailsConfirmBinding::class.java)
+    val binding by DialogViewBinding(DialogWeightDetailsConfirmBinding::class.java)
     val units = WeightHelper.weightUnits
 
     companion object {

@@ -2,7 +2,7 @@ package com.solnevik.bodiihealth.dialog
 
 import android.content.Context
 import android.os.Bundle
-import com.hi.dhl.binding.viewbind.b_2
+import com.hi.dhl.binding.viewbind.DialogViewBinding
 import com.solnevik.bodiihealth.R
 import com.solnevik.bodiihealth.databinding.DialogShowTopPermissionsBinding
 import base.CoinBaseDialog
@@ -19,7 +19,7 @@ class ShowTopPermissionsDialog(
 
     private val tag: String = "ShowTopPermissionsDialog"
 
-    val binding by b_2(DialogShowTopPermissionsBinding::class.java)
+    val binding by DialogViewBinding(DialogShowTopPermissionsBinding::class.java)
 
     private fun bindViews() {
        binding.apply {

@@ -6,7 +6,7 @@ import android.view.WindowManager
 import com.hi.dhl.binding.viewbind.DialogViewBinding
 import com.solnevik.bodiihealth.databinding.DialogTestLayoutBinding
 import me.simple.nm.NiceActivity
-import viewext.onClick
+import com.solnevik.bodiihealth.ktx.setThrottledClickListener as onClick
 
 class TestDialog(val ctx: NiceActivity<*>) : BaseBottomSheetDialog(ctx) {
 

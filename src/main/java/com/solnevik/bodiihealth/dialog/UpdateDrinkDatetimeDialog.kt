@@ -4,13 +4,13 @@ import android.content.Context
 import android.os.Bundle
 import android.view.View
 import com.blankj.utilcode.util.k1_2
-import com.hi.dhl.binding.viewbind.b_2
+import com.hi.dhl.binding.viewbind.DialogViewBinding
 import com.solnevik.bodiihealth.R
 import com.solnevik.bodiihealth.databinding.DialogUpdateDrinkDatetimeBinding
 import com.solnevik.bodiihealth.helper.DateTimeUtils
-import com.solnevik.bodiihealth.ktx.format3
+import com.solnevik.bodiihealth.ktx.formatPattern as format3
 import com.solnevik.bodiihealth.ktx.getTypefaceForWeight
-import com.solnevik.bodiihealth.ktx.handleThrottledClick
+import com.solnevik.bodiihealth.ktx.setThrottledClickListener as handleThrottledClick
 import com.solnevik.bodiihealth.ktx.isToday
 import com.solnevik.bodiihealth.ktx.isYesterday
 import com.solnevik.bodiihealth.widget.WheelView
@@ -26,7 +26,7 @@ class UpdateDrinkDatetimeDialog(ctx: Context, val selectedDatetime: LocalDate = 
     }
 
     private val tag = "UpdateDrinkDatetimeDialog"
-    private val binding by b_2(DialogUpdateDrinkDatetimeBinding::class.java)
+    private val binding by DialogViewBinding(DialogUpdateDrinkDatetimeBinding::class.java)
     /**
      * Built lazily, so the date list is computed once per dialog instance, on the first wheel
      * setup.

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import base.BaseDialog
 import com.blankj.utilcode.util.StringUtils
-import com.hi.dhl.binding.viewbind.b_2
+import com.hi.dhl.binding.viewbind.DialogViewBinding
 import com.solnevik.bodiihealth.R
 import com.solnevik.bodiihealth.databinding.DialogUpdateMealDatetimeBinding
 import com.solnevik.bodiihealth.helper.AnalyticsTracker
@@ -13,7 +13,7 @@ import com.solnevik.bodiihealth.helper.DateTimeUtils
 import com.solnevik.bodiihealth.helper.MealHelper
 import com.solnevik.bodiihealth.ktx.formatDate
 import com.solnevik.bodiihealth.ktx.getTypefaceForWeight
-import com.solnevik.bodiihealth.ktx.handleThrottledClick
+import com.solnevik.bodiihealth.ktx.setThrottledClickListener as handleThrottledClick
 import com.solnevik.bodiihealth.ktx.isToday
 import com.solnevik.bodiihealth.ktx.isYesterday
 import com.solnevik.bodiihealth.widget.WheelView
@@ -27,7 +27,7 @@ class UpdateMealDatetimeDialog(
 
     ) : BaseDialog(ctx) {
     private val tag = "UpdateMealDatetimeDialog"
-    val binding by b_2(DialogUpdateMealDatetimeBinding::class.java)
+    val binding by DialogViewBinding(DialogUpdateMealDatetimeBinding::class.java)
 
     /**
      * Built lazily, the first time bindWheels reads it.

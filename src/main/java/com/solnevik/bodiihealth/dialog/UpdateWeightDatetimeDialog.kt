@@ -3,15 +3,15 @@ package com.solnevik.bodiihealth.dialog
 import android.content.Context
 import android.os.Bundle
 import com.blankj.utilcode.util.StringUtils
-import com.hi.dhl.binding.viewbind.b_2
+import com.hi.dhl.binding.viewbind.DialogViewBinding
 import com.solnevik.bodiihealth.R
 import com.solnevik.bodiihealth.databinding.DialogUpdateWeightDatetimeBinding
 import com.solnevik.bodiihealth.helper.DateTimeUtils
-import com.solnevik.bodiihealth.ktx.format3
+import com.solnevik.bodiihealth.ktx.formatPattern as format3
 import com.solnevik.bodiihealth.ktx.getTypefaceForWeight
 import com.solnevik.bodiihealth.ktx.isToday
 import com.solnevik.bodiihealth.ktx.isYesterday
-import com.solnevik.bodiihealth.ktx.setOnThrottledClickListener
+import com.solnevik.bodiihealth.ktx.setThrottledClickListener as setOnThrottledClickListener
 import com.solnevik.bodiihealth.widget.WheelView
 import rg.BaseDialog
 import java.time.LocalDate
@@ -27,7 +27,7 @@ class UpdateWeightDatetimeDialog(ctx: Context,
 
     private val TAG = "UpdateWeightDatetimeDialog"
 
-    val binding: DialogUpdateWeightDatetimeBinding by b_2(DialogUpdateWeightDatetimeBinding::class.java)
+    val binding: DialogUpdateWeightDatetimeBinding by DialogViewBinding(DialogUpdateWeightDatetimeBinding::class.java)
     /**
      * Holds the dates from DateTimeUtils.pastDates(30); the wheel position indexes into this list.
      */

@@ -9,9 +9,9 @@ import com.solnevik.bodiihealth.beans.resp.AiWeightCardBean
 import com.solnevik.bodiihealth.databinding.DialogWeightDetailsConfirmBinding
 import com.solnevik.bodiihealth.helper.ToastHelper
 import com.solnevik.bodiihealth.helper.WeightHelper
-import com.solnevik.bodiihealth.ktx.setSafeClickListener
+import com.solnevik.bodiihealth.ktx.setThrottledClickListener as setSafeClickListener
 import kotlin.jvm.internal.Ref
-import qg.visible
+import com.solnevik.bodiihealth.ktx.visible
 import rg.BaseDialog
 
 /**

@@ -15,8 +15,8 @@ import me.simple.nm.LazyFragment
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import tc.MealCalendarDataEvent
-import tc.MealCalendarDataRequest
+import event.MealCalendarDataEvent
+import event.MealCalendarDayLoadMoreEvent
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
 import java.util.Locale
@@ -66,9 +66,9 @@ class MealCalendarDayFragment : LazyFragment<FragmentMealCalendarDayBinding>() {
             EventBus.getDefault().register(this)
         }
         binding.swipeRefreshLayout.apply {
-            a0(true)
-            f0(false)
-            w { requestPreviousMonth() }
+            setEnableLoadMore(true)
+            setEnableRefresh(false)
+            setOnLoadMoreListener { requestPreviousMonth() }
         }
     }
 
@@ -80,15 +80,15 @@ class MealCalendarDayFragment : LazyFragment<FragmentMealCalendarDayBinding>() {
     private fun showData(dateList: List<MealCalendarDayData>, hasMore: Boolean) {
         clearViews()
         hasMoreData = hasMore
-        binding.swipeRefreshLayout.j()
+        binding.swipeRefreshLayout.resetNoMoreData()
         if (dateList.isEmpty()) {
             addEmptyView()
-            binding.swipeRefreshLayout.a(true)
+            binding.swipeRefreshLayout.setNoMoreData(true)
             return
         }
         renderDays(dateList, smoothScrollToTop = true)
         if (!hasMoreData) {
-            binding.swipeRefreshLayout.a(true)
+            binding.swipeRefreshLayout.setNoMoreData(true)
         }
     }
 
@@ -127,7 +127,7 @@ class MealCalendarDayFragment : LazyFragment<FragmentMealCalendarDayBinding>() {
     private fun requestPreviousMonth() {
         if (isRequesting) return
         if (!hasMoreData) {
-            binding.swipeRefreshLayout.D()
+            binding.swipeRefreshLayout.finishLoadMoreWithNoMoreData()
             return
         }
         val firstItem = dataList.firstOrNull()
@@ -141,18 +141,18 @@ class MealCalendarDayFragment : LazyFragment<FragmentMealCalendarDayBinding>() {
             loadedDay.withDayOfMonth(1) != selectedMonth ||
             loadedDay.dayOfMonth <= 1
         ) {
-            binding.swipeRefreshLayout.D()
+            binding.swipeRefreshLayout.finishLoadMoreWithNoMoreData()
             return
         }
         isRequesting = true
-        MealCalendarDataRequest(selectedMonth, day).post()
+        MealCalendarDayLoadMoreEvent(selectedMonth, day).post()
     }
 
     private fun finishLoad(hasMore: Boolean) {
         if (hasMore) {
-            binding.swipeRefreshLayout.x()
+            binding.swipeRefreshLayout.finishLoadMore()
         } else {
-            binding.swipeRefreshLayout.D()
+            binding.swipeRefreshLayout.finishLoadMoreWithNoMoreData()
         }
     }
 
@@ -296,7 +296,7 @@ class MealCalendarDayFragment : LazyFragment<FragmentMealCalendarDayBinding>() {
         loadedMonth = null
         pendingData = emptyList()
         hasMoreData = false
-        binding.swipeRefreshLayout.w {}
+        binding.swipeRefreshLayout.setOnLoadMoreListener {}
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this)
         }

@@ -11,7 +11,7 @@ import me.simple.nm.LazyFragment
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import tc.MonthChangeEvent
+import event.MonthChangeEvent
 import java.time.LocalDate
 import java.time.YearMonth
 

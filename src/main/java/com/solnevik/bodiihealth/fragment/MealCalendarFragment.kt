@@ -12,18 +12,18 @@ import com.solnevik.bodiihealth.beans.MealCalendarDayData
 import com.solnevik.bodiihealth.beans.MealCalendarMonthData
 import com.solnevik.bodiihealth.databinding.FragmentMealCalendarBinding
 import com.solnevik.bodiihealth.helper.AnalyticsTracker
-import com.solnevik.bodiihealth.ktx.format3
+import com.solnevik.bodiihealth.ktx.formatPattern as format3
 import com.solnevik.bodiihealth.ktx.setThrottledClickListener
 import me.simple.nm.LazyFragment
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import r4.j_2
-import tc.MealCalendarDayEvent
-import tc.MealCalendarDayLoadMoreEvent
-import tc.MealCalendarMonthEvent
-import tc.MealSavedEvent
-import tc.MonthChangeEvent
+import event.MealCalendarDataEvent
+import event.MealCalendarDayLoadMoreEvent
+import event.MealCalendarMonthDataEvent
+import event.MealSavedEvent
+import event.MonthChangeEvent
 import java.time.LocalDate
 
 /**
@@ -188,9 +188,9 @@ class MealCalendarFragment : LazyFragment<FragmentMealCalendarBinding>() {
             val cachedDays = dayDataByMonth[targetMonth]
             if (cachedDays != null) {
                 val hasMore = hasMoreByMonth[targetMonth] == true
-                MealCalendarDayEvent(targetMonth, cachedDays, false, hasMore).post()
+                MealCalendarDataEvent(targetMonth, cachedDays, false, hasMore).post()
                 val cachedImages = monthDataByMonth[targetMonth] ?: arrayListOf()
-                MealCalendarMonthEvent(targetMonth, cachedImages).post()
+                MealCalendarMonthDataEvent(targetMonth, cachedImages).post()
                 return
             }
         }
@@ -223,8 +223,8 @@ class MealCalendarFragment : LazyFragment<FragmentMealCalendarBinding>() {
             if (selected == targetMonth) {
                 preloadImages(filteredDays, months)
                 // The fourth argument marks whether older days of the month remain to be loaded.
-                MealCalendarDayEvent(targetMonth, filteredDays, false, isPartialMonth(filteredDays)).post()
-                MealCalendarMonthEvent(targetMonth, months).post()
+                MealCalendarDataEvent(targetMonth, filteredDays, false, isPartialMonth(filteredDays)).post()
+                MealCalendarMonthDataEvent(targetMonth, months).post()
             }
         }
     }
@@ -233,7 +233,7 @@ class MealCalendarFragment : LazyFragment<FragmentMealCalendarBinding>() {
         if (currentMonth == getThisMonth()) {
             val cached = monthDataByMonth[currentMonth]
             if (cached != null) {
-                MealCalendarMonthEvent(currentMonth, cached).post()
+                MealCalendarMonthDataEvent(currentMonth, cached).post()
             }
         }
     }
@@ -329,7 +329,7 @@ class MealCalendarFragment : LazyFragment<FragmentMealCalendarBinding>() {
             // Paging stops once a page adds nothing new, even if the page still looks partial.
             val hasMore = isPartialMonth(filtered) && newDays.isNotEmpty()
             preloadImages(newDays, emptyList())
-            MealCalendarDayEvent(month, newDays, true, hasMore).post()
+            MealCalendarDataEvent(month, newDays, true, hasMore).post()
         }
     }
 

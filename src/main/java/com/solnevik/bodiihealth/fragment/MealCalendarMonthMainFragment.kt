@@ -11,7 +11,7 @@ import me.simple.nm.LazyFragment
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import tc.MonthChangeEvent
+import event.MonthChangeEvent
 import java.time.LocalDate
 import java.time.YearMonth
 
@@ -101,7 +101,7 @@ class MealCalendarMonthMainFragment : LazyFragment<FragmentMealCalendarMonthMain
         // Events can arrive after the view is gone, when n() must not be used.
         if (view == null) return
         // Matched by first-of-month, since monthDates holds only day-1 dates.
-        val target = event.date.withDayOfMonth(1)
+        val target = event.month.withDayOfMonth(1)
         val index = monthDates.indexOf(target)
         if (index < 0) return
         // Already on this month, so nothing moves and the skip flag stays untouched.

@@ -21,7 +21,7 @@ import com.solnevik.bodiihealth.helper.UserHelper
 import com.solnevik.bodiihealth.helper.WeightHelper
 import com.solnevik.bodiihealth.helper.toHalfYuanOneDecimal
 import com.solnevik.bodiihealth.helper.toKiloOneDecimal
-import com.solnevik.bodiihealth.ktx.format3
+import com.solnevik.bodiihealth.ktx.formatPattern as format3
 import com.solnevik.bodiihealth.ktx.formatFloat
 import com.solnevik.bodiihealth.ktx.launchTiedToLifecycle
 import com.solnevik.bodiihealth.ktx.setThrottledClickListener

@@ -4,7 +4,7 @@ import android.widget.CheckBox;
 
 import androidx.compose.runtime.internal.StabilityInferred;
 
-import ij.Nullable2;
+import org.jetbrains.annotations.Nullable;
 
 @StabilityInferred(parameters = 0)
 public abstract class CheckableNode {
@@ -13,15 +13,15 @@ public abstract class CheckableNode {
     /**
      * Null when the node has no parent; the setter stores the value as given.
      */
-    @Nullable2
+    @Nullable
     public CheckableNode parent;
 
-    @Nullable2
+    @Nullable
     public final CheckableNode getParent() {
         return parent;
     }
 
-    public final void setParent(@Nullable2 CheckableNode v) {
+    public final void setParent(@Nullable CheckableNode v) {
         parent = v;
     }
 
@@ -34,6 +34,6 @@ public abstract class CheckableNode {
     /**
      * May return null for nodes with no CheckBox, so callers must check.
      */
-    @Nullable2
+    @Nullable
     public abstract CheckBox getCheckBox();
 }

@@ -14,7 +14,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import la.g_2
 import qa.b_2
-import tc.o_2
+import event.ReloadSkinEvent
 import xa.c
 import java.io.File
 import java.io.FileNotFoundException
@@ -121,14 +121,14 @@ class DownLoadManager {
             // other code that locks ScreenUtils.
             if (tempDir.renameTo(currentDir)) {
                 ScreenUtils.clearCachedFiles()
-                o_2().a()
+                ReloadSkinEvent().post()
 
             } else {
                 // 重命名失败时先删除旧目录，再使用新目录
                 currentDir.deleteRecursively() // 清理可能存在的残留
                 tempDir.renameTo(currentDir)
                 ScreenUtils.clearCachedFiles()
-                o_2().a()
+                ReloadSkinEvent().post()
 
             }
         }

@@ -2,11 +2,11 @@ package com.solnevik.bodiihealth.helper;
 
 import com.solnevik.bodiihealth.beans.FastBean;
 
-import ij.NonNull2;
+import org.jetbrains.annotations.NotNull;
 
 public interface FastBeanCallback {
     /**
      * Receives a bean together with its id; the bean is never null.
      */
-    void onFastBean(long fastId, @NonNull2 FastBean fastBean);
+    void onFastBean(long fastId, @NotNull FastBean fastBean);
 }

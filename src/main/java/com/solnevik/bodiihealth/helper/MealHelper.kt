@@ -119,7 +119,7 @@ object MealHelper {
     /**
      * 获取当前用户 ID，未登录（token 为空）时返回 null。
      */
-    private fun getCurrentUserId(): String? {
+    fun getCurrentUserId(): String? {
         // Both a blank token and a blank userId count as logged out.
         return UserHelper.loadUserCache()
             ?.takeIf { !it.token.isNullOrBlank() }

@@ -30,8 +30,8 @@ import com.solnevik.daziplan.helper.ShareLoginHelper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.json.JSONObject
-import views.hideChildren
-import views.restoreChildren
+import com.solnevik.bodiihealth.ktx.hideChildren
+import com.solnevik.bodiihealth.ktx.restoreChildren
 
 /**
  * 手机号 + 第三方登录

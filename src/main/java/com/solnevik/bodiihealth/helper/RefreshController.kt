@@ -43,26 +43,26 @@ class RefreshController(
      */
     fun enableLoading(page: Int) {
         if (page == 1) {
-            refreshLayout?.z(true)
+            refreshLayout?.finishRefresh(true)
         } else {
-            refreshLayout?.k(true)
+            refreshLayout?.finishLoadMore(true)
         }
     }
 
     fun disableLoading(page: Int) {
         if (page == 1) {
-            refreshLayout?.z(false)
+            refreshLayout?.finishRefresh(false)
         } else {
-            refreshLayout?.k(false)
+            refreshLayout?.finishLoadMore(false)
         }
     }
 
     fun finishLoading(page: Int) {
         if (page == 1) {
-            refreshLayout?.z(true)
-            refreshLayout?.a(true)
+            refreshLayout?.finishRefresh(true)
+            refreshLayout?.setNoMoreData(true)
         } else {
-            refreshLayout?.D()
+            refreshLayout?.finishLoadMoreWithNoMoreData()
         }
     }
 }

@@ -29,7 +29,7 @@ import kotlinx.coroutines.withContext
 
 import kotlin.math.ceil
 
-import m6.b_2
+import com.esotericsoftware.spine.android.AndroidSkeletonDrawable
 
 import org.json.JSONObject
 
@@ -119,7 +119,7 @@ object RoomHelper {
     private var screenScale = 0f
 
     // 获取scale
-    private fun getScale(): Float {
+    fun getScale(): Float {
         // The 0f sentinel means "not yet computed"; the ratio is cached once, so a later change in
         // the value from e1_2.i() is not picked up. The width is divided by a 393 baseline, so a
         // value of 786 gives a scale of 2.0.
@@ -358,15 +358,15 @@ object RoomHelper {
     /**
      * 获取 Atlas 和骨骼数据
      */
-    fun getAtlasBundle(): b_2? {
+    fun getAtlasBundle(): AndroidSkeletonDrawable? {
         val files = loadAtlasFiles()?:return null
-        return b_2.b(files.first, files.second)
+        return AndroidSkeletonDrawable.fromFile(files.first, files.second)
     }
 
     /**
      * 加载 Atlas 文件
      */
-    private fun loadAtlasFiles(): Pair<File, File>? {
+    fun loadAtlasFiles(): Pair<File, File>? {
         // 如果已经缓存了文件，直接返回
         if (cachedAtlasFiles != null) return cachedAtlasFiles
 

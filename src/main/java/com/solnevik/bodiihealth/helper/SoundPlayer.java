@@ -8,8 +8,8 @@ import androidx.compose.runtime.internal.StabilityInferred;
 import com.solnevik.bodiihealth.App;
 import com.solnevik.bodiihealth.AppCache;
 
-import ij.NonNull2;
-import ij.Nullable2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -17,11 +17,11 @@ import java.util.Map;
 @StabilityInferred(parameters = 0)
 public final class SoundPlayer {
 
-    @NonNull2
+    @NotNull
     public static final SoundPlayer INSTANCE = new SoundPlayer();
-    @Nullable2
+    @Nullable
     public static SoundPool pool = null;
-    @NonNull2
+    @NotNull
     public static Map<Integer, Integer> loadedSounds = new LinkedHashMap<>();
     /**
      * Defaults to true until initPool() reads the stored setting.

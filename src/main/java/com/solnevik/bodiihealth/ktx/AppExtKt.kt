@@ -7,7 +7,7 @@ import android.graphics.Typeface
 import android.net.Uri
 import android.provider.Settings
 import androidx.core.content.res.ResourcesCompat
-import com.blankj.utilcode.util.o0_2
+import com.blankj.utilcode.util.LogUtils
 import com.hjq.permissions.IPermissionInterceptor
 import com.hjq.permissions.OnPermissionCallback
 import com.hjq.permissions.XXPermissions
@@ -71,7 +71,7 @@ fun Context.openAppSettings() {
             data = Uri.parse("package:${packageName}")
         })
     }.exceptionOrNull()?.let {
-        o0_2.o("默认自启动跳转失败: ${it.message}")
+        LogUtils.e("默认自启动跳转失败: ${it.message}")
         ToastHelper.showShort("无法打开设置页面，请手动前往设置")
     }
 }

@@ -5,7 +5,7 @@ import android.text.Spanned;
 
 import androidx.compose.runtime.internal.StabilityInferred;
 
-import ij.Nullable;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Rejects any edit whose resulting text is not an integer within the inclusive range minValue to

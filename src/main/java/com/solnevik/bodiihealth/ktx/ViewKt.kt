@@ -16,10 +16,13 @@ import android.text.style.ClickableSpan
 import android.text.style.ForegroundColorSpan
 import android.text.style.StyleSpan
 import android.view.View
+import android.view.ViewGroup
 import android.view.animation.AccelerateInterpolator
 import android.view.animation.DecelerateInterpolator
 import android.view.animation.OvershootInterpolator
 import android.widget.TextView
+import androidx.core.view.children
+import com.blankj.utilcode.util.KeyboardUtils
 import com.solnevik.bodiihealth.R
 import com.solnevik.bodiihealth.helper.SoundPlayer
 import kotlinx.coroutines.CoroutineScope
@@ -40,6 +43,66 @@ fun View.setVisibleOrGone(isVisible: Boolean) {
 fun View.setVisibleOrInvisible(isVisible: Boolean) {
     this.visibility = if (isVisible) View.VISIBLE else View.INVISIBLE
 }
+
+fun View.visible() {
+    this.visibility = View.VISIBLE
+}
+
+fun View.invisible() {
+    this.visibility = View.INVISIBLE
+}
+
+fun View.gone() {
+    this.visibility = View.GONE
+}
+
+@JvmName("visibleOf")
+fun visible(view: View) = view.visible()
+
+fun View.show() = visible()
+
+fun View.hide() = gone()
+
+fun View.showView() = visible()
+
+fun View.hideView() = gone()
+
+@JvmName("showViewOf")
+fun showView(view: View) = view.visible()
+
+@JvmName("hideViewOf")
+fun hideView(view: View) = view.gone()
+
+fun View.setVisible() = visible()
+
+fun View.setGone() = gone()
+
+fun View.hideKeyboard() {
+    KeyboardUtils.hideSoftInput(this)
+}
+
+private const val CHILD_VISIBILITY_TAG = 0x1234567A
+
+/**
+ * Hides every child, keeping each one's previous visibility in a tag for restoreChildren.
+ */
+fun ViewGroup.hideChildren() {
+    children.forEach { child ->
+        child.setTag(CHILD_VISIBILITY_TAG, child.visibility)
+        child.gone()
+    }
+}
+
+fun ViewGroup.restoreChildren() {
+    children.forEach { child ->
+        (child.getTag(CHILD_VISIBILITY_TAG) as? Int)?.let { child.visibility = it }
+    }
+}
+
+/**
+ * Non-extension form of setThrottledClickListener.
+ */
+fun clickNoRepeat(view: View, listener: (View) -> Unit) = view.setThrottledClickListener(listener = listener)
 
 fun View.setThrottledClickListener(
     throttleMs: Long = 500L,
@@ -182,6 +245,10 @@ fun TextView.startTypewriterWithColor(
 
     // The job is stored in the view tag so the next call on this TextView can cancel it.
     typewriterJob = job
+}
+
+fun TextView.stopTypewriter() {
+    typewriterJob?.cancel()
 }
 
 fun TextView.highlightKeywords(

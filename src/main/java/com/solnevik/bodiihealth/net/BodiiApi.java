@@ -102,59 +102,47 @@ public interface BodiiApi {
      * last, and the returned Object is either the result or the suspension marker.
      */
     @POST("api/v1/account/login")
-    @Nullable
     Object login(@Body @NotNull LoginReq req, @NotNull Continuation<? super BaseResp<UserResp>> continuation);
 
     @POST("api/v1/account/logout")
-    @Nullable
     Object logout(@NotNull Continuation<? super BaseResp<Object>> continuation);
 
     @POST("api/v1/account/delete")
-    @Nullable
     Object deleteAccount(@NotNull Continuation<? super BaseResp<Object>> continuation);
 
     @GET("api/v1/user/info")
-    @Nullable
     Object getUserInfo(@NotNull Continuation<? super BaseResp<UserInfoResp>> continuation);
 
     /**
      * The map is serialized as the JSON body, so only the keys it contains are sent.
      */
     @PUT("api/v1/user/info")
-    @Nullable
     Object updateUserInfo(@Body @NotNull Map<String, Object> body,
             @NotNull Continuation<? super BaseResp<Object>> continuation);
 
     @PUT("api/v1/user/helpLetterStep")
-    @Nullable
     Object updateHelpLetterStep(@Body @NotNull Map<String, Integer> body,
             @NotNull Continuation<? super BaseResp<Furniture>> continuation);
 
     @PUT("api/v1/user/accountInfo")
-    @Nullable
     Object updateAccountInfo(@Body @NotNull Map<String, String> body,
             @NotNull Continuation<? super BaseResp<Object>> continuation);
 
     @PUT("api/v1/user/guideInfo")
-    @Nullable
     Object updateGuideInfo(@Body @NotNull GuideInfoReq req,
             @NotNull Continuation<? super BaseResp<Object>> continuation);
 
     @POST("api/v1/user/feedback")
-    @Nullable
     Object submitFeedback(@Body @NotNull Map<String, String> request,
             @NotNull Continuation<? super BaseResp<Object>> continuation);
 
     @GET("api/v1/vip")
-    @Nullable
     Object getMembership(@NotNull Continuation<? super BaseResp<MembershipResp>> continuation);
 
     @GET("api/v1/vip/right")
-    @Nullable
     Object getMembershipRight(@NotNull Continuation<? super BaseResp<MembershipRightResp>> continuation);
 
     @GET("api/v1/vip/guideList")
-    @Nullable
     Object getMembershipGuide(@NotNull Continuation<? super BaseResp<MembershipResp>> continuation);
 
     /**
@@ -162,28 +150,23 @@ public interface BodiiApi {
      * sends no roomNumber parameter at all.
      */
     @GET("api/v1/room/info")
-    @Nullable
     Object getRoomInfo(@Query("roomNumber") @Nullable Integer roomNumber,
             @NotNull Continuation<? super BaseResp<RoomInfoResp>> continuation);
 
     @GET("api/v1/sys/appVersion")
-    @Nullable
     Object getAppVersion(@NotNull Continuation<? super BaseResp<AppVersionResp>> continuation);
 
     @GET("api/v1/furniture/positionRed")
-    @Nullable
     Object getFurniturePositionRed(
             @Query("roomNumber") int roomNumber,
             @NotNull Continuation<? super BaseResp<FurnitureRedResp>> continuation);
 
     @POST("api/v1/account/mediaReportCustom")
-    @Nullable
     Object reportMediaCustom(
             @Body @NotNull Map<String, Integer> request,
             @NotNull Continuation<? super BaseResp<Object>> continuation);
 
     @POST("api/v1/account/installAttributionReport")
-    @Nullable
     Object reportInstallAttribution(
             @Body @NotNull Map<String, String> request,
             @NotNull Continuation<? super BaseResp<Object>> continuation);
@@ -192,26 +175,21 @@ public interface BodiiApi {
      * 获取分享热量相关信息
      */
     @GET("api/v1/user/shareCalorieInfo")
-    @Nullable
     Object getShareCalorieInfo(@NotNull Continuation<? super BaseResp<ShareCaloriesResp>> continuation);
 
     @GET("api/v1/vip/purchaseDanmu")
-    @Nullable
     Object getPurchaseDanmu(@Query("position") int position,
             @NotNull Continuation<? super BaseResp<VipMemberInfoResp>> continuation);
 
     @POST("api/v1/user/water/setting")
-    @Nullable
     Object setWaterSetting(@Body @NotNull Map<String, Integer> request,
             @NotNull Continuation<? super BaseResp<Object>> continuation);
 
     @POST("api/v1/food/analyse")
-    @Nullable
     Object analyseFood(@Body @NotNull Map<String, Object> request,
             @NotNull Continuation<? super BaseResp<FoodCalorieResp>> continuation);
 
     @POST("api/v1/food/intake")
-    @Nullable
     Object addFoodIntake(@Body @NotNull IntakeFoodReq request,
             @NotNull Continuation<? super BaseResp<IntakeRewardCoinResp>> continuation);
 
@@ -219,14 +197,12 @@ public interface BodiiApi {
      * A null mealType drops meal_type from the query, while date is always sent.
      */
     @GET("api/v1/food/v2/intake/mealStat")
-    @Nullable
     Object getMealStat(
             @Query("meal_type") @Nullable Integer mealType,
             @Query("date") @NotNull String date,
             @NotNull Continuation<? super BaseResp<MealStatResp>> continuation);
 
     @GET("api/v1/user/tokens")
-    @Nullable
     Object getUserTokens(@NotNull Continuation<? super BaseResp<CoinResp>> continuation);
 
     /**
@@ -234,11 +210,9 @@ public interface BodiiApi {
      * segment in the base URL. The other paths are relative to the base URL.
      */
     @GET("/api/v1/lumi/config")
-    @Nullable
     Object getIpConfig(@NotNull Continuation<? super BaseResp<IpConfigResp>> continuation);
 
     @GET("api/v1/fasting/stat")
-    @Nullable
     Object getFastingStat(@NotNull Continuation<? super BaseResp<FastStatBean>> continuation);
 
     /**
@@ -246,26 +220,21 @@ public interface BodiiApi {
      * unit.
      */
     @GET("api/v1/fasting/dailyList")
-    @Nullable
     Object getFastingDailyList(
             @Query("dateStart") long dateStart,
             @Query("dateEnd") long dateEnd,
             @NotNull Continuation<? super BaseResp<FastDailyStatResp>> continuation);
 
     @POST("api/v1/fasting/interrupt")
-    @Nullable
     Object interruptFasting(@NotNull Continuation<? super BaseResp<Object>> continuation);
 
     @GET("api/v1/faq/list")
-    @Nullable
     Object getFaqList(@NotNull Continuation<? super BaseResp<QuestionResp>> continuation);
 
     @GET("api/v1/upload/token")
-    @Nullable
     Object getUploadToken(@NotNull Continuation<? super BaseResp<OssTokenResp>> continuation);
 
     @POST("api/v1/fasting")
-    @Nullable
     Object addFasting(@Body @NotNull AddFastingReq req,
             @NotNull Continuation<? super BaseResp<RewardCoinResp>> continuation);
 
@@ -273,40 +242,33 @@ public interface BodiiApi {
      * The id goes into the path, and the body carries only the fields being changed.
      */
     @PUT("api/v1/fasting/{id}")
-    @Nullable
     Object updateFasting(
             @Path("id") int id,
             @Body @NotNull Map<String, Object> request,
             @NotNull Continuation<? super BaseResp<RewardCoinResp>> continuation);
 
     @GET("api/v1/user/limit")
-    @Nullable
     Object getUserLimit(@NotNull Continuation<? super BaseResp<UserLimit>> continuation);
 
     @POST("api/v1/room/cleanTrash")
-    @Nullable
     Object cleanRoomTrash(@Body @NotNull Map<String, Integer> map,
             @NotNull Continuation<? super BaseResp<CleanGarbageResp>> continuation);
 
     @POST("api/v1/furniture/set")
-    @Nullable
     Object setFurniture(@Body @NotNull Map<String, Object> request,
             @NotNull Continuation<? super BaseResp<Object>> continuation);
 
     @POST("api/v1/furniture/purchase")
-    @Nullable
     Object purchaseFurniture(@Body @NotNull Map<String, Object> request,
             @NotNull Continuation<? super BaseResp<PurchaseResp>> continuation);
 
     @GET("api/v1/furniture/detail")
-    @Nullable
     Object getFurnitureDetail(
             @Query("furnitureId") @NotNull String furnitureId,
             @Query("roomNumber") int roomNumber,
             @NotNull Continuation<? super BaseResp<GoodsDetailResp>> continuation);
 
     @POST("api/v1/user/dailyToken")
-    @Nullable
     Object claimDailyToken(@Body @NotNull Map<String, Integer> request,
             @NotNull Continuation<? super BaseResp<DailyCoinResp>> continuation);
 
@@ -314,16 +276,13 @@ public interface BodiiApi {
      * The record to delete is picked by the id in the path, and no body is sent.
      */
     @DELETE("api/v1/user/weight/{id}")
-    @Nullable
     Object deleteWeightRecord(@Path("id") int id, @NotNull Continuation<? super BaseResp<Object>> continuation);
 
     @POST("api/v1/user/weight")
-    @Nullable
     Object addWeightRecord(@Body @NotNull Map<String, Object> request,
             @NotNull Continuation<? super BaseResp<RewardCoinResp>> continuation);
 
     @PUT("api/v1/user/weight")
-    @Nullable
     Object updateWeightRecord(@Body @NotNull Map<String, Object> request,
             @NotNull Continuation<? super BaseResp<Object>> continuation);
 
@@ -331,7 +290,6 @@ public interface BodiiApi {
      * isFilterZero is an int flag sent as-is in the query.
      */
     @GET("api/v1/user/weightList")
-    @Nullable
     Object getWeightList(
             @Query("dateStart") long dateStart,
             @Query("dateEnd") long dateEnd,
@@ -342,57 +300,47 @@ public interface BodiiApi {
      * A null lastDate is left out of the query. days limits how many entries one call returns.
      */
     @GET("api/v1/user/weight/dailyList")
-    @Nullable
     Object getWeightDailyList(
             @Query("days") int days,
             @Query("lastDate") @Nullable String lastDate,
             @NotNull Continuation<? super BaseResp<WeightRecordListResp<WeightListGroupResp>>> continuation);
 
     @POST("api/v1/user/exercise/batch")
-    @Nullable
     Object addExerciseBatch(@Body @NotNull ExerciseBatchReq request,
             @NotNull Continuation<? super BaseResp<RewardCoinResp>> continuation);
 
     @GET("api/v1/user/exercise/stat")
-    @Nullable
     Object getSportStat(@Query("days") int days, @NotNull Continuation<? super BaseResp<SportDataResp>> continuation);
 
     /**
      * A null lastDate is omitted from the query, as in getWeightDailyList.
      */
     @GET("api/v1/user/exercise/dailyList")
-    @Nullable
     Object getSportDailyList(
             @Query("days") int days,
             @Query("lastDate") @Nullable String lastDate,
             @NotNull Continuation<? super BaseResp<WeightRecordListResp<SportGroupResp>>> continuation);
 
     @PUT("api/v1/user/exercise")
-    @Nullable
     Object updateSportRecord(@Body @NotNull EditSportReq request,
             @NotNull Continuation<? super BaseResp<Object>> continuation);
 
     @DELETE("api/v1/user/exercise/{id}")
-    @Nullable
     Object deleteSportRecord(@Path("id") int id, @NotNull Continuation<? super BaseResp<Object>> continuation);
 
     @POST("api/v1/food/meal/evaluate")
-    @Nullable
     Object evaluateMeal(@Body @NotNull Map<String, Integer> request,
             @NotNull Continuation<? super BaseResp<Object>> continuation);
 
     @GET("api/v1/food/meal/{id}")
-    @Nullable
     Object getFoodEvaluate(@Path("id") @NotNull String id,
             @NotNull Continuation<? super BaseResp<FoodEvaluateResp>> continuation);
 
     @POST("api/v1/food/imgAnalyse")
-    @Nullable
     Object analyseFoodImage(@Body @NotNull Map<String, String> request,
             @NotNull Continuation<? super BaseResp<AIChatRspContent>> continuation);
 
     @POST("api/v1/sys/removeImageBackground")
-    @Nullable
     Object removeImageBackground(
             @Body @NotNull Map<String, String> request,
             @NotNull Continuation<? super BaseResp<RemoveBackgroundResp>> continuation);
@@ -402,18 +350,15 @@ public interface BodiiApi {
      * RemoveBackgroundResp with no BaseResp wrapper, unlike every other call here.
      */
     @POST
-    @Nullable
     Object removeBackgroundAt(
             @Url @NotNull String url,
             @Body @NotNull Map<String, Object> request,
             @NotNull Continuation<? super RemoveBackgroundResp> continuation);
 
     @GET("api/v1/lumi/user")
-    @Nullable
     Object getIpInfo(@NotNull Continuation<? super BaseResp<IpInfoResp>> continuation);
 
     @GET("api/v1/sys/config")
-    @Nullable
     Object getSysConfig(@NotNull Continuation<? super BaseResp<ConfigResp>> continuation);
 
     /**
@@ -421,7 +366,6 @@ public interface BodiiApi {
      * open. order is always sent.
      */
     @GET("api/v1/chat/list")
-    @Nullable
     Object getChatList(
             @Query("limit") int limit,
             @Query("beforeId") @Nullable String beforeId,
@@ -430,7 +374,6 @@ public interface BodiiApi {
             @NotNull Continuation<? super BaseResp<AIChatHistoryResp>> continuation);
 
     @POST("api/v1/food/intake/reset")
-    @Nullable
     Object resetFoodIntake(@Body @NotNull EditFoodReq request,
             @NotNull Continuation<? super BaseResp<IntakeRewardCoinResp>> continuation);
 
@@ -438,53 +381,44 @@ public interface BodiiApi {
      * The id here is a long, unlike the int ids used for weight and exercise records.
      */
     @DELETE("api/v1/food/intake/{id}")
-    @Nullable
     Object deleteFoodIntake(@Path("id") long id, @NotNull Continuation<? super BaseResp<Object>> continuation);
 
     /**
      * The path id picks the record, and the body holds its new content.
      */
     @PUT("api/v1/food/intake/{id}")
-    @Nullable
     Object updateFoodIntake(
             @Path("id") long id,
             @Body @NotNull IntakeFood request,
             @NotNull Continuation<? super BaseResp<RewardCoinResp>> continuation);
 
     @GET("api/v1/food/intake/monthDaily")
-    @Nullable
     Object getMonthDailyMeals(
             @Query("date") @NotNull String date,
             @Query("pageSize") int pageSize,
             @NotNull Continuation<? super BaseResp<List<MealCalendarDayData>>> continuation);
 
     @GET("api/v1/food/intake/monthImages")
-    @Nullable
     Object getMonthMealImages(
             @Query("month") @NotNull String month,
             @NotNull Continuation<? super BaseResp<List<MealCalendarMonthData>>> continuation);
 
     @POST("api/v1/chat/msgDelete")
-    @Nullable
     Object deleteChatMessage(@Body @NotNull Map<String, String> request,
             @NotNull Continuation<? super BaseResp<Object>> continuation);
 
     @POST("api/v1/chat/msgEdit")
-    @Nullable
     Object editChatMessage(@Body @NotNull Map<String, String> request,
             @NotNull Continuation<? super BaseResp<Object>> continuation);
 
     @POST("api/v1/chat/cancel")
-    @Nullable
     Object cancelChat(@NotNull Continuation<? super BaseResp<Object>> continuation);
 
     @POST("api/v1/smsCode")
-    @Nullable
     Object sendSmsCode(@Body @NotNull Map<String, String> map,
             @NotNull Continuation<? super BaseResp<PhoneMessageResp>> continuation);
 
     @POST("api/v1/user/inviteShareCalorie")
-    @Nullable
     Object inviteShareCalorie(@Body @NotNull Map<String, String> request,
             @NotNull Continuation<? super BaseResp<Object>> continuation);
 
@@ -493,46 +427,38 @@ public interface BodiiApi {
      * converter. The caller sets its content type.
      */
     @POST("api/v1/user/unbindShareCalorie")
-    @Nullable
     Object unbindShareCalorie(@Body @NotNull RequestBody req,
             @NotNull Continuation<? super BaseResp<Object>> continuation);
 
     @POST("api/v1/pay/createOrder")
-    @Nullable
     Object createOrder(@Body @NotNull CreateOrderReq request,
             @NotNull Continuation<? super BaseResp<CreateOrderResp>> continuation);
 
     @POST("api/v1/getuiPn")
-    @Nullable
     Object submitGetuiPn(@Body @NotNull Map<String, String> map,
             @NotNull Continuation<? super BaseResp<GTPNResp>> continuation);
 
     @POST("api/v1/pay/donate")
-    @Nullable
     Object donate(@Body @NotNull Map<String, String> map,
             @NotNull Continuation<? super BaseResp<Object>> continuation);
 
     @GET("api/v1/lumi/textConfigGroup")
-    @Nullable
     Object getIpTextConfig(@NotNull Continuation<? super BaseResp<IpDetailWordResp>> continuation);
 
     /**
      * timestamp is sent as a raw long query value.
      */
     @GET("api/v1/lumi/newGoods")
-    @Nullable
     Object getNewSkinGoods(
             @Query("timestamp") long timestamp,
             @NotNull Continuation<? super BaseResp<SkinZipResp>> continuation);
 
     @GET("api/v1/lumi/storeList")
-    @Nullable
     Object getSkinStoreList(
             @Query("latestGoodsStore") long latestGoodsStore,
             @NotNull Continuation<? super BaseResp<SkinStoreResp>> continuation);
 
     @PUT("api/v1/lumi/user")
-    @Nullable
     Object updateIpUser(@Body @NotNull Map<String, String> request,
             @NotNull Continuation<? super BaseResp<Object>> continuation);
 
@@ -540,7 +466,6 @@ public interface BodiiApi {
      * A null roomNumber is dropped from the query, the same way as in getRoomInfo.
      */
     @GET("api/v1/furniture/room")
-    @Nullable
     Object getRoomFurniture(
             @Query("roomNumber") @Nullable Integer roomNumber,
             @NotNull Continuation<? super BaseResp<FurnitureResp>> continuation);
@@ -549,7 +474,6 @@ public interface BodiiApi {
      * positionLatest is sent as a long in the query alongside the position and room.
      */
     @GET("api/v1/furniture/position")
-    @Nullable
     Object getFurniturePosition(
             @Query("positionId") @NotNull String positionId,
             @Query("roomNumber") int roomNumber,
@@ -557,34 +481,27 @@ public interface BodiiApi {
             @NotNull Continuation<? super BaseResp<PositionGoodsResp>> continuation);
 
     @POST("api/v1/furniture/like")
-    @Nullable
     Object likeFurniture(@Body @NotNull Map<String, Object> request,
             @NotNull Continuation<? super BaseResp<Object>> continuation);
 
     @POST("api/v1/furniture/unset")
-    @Nullable
     Object unsetFurniture(@Body @NotNull Map<String, Object> request,
             @NotNull Continuation<? super BaseResp<Object>> continuation);
 
     @GET("api/v1/user/appLockText")
-    @Nullable
     Object getAppLockText(@Query("type") int type,
             @NotNull Continuation<? super BaseResp<LockAppTextResp>> continuation);
 
     @GET("api/v1/room/scoreConfig")
-    @Nullable
     Object getRoomScoreConfig(@NotNull Continuation<? super BaseResp<RoomGarbageConfigResp>> continuation);
 
     @GET("api/v1/room/positionConfig")
-    @Nullable
     Object getRoomPositionConfig(@NotNull Continuation<? super BaseResp<AllRoomConfigResp>> continuation);
 
     @GET("api/v1/user/appLockList")
-    @Nullable
     Object getAppLockList(@NotNull Continuation<? super BaseResp<LockAppListResp>> continuation);
 
     @POST("api/v1/user/appLockList")
-    @Nullable
     Object uploadAppLockList(@Body @NotNull LockAppListResp data,
             @NotNull Continuation<? super BaseResp<Object>> continuation);
 
@@ -592,53 +509,41 @@ public interface BodiiApi {
      * date is a long here, while the meal queries take dates as strings.
      */
     @GET("api/v1/user/water/stat")
-    @Nullable
     Object getWaterStat(@Query("date") long date, @NotNull Continuation<? super BaseResp<DrinkWaterResp>> continuation);
 
     @POST("api/v1/user/water/log/batch")
-    @Nullable
     Object addWaterLogBatch(@Body @NotNull WaterBatchReq request,
             @NotNull Continuation<? super BaseResp<RewardCoinResp>> continuation);
 
     @GET("api/v1/user/healthInfo")
-    @Nullable
     Object getHealthPlan(@NotNull Continuation<? super BaseResp<HealthPlanData>> continuation);
 
     @GET("api/v1/fasting/latest")
-    @Nullable
     Object getLatestFasting(@NotNull Continuation<? super BaseResp<LastFastBean>> continuation);
 
     @GET("api/v1/user/healthTodayInfo")
-    @Nullable
     Object getTodayHealthInfo(@NotNull Continuation<? super BaseResp<TodayCalorieResp>> continuation);
 
     @POST("api/v1/user/appLockLog")
-    @Nullable
     Object logAppLock(@Body @NotNull Map<String, Object> request,
             @NotNull Continuation<? super BaseResp<Object>> continuation);
 
     @GET("api/v1/faq/detail")
-    @Nullable
     Object getFaqDetail(@Query("id") int id, @NotNull Continuation<? super BaseResp<QuestionDetailResp>> continuation);
 
     @GET("api/v1/user/eating")
-    @Nullable
     Object getUserEating(@NotNull Continuation<? super BaseResp<EatingBean>> continuation);
 
     @GET("api/v1/user/emotionScore")
-    @Nullable
     Object getEmotionScore(@NotNull Continuation<? super BaseResp<EmotionResp>> continuation);
 
     @GET("api/v1/user/healthCalc")
-    @Nullable
     Object getHealthCalc(@NotNull Continuation<? super BaseResp<HealthCalcResp>> continuation);
 
     @GET("api/v1/sys/report")
-    @Nullable
     Object getSysReport(@NotNull Continuation<? super BaseResp<SysReportResp>> continuation);
 
     @GET("api/v1/sys/reportRed")
-    @Nullable
     Object getSysReportRed(@NotNull Continuation<? super BaseResp<SysReportRedResp>> continuation);
 
     // Fills in default arguments: each set bit in mask marks the matching argument as omitted.

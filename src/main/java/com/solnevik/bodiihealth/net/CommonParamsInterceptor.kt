@@ -2,11 +2,11 @@ package com.solnevik.bodiihealth.net
 
 import android.os.Build
 import cn.thinkingdata.analytics.TDAnalytics
-import com.blankj.utilcode.util.c0_2
+import com.blankj.utilcode.util.DeviceUtils
 import com.solnevik.bodiihealth.App
 import com.solnevik.bodiihealth.AppConfig
 import com.solnevik.bodiihealth.helper.PlanLogger
-import com.solnevik.bodiihealth.helper.UserAgentHelper
+import com.solnevik.yftracker.helpers.CommonPropertyHelper
 import java.io.IOException
 import java.util.Locale
 import java.util.concurrent.ConcurrentHashMap
@@ -71,10 +71,10 @@ class CommonParamsInterceptor @JvmOverloads constructor(
         }
 
         val builder = newRequest.newBuilder()
-        // For this path only, "T" is replaced with AppConfig.getTimeOffset() instead of the
+        // For this path only, "T" is replaced with AppConfig.timeOffset instead of the
         // current epoch seconds.
         if (newRequest.url.encodedPath == "/api/v1/smsCode") {
-            commonParams?.put("T", AppConfig.getTimeOffset().toString())
+            commonParams?.put("T", AppConfig.timeOffset.toString())
         }
 
         for ((key, value) in commonParams ?: buildCommonParams()) {
@@ -243,13 +243,13 @@ class CommonParamsInterceptor @JvmOverloads constructor(
         val map = ConcurrentHashMap<String, String>()
 
         // The device type is sent as "PAD" or "PHONE".
-        val dt = if (c0_2.B()) "PAD" else "PHONE"
+        val dt = if (DeviceUtils.isTablet()) "PAD" else "PHONE"
 
         // UA 获取失败时不添加
         try {
             // If the lookup throws, the map gets no UA entry at all; if it returns null, UA is
             // sent as an empty string.
-            map["UA"] = UserAgentHelper.getUserAgent(App.instance()) ?: ""
+            map["UA"] = CommonPropertyHelper.getUserAgent(App.instance()) ?: ""
         } catch (e: Exception) {
         }
 
@@ -261,9 +261,9 @@ class CommonParamsInterceptor @JvmOverloads constructor(
             "MODEL" to Build.MODEL,
             "DistinctId" to (TDAnalytics.getDistinctId() ?: ""),
             "DeviceId" to (TDAnalytics.getDeviceId() ?: ""),
-            "Oudid" to AppConfig.getServerUrl(), "Did" to AppConfig.getServerUrl(),
+            "Oudid" to AppConfig.serverUrl, "Did" to AppConfig.serverUrl,
             "Cc" to "Cc", "Lang" to "zh-CN",
-            "Chn" to (AppConfig.getTestFlag() ?: "test"),
+            "Chn" to (AppConfig.testFlag ?: "test"),
             "T" to (System.currentTimeMillis() / 1000).toString(),
             "DT" to dt
         )

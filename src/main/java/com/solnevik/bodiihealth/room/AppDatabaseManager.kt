@@ -70,7 +70,7 @@ object AppDatabaseManager {
                 accountId = msg.accountId,
                 createTime = msg.createTime,
                 from = msg.from,
-                content = msg.extraJson
+                extraJson = msg.extraJson
             )
             if (existingCount > 0) {
                 // 已存在相同的消息，不重复插入
@@ -111,7 +111,7 @@ object AppDatabaseManager {
                 val isDuplicateByContent = dao.countLeadingMessageByContent(
                     accountId = accountId,
                     from = msg.from,
-                    content = msg.extraJson
+                    extraJson = msg.extraJson
                 ) > 0
                 
                 if (isDuplicateByContent) {
@@ -174,7 +174,7 @@ object AppDatabaseManager {
      * 获取[type, posi] 的商品列表
      */
     fun getRoomPosiGoods(type: Int, posi: String): MutableList<GoodsDataResp> {
-        return roomGoodsDao?.query(type, posi) ?: mutableListOf()
+        return roomGoodsDao?.query(type, posi)?.toMutableList() ?: mutableListOf()
     }
 
     fun buyOrInstallGoods(furnitureId: String) {

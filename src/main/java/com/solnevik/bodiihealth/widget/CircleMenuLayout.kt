@@ -15,7 +15,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import com.solnevik.bodiihealth.R
-import com.solnevik.bodiihealth.ktx.setTimedClickListener
+import com.solnevik.bodiihealth.ktx.setThrottledClickListener as setTimedClickListener
 
 /**
  * 悬浮圆形功能菜单布局，包含添加入口与动画控制。

@@ -14,11 +14,11 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.airbnb.lottie.LottieAnimationView
 import com.solnevik.bodiihealth.R
-import com.solnevik.bodiihealth.ktx.format3
+import com.solnevik.bodiihealth.ktx.formatPattern as format3
 import com.solnevik.bodiihealth.ktx.setThrottledClickListener
 import java.time.LocalDate
-import viewext.hide
-import viewext.show
+import com.solnevik.bodiihealth.ktx.hide
+import com.solnevik.bodiihealth.ktx.show
 
 class KeepsakeGuideView @JvmOverloads constructor(
     context: Context,
@@ -63,13 +63,13 @@ class KeepsakeGuideView @JvmOverloads constructor(
     }
 
     private fun initListener() {
-        ivImage.setThrottledClickListener(isGlobal = false) {
+        ivImage.setThrottledClickListener {
             // 点击图片不做任何事
         }
-        clickIP.setThrottledClickListener(isGlobal = false) {
+        clickIP.setThrottledClickListener {
             guideReportCallback?.invoke(101)
         }
-        clickCircular.setThrottledClickListener(isGlobal = false) {
+        clickCircular.setThrottledClickListener {
             guideReportCallback?.invoke(102)
         }
         tvAction.setThrottledClickListener {
@@ -176,7 +176,7 @@ class KeepsakeGuideView @JvmOverloads constructor(
                 duration = fadeDuration
             }
             lottieDoneSahua.show()
-            lottieDoneSahua.m()
+            lottieDoneSahua.cancelAnimation()
             lottieDoneSahua.progress = 0f
             lottieDoneSahua.repeatCount = 0
             // Cancel and end do the same work, so the first page is always hidden and the fly-in
@@ -184,13 +184,13 @@ class KeepsakeGuideView @JvmOverloads constructor(
             fadeInDone.addListener(object : AnimatorListenerAdapter() {
                 override fun onAnimationCancel(animation: Animator) {
                     super.onAnimationCancel(animation)
-                    lottieDoneSahua.D()
+                    lottieDoneSahua.playAnimation()
                     clGuideOne.hide()
                     startDoneFlyIn()
                 }
 
                 override fun onAnimationEnd(animation: Animator) {
-                    lottieDoneSahua.D()
+                    lottieDoneSahua.playAnimation()
                     clGuideOne.hide()
                     startDoneFlyIn()
                 }
@@ -281,9 +281,9 @@ class KeepsakeGuideView @JvmOverloads constructor(
         tvAction.isEnabled = false
         tvAction.animate().cancel()
         lottieOneStamp.show()
-        lottieOneStamp.m()
+        lottieOneStamp.cancelAnimation()
         lottieOneStamp.progress = 0f
-        lottieOneStamp.D()
+        lottieOneStamp.playAnimation()
         // Centred so the shrink to 0.7 stays in place. This needs a measured button, which it is,
         // since it was tapped.
         tvAction.pivotX = tvAction.width / 2f
@@ -420,7 +420,7 @@ class KeepsakeGuideView @JvmOverloads constructor(
         this.post {
             updateScrollContentMinHeight()
         }
-        lottieOneMail.D()
+        lottieOneMail.playAnimation()
         val preDelay = 1200L
         val fadeOutDuration = 240L
         // The mail animation plays for 1200 ms before it fades out over 240 ms. The first guide

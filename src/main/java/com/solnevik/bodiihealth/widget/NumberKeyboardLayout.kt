@@ -58,8 +58,8 @@ class NumberKeyboardLayout @JvmOverloads constructor(
             keyDot.setThrottledClickListener(100) { appendDigit('.') }
             keyDel.setThrottledClickListener(100) { deleteLast() }
             // Runs during init, when onUnitSelected is still null; bindData assigns it again so a
-            // listener set later reaches unitView.
-            unitView.onUnitSelected = onUnitSelected
+            // listener set later reaches unitLay.
+            unitLay.onUnitSelected = onUnitSelected
         }
     }
 
@@ -105,7 +105,7 @@ class NumberKeyboardLayout @JvmOverloads constructor(
     }
 
     private fun render() {
-        binding.valueText.text = input.ifEmpty { "0" }
+        binding.valueTv.text = input.ifEmpty { "0" }
         // Empty input is shown and reported as 0; a trailing dot such as "12." still parses to
         // 12.0.
         onNumberChangeListener?.onNumberChange((input.ifEmpty { "0" }).toFloatOrNull() ?: 0f)
@@ -113,7 +113,7 @@ class NumberKeyboardLayout @JvmOverloads constructor(
 
     private fun startCursorBlink() {
         cursorAnimator?.cancel()
-        cursorAnimator = ObjectAnimator.ofFloat(binding.cursor, "alpha", 1f, 0f).apply {
+        cursorAnimator = ObjectAnimator.ofFloat(binding.cursorView, "alpha", 1f, 0f).apply {
             duration = 500
             repeatCount = ObjectAnimator.INFINITE
             repeatMode = ObjectAnimator.REVERSE
@@ -146,8 +146,8 @@ class NumberKeyboardLayout @JvmOverloads constructor(
         this.integerNum = integerNum
         this.onNumberChangeListener = onNumberChangeListener
         binding.apply {
-            unitView.onUnitSelected = this@NumberKeyboardLayout.onUnitSelected
-            unitView.setUnits(units, unitIndex)
+            unitLay.onUnitSelected = this@NumberKeyboardLayout.onUnitSelected
+            unitLay.setUnits(units, unitIndex)
             keyDot.text = if (supportDigit) "." else ""
             // The initial value is clamped, but keyed input is never checked against minVal or
             // maxVal.
@@ -166,7 +166,7 @@ class NumberKeyboardLayout @JvmOverloads constructor(
     /**
      * Unlike render, an empty input yields 0f here through the toFloatOrNull fallback.
      */
-    fun getVal() = Pair(input.toFloatOrNull() ?: 0f, binding.unitView.getSelectedUnit())
+    fun getVal() = Pair(input.toFloatOrNull() ?: 0f, binding.unitLay.selectedUnit)
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()

@@ -15,7 +15,7 @@ import com.solnevik.bodiihealth.databinding.ItemDatePickerBinding
 import com.solnevik.bodiihealth.helper.DateTimeUtils
 import com.solnevik.bodiihealth.helper.PlanLogger
 import com.solnevik.bodiihealth.itemBinder.base.BindingViewHolder
-import com.solnevik.bodiihealth.ktx.format7
+import com.solnevik.bodiihealth.ktx.formatWith as format7
 import com.solnevik.bodiihealth.ktx.isToday
 import com.solnevik.bodiihealth.ktx.isTomorrow
 import com.solnevik.bodiihealth.ktx.isYesterday
@@ -23,7 +23,7 @@ import com.solnevik.bodiihealth.ktx.setThrottledClickListener
 import java.time.LocalDate
 import java.time.LocalDateTime
 import kotlin.math.abs
-import binder.BaseItemBinder
+import com.solnevik.bodiihealth.itemBinder.base.BaseItemBinder
 
 class RecordDateRecyclerView(
     context: Context,

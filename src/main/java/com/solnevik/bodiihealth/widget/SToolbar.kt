@@ -12,10 +12,10 @@ import androidx.annotation.DrawableRes
 import androidx.appcompat.app.AppCompatActivity
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
-import com.blankj.utilcode.util.j_2
+import com.blankj.utilcode.util.BarUtils
 import com.solnevik.bodiihealth.R
-import extensions.setClickListener
-import extensions.showView
+import com.solnevik.bodiihealth.ktx.setThrottledClickListener as setClickListener
+import com.solnevik.bodiihealth.ktx.showView
 import kotlin.jvm.JvmOverloads
 
 open class SToolbar @JvmOverloads constructor(
@@ -218,6 +218,6 @@ open class SToolbar @JvmOverloads constructor(
     fun setStatesBarHeight(){
         // Writes the height into the existing layout params without reassigning them, so a call
         // after the first layout pass may not take effect until the next layout is requested.
-        mStatesBar.layoutParams.height = j_2.k()
+        mStatesBar.layoutParams.height = BarUtils.getStatusBarHeight()
     }
 }

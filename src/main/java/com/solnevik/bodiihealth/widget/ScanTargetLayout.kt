@@ -13,8 +13,8 @@ import com.solnevik.bodiihealth.ktx.launchTiedToLifecycle
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import me.simple.nm.LoadingActivity
-import viewext.hide
-import viewext.show
+import com.solnevik.bodiihealth.ktx.hide
+import com.solnevik.bodiihealth.ktx.show
 
 class ScanTargetLayout(
     context: Context, attrs: AttributeSet?, defStyleAttr: Int

@@ -7,7 +7,7 @@ import android.graphics.drawable.Drawable
 import android.util.AttributeSet
 import android.view.View
 import androidx.core.content.ContextCompat
-import com.blankj.utilcode.util.i1_2
+import com.blankj.utilcode.util.SizeUtils
 import com.solnevik.bodiihealth.R
 import kotlin.jvm.JvmOverloads
 
@@ -20,8 +20,8 @@ class StarRatingView @JvmOverloads constructor(
 
     // 属性定义
     private var rating = 0f
-    private var starSize = i1_2.b(24f)
-    private var starSpacing = i1_2.b(4f)
+    private var starSize = SizeUtils.dp2px(24f).toFloat()
+    private var starSpacing = SizeUtils.dp2px(4f).toFloat()
     private var maxStars = 5
     private var fillFromStart = true
 
@@ -60,9 +60,9 @@ class StarRatingView @JvmOverloads constructor(
 
         setRating(typedArray.getFloat(R.styleable.StarRatingView_sr_rating, 0f))
         starSize =
-            typedArray.getDimension(R.styleable.StarRatingView_sr_star_size, i1_2.b(24f))
+            typedArray.getDimension(R.styleable.StarRatingView_sr_star_size, SizeUtils.dp2px(24f).toFloat())
         starSpacing =
-            typedArray.getDimension(R.styleable.StarRatingView_sr_star_spacing, i1_2.b(4f))
+            typedArray.getDimension(R.styleable.StarRatingView_sr_star_spacing, SizeUtils.dp2px(4f).toFloat())
         maxStars = typedArray.getInt(R.styleable.StarRatingView_sr_max_stars, 5)
         fillFromStart = typedArray.getBoolean(R.styleable.StarRatingView_sr_fill_from_start, true)
 

@@ -13,7 +13,7 @@ import android.widget.TextView
 import androidx.annotation.ColorInt
 import androidx.annotation.DrawableRes
 import androidx.core.content.res.ResourcesCompat
-import com.blankj.utilcode.util.i1_2
+import com.blankj.utilcode.util.SizeUtils
 import com.solnevik.bodiihealth.R
 import com.solnevik.bodiihealth.ktx.getTypefaceForWeight
 import kotlin.jvm.JvmOverloads
@@ -48,20 +48,20 @@ class TimeDisplayView @JvmOverloads constructor(
         private set
     var millisDigits: Int = 3
         private set
-    private var textSizePx = i1_2.i(22f).toFloat()
+    private var textSizePx = SizeUtils.sp2px(22f).toFloat()
     private var typeface: Typeface? = null
 
     @DrawableRes
     private var digitBgDrawableResId = 0
     @ColorInt
     private var digitBgColor = 0xFFEFF5E9.toInt()
-    private var digitRadiusPx = i1_2.b(5.5f).toFloat()
+    private var digitRadiusPx = SizeUtils.dp2px(5.5f).toFloat()
     @ColorInt
     private var decorColor = 0xFFCEE3B7.toInt()
-    private var digitWidthPx = i1_2.b(24f)
-    private var digitHeightPx = i1_2.b(32f)
-    private var digitGapPx = i1_2.b(2f)
-    private var groupGapPx = i1_2.b(10f)
+    private var digitWidthPx = SizeUtils.dp2px(24f)
+    private var digitHeightPx = SizeUtils.dp2px(32f)
+    private var digitGapPx = SizeUtils.dp2px(2f)
+    private var groupGapPx = SizeUtils.dp2px(10f)
 
     init {
         orientation = HORIZONTAL
@@ -176,7 +176,7 @@ class TimeDisplayView @JvmOverloads constructor(
             setTextColor(colonColor)
             setTextSize(TypedValue.COMPLEX_UNIT_PX, textSizePx)
             // With no configured typeface the colon uses weight 700, matching the digits.
-            this.typeface = this@TimeDisplayView.typeface ?: getTypefaceForWeight(context = context, 700)
+            this.typeface = this@TimeDisplayView.typeface ?: context.getTypefaceForWeight(700)
             gravity = Gravity.CENTER
             includeFontPadding = false
             // The colon's width is the group gap, so the space between groups is set by groupGapPx
@@ -195,7 +195,7 @@ class TimeDisplayView @JvmOverloads constructor(
             setDigitBgColor(this@TimeDisplayView.digitBgColor)
             setDecorColor(this@TimeDisplayView.decorColor)
             setCornerRadius(this@TimeDisplayView.digitRadiusPx)
-            this.typeface = this@TimeDisplayView.typeface ?: getTypefaceForWeight(context = context, 700)
+            this.typeface = this@TimeDisplayView.typeface ?: context.getTypefaceForWeight(700)
             if (this@TimeDisplayView.digitBgDrawableResId != 0) {
                 setBgDrawable(
                     ResourcesCompat.getDrawable(resources, this@TimeDisplayView.digitBgDrawableResId, context.theme)
@@ -316,7 +316,7 @@ class TimeDisplayView @JvmOverloads constructor(
     fun setTypeface(typeface: Typeface?) {
         this.typeface = typeface
         // A null typeface restores the weight-700 fallback instead of clearing the font.
-        val target = typeface ?: getTypefaceForWeight(context, weight = 700)
+        val target = typeface ?: context.getTypefaceForWeight(700)
         getDigitViews().forEach { it.typeface = target }
         colon1.typeface = target
         colon2.typeface = target

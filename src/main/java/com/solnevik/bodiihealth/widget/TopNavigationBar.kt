@@ -17,8 +17,8 @@ import com.blankj.utilcode.util.BarUtils
 import com.solnevik.bodiihealth.R
 import com.solnevik.bodiihealth.ktx.setThrottledClickListener
 import kotlin.jvm.JvmOverloads
-import visibility.gone
-import visibility.visible
+import com.solnevik.bodiihealth.ktx.gone
+import com.solnevik.bodiihealth.ktx.visible
 
 @SuppressLint("MissingInflatedId")
 class TopNavigationBar @JvmOverloads constructor(

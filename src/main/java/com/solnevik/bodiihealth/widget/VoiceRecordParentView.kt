@@ -23,8 +23,8 @@ import com.solnevik.bodiihealth.helper.SettingsHelper
 import com.solnevik.bodiihealth.helper.ToastHelper
 import com.solnevik.bodiihealth.ktx.requestPermissions
 
-import ext.hide
-import ext.show
+import com.solnevik.bodiihealth.ktx.hide
+import com.solnevik.bodiihealth.ktx.show
 
 class VoiceRecordParentView(
     context: Context,
@@ -86,7 +86,7 @@ class VoiceRecordParentView(
         val dist = dp[m][n]
         val maxLen = maxOf(m, n)
 
-        LogUtils.l("checkMach", "Target: $target, Input: $input, Distance: $dist, Score: ${((1 - dist.toDouble() / maxLen)*100).toInt()}")
+        LogUtils.dTag("checkMach", "Target: $target, Input: $input, Distance: $dist, Score: ${((1 - dist.toDouble() / maxLen)*100).toInt()}")
         return ((1 - dist.toDouble() / maxLen)*100).toInt().coerceIn(0, 100)
     }
 
@@ -96,7 +96,7 @@ class VoiceRecordParentView(
                 content: String,
                 isFinal: Boolean
             ) {
-                LogUtils.l("requestXXPermissions", "Partial result: $content")
+                LogUtils.dTag("requestXXPermissions", "Partial result: $content")
                 content.lowercase()?.let {
                     LogHelper.e("识别出的内容: $it","sssssssssss")
                 }
@@ -166,7 +166,7 @@ class VoiceRecordParentView(
 
                     findViewById<LottieAnimationView>(R.id.voiceAnimView)?.apply {
                         setAnimation(R.raw.yuyinluru)
-                        D()
+                        playAnimation()
                     }
                 }
 
@@ -180,7 +180,7 @@ class VoiceRecordParentView(
 
         recordAnim?.cancel()
         findViewById<LottieAnimationView>(R.id.voiceAnimView)?.apply {
-            m()
+            cancelAnimation()
             progress = 0F
         }
 
@@ -211,7 +211,7 @@ class VoiceRecordParentView(
     private fun requestMicroPhonePermission(onGranted: () -> Unit){
         var permissionDialog = PermissionDialog.create(context)
 
-        requestPermissions(context, listOf(android.Manifest.permission.RECORD_AUDIO), {
+        context.requestPermissions(listOf(android.Manifest.permission.RECORD_AUDIO), {
             permissionDialog.dismiss()
             onGranted.invoke()
         }, {

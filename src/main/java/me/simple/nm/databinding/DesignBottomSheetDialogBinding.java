@@ -11,7 +11,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import me.simple.nm.R;
+import com.google.android.material.R;
 
 /**
  * View binding for the design_bottom_sheet_dialog layout; the root FrameLayout is exposed both as

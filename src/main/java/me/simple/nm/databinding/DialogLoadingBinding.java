@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import me.simple.nm.R;
+import com.solnevik.bodiihealth.R;
 
 /**
  * View binding for the dialog_loading layout, holding the root ConstraintLayout and its Lottie
@@ -23,12 +23,12 @@ public final class DialogLoadingBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final LottieAnimationView loadingView;
+  public final LottieAnimationView ivLoading;
 
   public DialogLoadingBinding(@NonNull ConstraintLayout rootView,
-      @NonNull LottieAnimationView loadingView) {
+      @NonNull LottieAnimationView ivLoading) {
     this.rootView = rootView;
-    this.loadingView = loadingView;
+    this.ivLoading = ivLoading;
   }
 
   @Override
@@ -58,15 +58,14 @@ public final class DialogLoadingBinding implements ViewBinding {
   public static DialogLoadingBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      // The binding field is loadingView, but the layout ID it looks up is iv_loading.
       id = R.id.iv_loading;
-      LottieAnimationView loadingView = ViewBindings.findChildViewById(rootView, id);
-      if (loadingView == null) {
+      LottieAnimationView ivLoading = ViewBindings.findChildViewById(rootView, id);
+      if (ivLoading == null) {
         break missingId;
       }
 
       // The root cast fails with ClassCastException if the layout root is not a ConstraintLayout.
-      return new DialogLoadingBinding((ConstraintLayout) rootView, loadingView);
+      return new DialogLoadingBinding((ConstraintLayout) rootView, ivLoading);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -71,11 +71,11 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONObject
-import events.NextStepEvent
-import events.UserInfoEvent
-import views.gone
-import views.invisible
-import views.visible
+import event.NextStepEvent
+import event.UserInfoEvent
+import com.solnevik.bodiihealth.ktx.gone
+import com.solnevik.bodiihealth.ktx.invisible
+import com.solnevik.bodiihealth.ktx.visible
 
 class NewUserGuideActivity : NiceActivity<ActivityNewUserGuideBinding>() {
 

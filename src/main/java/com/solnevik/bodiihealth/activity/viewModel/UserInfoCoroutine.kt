@@ -4,7 +4,7 @@ import com.solnevik.bodiihealth.helper.ToastHelper
 import com.solnevik.bodiihealth.helper.UserHelper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import tc.z_2
+import event.UserInfoEvent
 
 suspend fun UserInfoCoroutine(userCall: (() -> Unit)?) {
     val resp = withContext(Dispatchers.IO) {
@@ -14,7 +14,7 @@ suspend fun UserInfoCoroutine(userCall: (() -> Unit)?) {
         // On success with null data, nothing is updated and no toast is shown.
         resp.data?.also {
             UserHelper.updateUserInfo(it)
-            z_2().a()
+            UserInfoEvent().post()
         }
     } else {
         ToastHelper.showShort(resp.msg)

@@ -16,10 +16,10 @@ import com.solnevik.bodiihealth.dialog.MembershipSubscribeDialog
 import com.solnevik.bodiihealth.dialog.UpgradeDialog
 import com.solnevik.bodiihealth.helper.AnalyticsTracker
 import com.solnevik.bodiihealth.helper.UserHelper
-import com.solnevik.bodiihealth.ktx.handleThrottledClick
+import com.solnevik.bodiihealth.ktx.setThrottledClickListener as handleThrottledClick
 import com.solnevik.bodiihealth.web.SimpleWebViewActivity
-import views.gone
-import views.visible
+import com.solnevik.bodiihealth.ktx.gone
+import com.solnevik.bodiihealth.ktx.visible
 
 class GuideVipActivity : BaseVipActivity<ActivityGuideVipBinding>() {
 

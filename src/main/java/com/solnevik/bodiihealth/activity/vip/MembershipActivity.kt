@@ -24,8 +24,8 @@ import com.solnevik.bodiihealth.helper.AnalyticsTracker
 import com.solnevik.bodiihealth.helper.UserHelper
 import com.solnevik.bodiihealth.ktx.setThrottledClickListener
 import com.solnevik.bodiihealth.web.SimpleWebViewActivity
-import viewext.setGone
-import viewext.setVisible
+import com.solnevik.bodiihealth.ktx.setGone
+import com.solnevik.bodiihealth.ktx.setVisible
 
 class MembershipActivity : BaseVipActivity<ActivityMembershipBinding>() {
     var animStarted = false

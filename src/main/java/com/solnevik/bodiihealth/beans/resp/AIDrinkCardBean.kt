@@ -29,7 +29,7 @@ data class AIDrinkCardBean(
     var waterPercent: Int = 0,
     //确认状态（1已确认，2待确认）
     @SerializedName(value = "confirmStatus", alternate = ["confirm_status"])
-    private var confirmStatus: Int? = 0,
+    private var confirmStatusValue: Int? = 0,
 ) {
     /**
      * Parsed on every read; recordAt must match "yyyy-MM-dd HH:mm:ss", e.g. "2000-01-02 08:30:00",
@@ -43,14 +43,12 @@ data class AIDrinkCardBean(
             return dateTime
         }
 
-    // A missing status is treated as pending (2)
-    fun getConfirmStatus(): Int = confirmStatus ?: 2
-
-    /**
-     * Any value is stored unchecked; the file's own comment gives 1 as confirmed and 2 as pending.
-     */
-    fun setConfirmStatus(status: Int) {
-        confirmStatus = status
-    }
+    // A missing status is treated as pending (2). Any value is stored unchecked; the file's own
+    // comment gives 1 as confirmed and 2 as pending.
+    var confirmStatus: Int
+        get() = confirmStatusValue ?: 2
+        set(status) {
+            confirmStatusValue = status
+        }
 
 }

@@ -25,7 +25,7 @@ data class AISportCardBean(
     var calorie: Int = 0,
     //确认状态（1已确认，2待确认）
     @SerializedName(value = "confirmStatus", alternate = ["confirm_status"])
-    private var confirmStatus: Int? = 0,
+    private var confirmStatusValue: Int? = 0,
 ) {
     /**
      * Recomputed on each read; recordAt must follow "yyyy-MM-dd HH:mm:ss" or parsing throws.
@@ -39,10 +39,11 @@ data class AISportCardBean(
         }
 
     // A missing status is treated as pending (2)
-    fun getConfirmStatus(): Int = confirmStatus ?: 2
+    var confirmStatus: Int
+        get() = confirmStatusValue ?: 2
+        set(status) {
+            confirmStatusValue = status
+        }
 
-    fun setConfirmStatus(status: Int) {
-        confirmStatus = status
-    }
 
 }

@@ -39,7 +39,7 @@ data class AiFoodBean(
     @SerializedName(value = "isManuallyAdd", alternate = ["is_manually_add"])
     var isManuallyAdd: Boolean? = false,
     @SerializedName(value = "confirmStatus", alternate = ["confirm_status"])
-    private var confirmStatus: Int? = 0,
+    private var confirmStatusValue: Int? = 0,
     @Transient
     var isAiCalculation: Boolean = false,
     @Transient
@@ -57,12 +57,12 @@ data class AiFoodBean(
 ) : Serializable {
 
     //未设置时按 2 处理
-    fun getConfirmStatus(): Int = confirmStatus ?: 2
-
     // This is stored as is, and 2 is only substituted on read while the value is null.
-    fun setConfirmStatus(status: Int) {
-        this.confirmStatus = status
-    }
+    var confirmStatus: Int
+        get() = confirmStatusValue ?: 2
+        set(status) {
+            confirmStatusValue = status
+        }
 
     //日期
     fun getDate(): LocalDateTime {

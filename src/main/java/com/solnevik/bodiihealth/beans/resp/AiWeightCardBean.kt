@@ -15,17 +15,15 @@ data class AiWeightCardBean(
     var weight: Float,
     var unit: String,
     @SerializedName(value = "confirmStatus", alternate = ["confirm_status"])
-    private var confirmStatus: Int? = 0
+    private var confirmStatusValue: Int? = 0
 ) {
-    // A missing status is reported as 2
-    fun getConfirmStatus(): Int = confirmStatus ?: 2
-
-    /**
-     * Overwrites the stored status, so a later read returns this value instead of 2.
-     */
-    fun setConfirmStatus(value: Int) {
-        confirmStatus = value
-    }
+    // A missing status is reported as 2; setting overwrites the stored status, so a later read
+    // returns that value instead of 2.
+    var confirmStatus: Int
+        get() = confirmStatusValue ?: 2
+        set(value) {
+            confirmStatusValue = value
+        }
 
     /**
      * Unit is compared with the localized jin string, so it depends on the app locale.

@@ -20,12 +20,12 @@ class AllRoomConfigRespJsonAdapter(
    * Lists are decoded as MutableList, which also satisfies the List field.
    */
   private val mutableListOfRoomPositionRespAdapter:
-      JsonAdapter<MutableList<RoomPositionResp>> =
+      JsonAdapter<List<RoomPositionResp>> =
       moshi.adapter(Types.newParameterizedType(MutableList::class.java,
       RoomPositionResp::class.java), emptySet(), "roomList")
 
   public override fun fromJson(reader: JsonReader): AllRoomConfigResp {
-    var roomList: MutableList<RoomPositionResp>? = null
+    var roomList: List<RoomPositionResp>? = null
     reader.beginObject()
     while (reader.hasNext()) {
       when (reader.selectName(options)) {

@@ -2,7 +2,7 @@ package com.solnevik.bodiihealth.beans.resp;
 
 import androidx.compose.runtime.internal.StabilityInferred;
 
-import annotations.Nullable2;
+import androidx.annotation.Nullable;
 
 @StabilityInferred(parameters = 0)
 public class BaseResp<T> {
@@ -12,11 +12,11 @@ public class BaseResp<T> {
     private int code;
 
     // 消息
-    @Nullable2
+    @Nullable
     private String msg = "";
 
     // 数据对象
-    @Nullable2
+    @Nullable
     private T data;
 
     public boolean dataIsNull() {
@@ -27,12 +27,12 @@ public class BaseResp<T> {
         return this.code;
     }
 
-    @Nullable2
+    @Nullable
     public final T getData() {
         return this.data;
     }
 
-    @Nullable2
+    @Nullable
     public final String getMsg() {
         return this.msg;
     }
@@ -58,11 +58,11 @@ public class BaseResp<T> {
         this.code = code;
     }
 
-    public final void setData(@Nullable2 T data) {
+    public final void setData(@Nullable T data) {
         this.data = data;
     }
 
-    public final void setMsg(@Nullable2 String msg) {
+    public final void setMsg(@Nullable String msg) {
         this.msg = msg;
     }
 }

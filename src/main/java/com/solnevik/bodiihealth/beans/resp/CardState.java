@@ -2,7 +2,7 @@ package com.solnevik.bodiihealth.beans.resp;
 
 import androidx.compose.runtime.internal.StabilityInferred;
 
-import annotations.NonNull2;
+import androidx.annotation.NonNull;
 
 /**
  * 卡片状态
@@ -11,7 +11,7 @@ import annotations.NonNull2;
 public final class CardState {
     public static final int $stable = 0;
 
-    @NonNull2
+    @NonNull
     public static final CardState INSTANCE = new CardState();
 
     /**

@@ -2,7 +2,7 @@ package com.solnevik.bodiihealth.beans.resp;
 
 import androidx.compose.runtime.internal.StabilityInferred;
 
-import annotations.NonNull2;
+import androidx.annotation.NonNull;
 
 /**
  * 卡片类型
@@ -11,16 +11,16 @@ import annotations.NonNull2;
 public final class CardType {
     public static final int $stable = 0;
 
-    @NonNull2
+    @NonNull
     public static final CardType INSTANCE = new CardType();
 
-    @NonNull2
+    @NonNull
     public static final String FOOD = "card";
-    @NonNull2
+    @NonNull
     public static final String DRINK = "drink_card";
-    @NonNull2
+    @NonNull
     public static final String SPORT = "exercise_card";
-    @NonNull2
+    @NonNull
     public static final String WEIGHT = "weight_card";
 
     private CardType() {}

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import moshiutil.MoshiUtil
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 /**
@@ -92,7 +92,7 @@ class IpConfigJsonAdapter(moshi: Moshi): JsonAdapter<IpConfig>() {
                     String::class.java,
                     Int::class.javaObjectType,
                     Int::class.javaPrimitiveType, 
-                    MoshiUtil.DEFAULT_CONSTRUCTOR_MARKER)
+                    Util.DEFAULT_CONSTRUCTOR_MARKER)
                 constructorRef = localConstructor
             }
             // Mask -1 keeps bit 4 set, so the constructor substitutes the default 0 for

@@ -31,25 +31,25 @@ data class MealStatData(
 ) {
     // 转换成饮食识别使用的类型
     fun toAiFoodBean(): AiFoodBean {
-        // mealId becomes mealFoodRecordId, mealType is turned into its display name through
+        // mealType is turned into its display name through
         // MealHelper, and recordAt is formatted into a date string.
         return AiFoodBean(
             axisData,
             null,
             id = id,
-            mealFoodRecordId = mealId,
-            carbs = carbs,
+            mealId = mealId,
+            cabs = carbs,
             calorie = calorie,
             fat = fat,
-            quantity = intakeNumber,
-            quantityUnit = intakeNumberUnit,
-            serviceSize = intakeSize,
-            serviceSizeUnit = intakeSizeUnit,
+            intakeNumber = intakeNumber,
+            intakeNumberUnit = intakeNumberUnit,
+            intakeSize = intakeSize,
+            intakeSizeUnit = intakeSizeUnit,
             mealType = MealHelper.getMealName(mealType),
             name = foodName,
             protein = protein,
-            imageUrl = foodImage,
-            recordDate = formatDate(recordAt),
+            image = foodImage,
+            recordAt = formatDate(recordAt),
             null
         ).apply {
             // Entries built from stored records get confirmStatus 2 instead of the AiFoodBean

@@ -23,11 +23,11 @@ data class Membership(
      * default pattern.
      */
     fun getPriceStr(pattern:String="#.##"):String{
-        return formatFloat(price/100F,pattern)
+        return (price/100F).formatFloat(pattern)
     }
 
     fun getOriPriceStr(pattern:String="#.##"):String{
-        return formatFloat(originalPrice/100F,pattern)
+        return (originalPrice/100F).formatFloat(pattern)
     }
 
     /**
@@ -37,24 +37,24 @@ data class Membership(
      */
     fun getMonthOriPrice(pattern: String = "#.##"): String {
         return when(code){
-            MONTH-> formatFloat(originalPrice/100F,pattern)
-            QUARTER-> formatFloat(originalPrice/3/100F,pattern)
-            HALF_YEAR-> formatFloat(originalPrice/6/100F,pattern)
-            YEAR-> formatFloat(originalPrice/12/100F,pattern)
+            MONTH-> (originalPrice/100F).formatFloat(pattern)
+            QUARTER-> (originalPrice/3/100F).formatFloat(pattern)
+            HALF_YEAR-> (originalPrice/6/100F).formatFloat(pattern)
+            YEAR-> (originalPrice/12/100F).formatFloat(pattern)
             // Forever returns a fixed string and never reads originalPrice.
             FOREVER-> "0.9"
-            else-> formatFloat(originalPrice/12F,pattern)
+            else-> (originalPrice/12F).formatFloat(pattern)
         }
     }
 
     fun getMonthPrice(pattern: String = "#.##"): String {
         return when(code){
-            MONTH-> formatFloat(price/100F,pattern)
-            QUARTER-> formatFloat(price/3/100F,pattern)
-            HALF_YEAR-> formatFloat(price/6/100F,pattern)
-            YEAR-> formatFloat(price/12/100F,pattern)
+            MONTH-> (price/100F).formatFloat(pattern)
+            QUARTER-> (price/3/100F).formatFloat(pattern)
+            HALF_YEAR-> (price/6/100F).formatFloat(pattern)
+            YEAR-> (price/12/100F).formatFloat(pattern)
             FOREVER-> "0.01"
-            else-> formatFloat(price/12F,pattern)
+            else-> (price/12F).formatFloat(pattern)
         }
     }
 

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import pc.c
+import com.squareup.moshi.internal.Util
 
 @StabilityInferred(parameters = 0)
 class RoomPositionRespJsonAdapter(moshi: Moshi) : JsonAdapter<RoomPositionResp>() {
@@ -27,30 +27,30 @@ class RoomPositionRespJsonAdapter(moshi: Moshi) : JsonAdapter<RoomPositionResp>(
   /**
    * The list adapters accept JSON null and return null, so the three list fields may stay null.
    */
-  private val nullableMutableListOfPositionAdapter: JsonAdapter<MutableList<Position>?> =
+  private val nullableMutableListOfPositionAdapter: JsonAdapter<List<Position>?> =
       moshi.adapter(Types.newParameterizedType(MutableList::class.java, Position::class.java),
       emptySet(), "positionList")
 
-  private val nullableMutableListOfIpPositionAdapter: JsonAdapter<MutableList<IpPosition>?> =
+  private val nullableMutableListOfIpPositionAdapter: JsonAdapter<List<IpPosition>?> =
       moshi.adapter(Types.newParameterizedType(MutableList::class.java, IpPosition::class.java),
       emptySet(), "lumiPositionList")
 
   private val nullableMutableListOfGarbagePositionRespAdapter:
-      JsonAdapter<MutableList<GarbagePositionResp>?> =
+      JsonAdapter<List<GarbagePositionResp>?> =
       moshi.adapter(Types.newParameterizedType(MutableList::class.java,
       GarbagePositionResp::class.java), emptySet(), "trashList")
 
   override fun fromJson(reader: JsonReader): RoomPositionResp {
     // Null means "not yet seen"; it separates an absent roomNumber from a real value of 0.
     var roomNumber: Int? = null
-    var positionList: MutableList<Position>? = null
-    var lumiPositionList: MutableList<IpPosition>? = null
-    var trashList: MutableList<GarbagePositionResp>? = null
+    var positionList: List<Position>? = null
+    var lumiPositionList: List<IpPosition>? = null
+    var trashList: List<GarbagePositionResp>? = null
     reader.beginObject()
     while (reader.hasNext()) {
       when (reader.selectName(options)) {
         // An explicit null for roomNumber fails at once instead of leaving the field unset.
-        0 -> roomNumber = intAdapter.fromJson(reader) ?: throw c.B("roomNumber",
+        0 -> roomNumber = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("roomNumber",
             "roomNumber", reader)
         1 -> positionList = nullableMutableListOfPositionAdapter.fromJson(reader)
         2 -> lumiPositionList = nullableMutableListOfIpPositionAdapter.fromJson(reader)
@@ -66,7 +66,7 @@ class RoomPositionRespJsonAdapter(moshi: Moshi) : JsonAdapter<RoomPositionResp>(
     reader.endObject()
     // Only roomNumber is required; a missing key throws here, while missing lists stay null.
     return RoomPositionResp(
-        roomNumber = roomNumber ?: throw c.s("roomNumber", "roomNumber", reader),
+        roomNumber = roomNumber ?: throw Util.missingProperty("roomNumber", "roomNumber", reader),
         positionList = positionList,
         lumiPositionList = lumiPositionList,
         trashList = trashList

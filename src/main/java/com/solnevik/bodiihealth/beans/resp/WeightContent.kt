@@ -1,6 +1,6 @@
 package com.solnevik.bodiihealth.beans.resp
 
-import json.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * SerializedName accepts either the camelCase or snake_case key for these fields.

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.solnevik.bodiihealth.beans.resp.FurnitureResp
-import jsonutil.JsonUtil
+import com.squareup.moshi.internal.Util
 
 class RoomGoodsDataJsonAdapter(
     moshi: Moshi,
@@ -34,10 +34,10 @@ class RoomGoodsDataJsonAdapter(
             when (reader.selectName(options)) {
                 // An explicit JSON null is rejected here, while a missing key is only caught after
                 // endObject.
-                0 -> roomNum = intAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("roomNum",
+                0 -> roomNum = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("roomNum",
                         "roomNum", reader)
 
-                1 -> goods = furnitureRespAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("goods", "goods",
+                1 -> goods = furnitureRespAdapter.fromJson(reader) ?: throw Util.unexpectedNull("goods", "goods",
                         reader)
                 -1 -> {
                     // Unknown keys are skipped, name and value together, so extra server fields
@@ -51,8 +51,8 @@ class RoomGoodsDataJsonAdapter(
         // Both properties are required; a missing one throws with the JSON path instead of
         // building a half-filled object.
         return RoomGoodsData(
-            roomNum = roomNum ?: throw JsonUtil.missingProperty("roomNum", "roomNum", reader),
-            goods = goods ?: throw JsonUtil.missingProperty("goods", "goods", reader),
+            roomNum = roomNum ?: throw Util.missingProperty("roomNum", "roomNum", reader),
+            goods = goods ?: throw Util.missingProperty("goods", "goods", reader),
         )
     }
 

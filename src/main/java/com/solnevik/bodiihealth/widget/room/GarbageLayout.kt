@@ -11,24 +11,24 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ImageView
 import androidx.core.view.children
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import com.airbnb.lottie.LottieAnimationView
 import com.solnevik.bodiihealth.AppCache
 import com.solnevik.bodiihealth.R
+import com.solnevik.bodiihealth.widget.CoinsToast
 import com.solnevik.bodiihealth.beans.resp.GarbagePositionResp
 import com.solnevik.bodiihealth.helper.AnalyticsTracker
 import com.solnevik.bodiihealth.helper.RoomHelper
 import com.solnevik.bodiihealth.helper.RoomHelper.scaleInt
 import com.solnevik.bodiihealth.helper.ToastHelper
-import com.solnevik.bodiihealth.ktx.handleThrottledClick
+import com.solnevik.bodiihealth.ktx.setThrottledClickListener as handleThrottledClick
 import com.solnevik.bodiihealth.ktx.launchTiedToLifecycle
 import com.solnevik.bodiihealth.ktx.loadUrl
 import com.solnevik.bodiihealth.net.NetHelper
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import tc.CoinsToast
-import uc.RoomStateListener
+import app.panel.RoomStateListener
 import kotlin.math.abs
 
 class GarbageLayout(
@@ -75,13 +75,13 @@ class GarbageLayout(
                 }
             })
         }
-        val params = LayoutParams(120.scaleInt, 120.scaleInt)
+        val params = LayoutParams(scaleInt(120), scaleInt(120))
         val centerX = view.x + view.width / 2
         val centerY = view.y + view.height / 2
         // Centres the 120-unit animation on the garbage piece: with a scaled size of 120 px and a
         // centre at (300, 200), the margins become 240 and 140.
-        params.marginStart = (centerX - (120.scaleInt shr 1)).toInt()
-        params.topMargin = (centerY - (120.scaleInt shr 1)).toInt()
+        params.marginStart = (centerX - (scaleInt(120) shr 1)).toInt()
+        params.topMargin = (centerY - (scaleInt(120) shr 1)).toInt()
         addView(animView, params)
         val exceptionHandler: CoroutineExceptionHandler =
             CoroutineExceptionHandler { _, throwable ->
@@ -89,7 +89,7 @@ class GarbageLayout(
             }
         // The request only runs when a lifecycle owner is attached to the view tree; without one
         // the piece is still removed but no clean request is sent and no coins are shown.
-        ViewTreeLifecycleOwner.get(this)?.launchTiedToLifecycle(exceptionHandler) {
+        this.findViewTreeLifecycleOwner()?.launchTiedToLifecycle(exceptionHandler) {
             val response = withContext(Dispatchers.IO) {
                 // Falls back to room 1 when no cached room info exists.
                 val roomNumber = RoomHelper.getCachedRoomInfo()?.roomNumber ?: 1
@@ -100,10 +100,10 @@ class GarbageLayout(
                 )
             }
             if (response.isSuccessful) {
-                val roomInfo = AppCache.roomInfo
+                val roomInfo = AppCache.getRoomInfo()
                 if (roomInfo != null) {
                     roomInfo.trashNum = response.data?.trashNum
-                    AppCache.roomInfo = roomInfo
+                    AppCache.setRoomInfo(roomInfo)
                 }
                 // The reward may arrive as a negative change, so the absolute value is shown; a
                 // missing value shows 0.
@@ -237,15 +237,15 @@ class GarbageLayout(
                     scaleType = ImageView.ScaleType.CENTER_INSIDE
                     loadUrl(
                         url = it.imageUrl,
-                        placeholderResId = RoomHelper.getGarbageIcon(it.trashId.orEmpty())
+                        placeholder = RoomHelper.getGarbageIcon(it.trashId.orEmpty())
                     )
                 }
                 // A missing width, height or position becomes 0 before scaling, so such a piece is
                 // sized 0 or placed at the top-left corner.
                 val params =
-                    LayoutParams((it.width ?: 0).scaleInt, (it.height ?: 0).scaleInt)
-                params.marginStart = (it.trashX ?: 0).scaleInt
-                params.topMargin = (it.trashY ?: 0).scaleInt
+                    LayoutParams(scaleInt(it.width ?: 0), scaleInt(it.height ?: 0))
+                params.marginStart = scaleInt(it.trashX ?: 0)
+                params.topMargin = scaleInt(it.trashY ?: 0)
                 imageView.handleThrottledClick { clickedView ->
                     if (clickedView.tag != null) return@handleThrottledClick
                     clean(imageView)

@@ -49,10 +49,10 @@ class GarbageRewardViewGroup(
 
         // 设置金币数和×的样式
         SpanUtils.with(tvCoin).appendImage(
-            ContextCompat.getDrawable(context, R.drawable.icon_garbage_coin)
-        ).l(App.instance.resources.getDimensionPixelSize(R.dimen.dp_3)).a("×").setFontSize(12, true)
-            .setTypeface(context.getTypefaceForWeight(700)).a("$coin").setFontSize(16, true)
-            .setTypeface(context.getTypefaceForWeight(600)).p()
+            ContextCompat.getDrawable(context, R.drawable.icon_garbage_coin)!!
+        ).appendSpace(App.instance.resources.getDimensionPixelSize(R.dimen.dp_3)).append("×").setFontSize(12, true)
+            .setTypeface(context.getTypefaceForWeight(700)).append("$coin").setFontSize(16, true)
+            .setTypeface(context.getTypefaceForWeight(600)).create()
 
         // Each call adds another TextView and never removes the old one, so repeated calls stack
         // labels.

@@ -3,7 +3,7 @@ package com.solnevik.bodiihealth.widget.room
 import android.content.Context
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatImageView
-import listener.RoomStateListener
+import app.panel.RoomStateListener
 
 /**
  * keepScale：父布局的scale是动态变化的，如果父布局的scale变化，子布局需要保持原有scale

@@ -3,9 +3,9 @@ package com.solnevik.bodiihealth.widget.room
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.FrameLayout
-import extension.hideView
-import extension.showView
-import listener.RoomStateListener
+import com.solnevik.bodiihealth.ktx.hideView
+import com.solnevik.bodiihealth.ktx.showView
+import app.panel.RoomStateListener
 
 /**
  * Room listener whose only behaviour is showing in decoration mode and hiding when decoration is

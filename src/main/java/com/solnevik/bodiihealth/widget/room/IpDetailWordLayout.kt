@@ -12,7 +12,7 @@ import com.solnevik.bodiihealth.beans.resp.IpDetailWordResp
 import com.solnevik.bodiihealth.beans.resp.Item0
 import com.solnevik.bodiihealth.databinding.IpDetailWordBinding
 import com.solnevik.bodiihealth.helper.AnalyticsTracker
-import com.solnevik.bodiihealth.ktx.handleThrottledClick
+import com.solnevik.bodiihealth.ktx.setThrottledClickListener as handleThrottledClick
 import com.solnevik.bodiihealth.ktx.launchInScope
 import com.solnevik.bodiihealth.net.NetHelper
 import kotlinx.coroutines.CoroutineExceptionHandler
@@ -51,7 +51,7 @@ class IpDetailWordLayout(
 
     private fun getWord() {
         val handler = CoroutineExceptionHandler { _, e -> NetHelper.reportError(e) }
-        launchInScope(CoroutineScope(Dispatchers.IO), handler) {
+        CoroutineScope(Dispatchers.IO).launchInScope(handler) {
             val resp = NetHelper.apiService.getIpTextConfig()
             if (resp.isSuccessful) {
                 // The cache is updated only when the response has at least one word group. Result
@@ -69,7 +69,7 @@ class IpDetailWordLayout(
 
     private fun setData() {
         val handler = CoroutineExceptionHandler { _, e -> }
-        launchInScope(CoroutineScope(Dispatchers.Main), handler) {
+        CoroutineScope(Dispatchers.Main).launchInScope(handler) {
             // Both cache reads run in parallel off the main thread, and the views are set only
             // after both finish.
             val resp =   async (Dispatchers.IO){ AppCache.getTodayCalorie() }
@@ -93,7 +93,7 @@ class IpDetailWordLayout(
                 }
             } else {
                 // 有记录
-                if (caloriesStat.isOverCalorie) {
+                if (caloriesStat.isOverCalorie()) {
                     // 超标
                     binding.titleImg.setImageResource(R.drawable.icon_ip_state_overlay)
                     // Status 2 marks the over-limit words, chosen at random from the first

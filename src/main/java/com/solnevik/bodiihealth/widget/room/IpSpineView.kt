@@ -3,9 +3,9 @@ package com.solnevik.bodiihealth.widget.room
 import android.content.Context
 import android.util.AttributeSet
 import com.esotericsoftware.spine.android.SpineView
-import qg.hideView
-import qg.showView
-import uc.RoomStateListener
+import com.solnevik.bodiihealth.ktx.hideView
+import com.solnevik.bodiihealth.ktx.showView
+import app.panel.RoomStateListener
 
 /**
  * 暂时没用

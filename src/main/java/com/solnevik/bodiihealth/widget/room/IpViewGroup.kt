@@ -3,7 +3,7 @@ package com.solnevik.bodiihealth.widget.room
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.FrameLayout
-import com.esotericsoftware.spine.android.c
+import com.esotericsoftware.spine.android.SpineController
 import com.solnevik.bodiihealth.R
 import com.solnevik.bodiihealth.beans.resp.Furniture
 import com.solnevik.bodiihealth.beans.resp.IpConfig
@@ -11,14 +11,14 @@ import com.solnevik.bodiihealth.beans.resp.IpPosition
 import com.solnevik.bodiihealth.beans.resp.Position
 import com.solnevik.bodiihealth.helper.PlanLogger
 import com.solnevik.bodiihealth.helper.RoomHelper
-import com.solnevik.bodiihealth.ktx.handleThrottledClick
+import com.solnevik.bodiihealth.ktx.setThrottledClickListener as handleThrottledClick
 import com.solnevik.bodiihealth.net.NetHelper
-import l6.b_2
-import n6.g_2
-import qg.b
-import qg.f
-import roomview.PositionHolder
-import roomview.SpineViewController
+import com.esotericsoftware.spine.AnimationState
+import com.esotericsoftware.spine.android.bounds.SkinAndAnimationBounds
+import com.solnevik.bodiihealth.ktx.hideView
+import com.solnevik.bodiihealth.ktx.showView
+import app.panel.PositionHolder
+import app.panel.SpineViewController
 
 class IpViewGroup(
     context: Context,
@@ -56,8 +56,8 @@ class IpViewGroup(
         // Size and margins are design units multiplied by RoomHelper.scale and truncated. With a
         // null position the view sits at margin 0, 0.
         return LayoutParams(RoomHelper.scaleInt(88), RoomHelper.scaleInt(88)).also {
-            it.leftMargin = ((position?.positionX ?: 0) * RoomHelper.scale).toInt()
-            it.topMargin = ((position?.positionY ?: 0) * RoomHelper.scale).toInt()
+            it.leftMargin = ((position?.positionX ?: 0) * RoomHelper.getScale()).toInt()
+            it.topMargin = ((position?.positionY ?: 0) * RoomHelper.getScale()).toInt()
         }
     }
 
@@ -67,14 +67,14 @@ class IpViewGroup(
      */
     fun getLastLocationParams(): LayoutParams {
         return LayoutParams(RoomHelper.scaleInt(88), RoomHelper.scaleInt(88)).also {
-            it.leftMargin = ((position?.positionX ?: 0) * RoomHelper.scale).toInt()
-            it.topMargin = ((position?.positionY ?: 0) * RoomHelper.scale).toInt()
+            it.leftMargin = ((position?.positionX ?: 0) * RoomHelper.getScale()).toInt()
+            it.topMargin = ((position?.positionY ?: 0) * RoomHelper.getScale()).toInt()
         }
     }
 
     private var allPosition: List<IpPosition>? = null
     private var action: IpConfig? = null
-    private var animListener: b_2.d? = null
+    private var animListener: AnimationState.AnimationStateListener? = null
 
     private var emoValue = 0
     private var envValue = 0
@@ -83,7 +83,7 @@ class IpViewGroup(
      * The position list, config and listener are stored before the view is built, because the
      * controller callback reads animListener.
      */
-    fun initIp(position: List<IpPosition>, action: IpConfig, listener: b_2.d) {
+    fun initIp(position: List<IpPosition>, action: IpConfig, listener: AnimationState.AnimationStateListener) {
         allPosition = position
         this.action = action
         this.animListener = listener
@@ -97,36 +97,36 @@ class IpViewGroup(
         val ctx = context
         MySpineView(ctx).also { sv ->
             sv.handleThrottledClick { notifyOpenIpDetail() }
-            sv.setController(c {
+            sv.setController(SpineController {
                 // 添加皮肤
                 sv.setDefaultSkin()
                 // With no action name, only the default skin is applied and no animation is
                 // started.
                 if (config.action.isNullOrEmpty()) {
-                    return@c
+                    return@SpineController
                 }
 
-                val sd = it?.l()
+                val sd = it?.drawable
                 val skeletonData =
-                    sd?.h()
+                    sd?.skeletonData
 
                 if (skeletonData != null) {
                     // If the named animation is missing, the first animation in the skeleton data
                     // is used. first() throws if the skeleton has no animations.
-                    var animation = skeletonData.a(config.action)
+                    var animation = skeletonData.findAnimation(config.action)
                     if (animation == null) {
                         PlanLogger.logMessageTagged(
                             "BodiiSkin",
-                            "onInitialized: no anim name, anims=${skeletonData.j().b}"
+                            "onInitialized: no anim name, anims=${skeletonData.animations.size}"
                         )
                         animation =
-                            skeletonData.j().first()
+                            skeletonData.animations.first()
                     }
 
                     // Plays the animation on track 0 without looping.
-                    it.i()?.x(0, animation, false)
+                    it.animationState?.setAnimation(0, animation, false)
                     if (animListener != null) {
-                        it.i().d(animListener)
+                        it.animationState.addListener(animListener)
                     }
                 } else {
                     PlanLogger.logMessageTagged(
@@ -136,7 +136,7 @@ class IpViewGroup(
                 }
             })
             sv.loadFromFile(skeleton.first, skeleton.second)
-            sv.setBoundsProvider(g_2(config.action))
+            sv.setBoundsProvider(SkinAndAnimationBounds(config.action))
             // The other methods find the Spine view by this id. If this method runs more than
             // once, several children share the id and findViewById returns only one of them.
             sv.id = R.id.roomIpView
@@ -172,11 +172,11 @@ class IpViewGroup(
     }
 
     override fun openDecorationState() {
-        b(this)
+        showView(this)
     }
 
     override fun doneDecoration() {
-        f(this)
+        hideView(this)
     }
 
     override fun openIpDetailState() {

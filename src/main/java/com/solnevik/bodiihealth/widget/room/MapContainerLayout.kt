@@ -11,15 +11,15 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import com.airbnb.lottie.LottieAnimationView
 import com.airbnb.lottie.LottieDrawable
-import com.blankj.utilcode.util.a_2
+import com.blankj.utilcode.util.ActivityUtils
 import com.solnevik.bodiihealth.AppCache
 import com.solnevik.bodiihealth.R
 import com.solnevik.bodiihealth.activity.WorldMapActivity
 import com.solnevik.bodiihealth.helper.AnalyticsTracker
 import com.solnevik.bodiihealth.helper.RoomHelper
-import com.solnevik.bodiihealth.ktx.handleThrottledClick
+import com.solnevik.bodiihealth.ktx.setThrottledClickListener as handleThrottledClick
 import kotlin.math.abs
-import tc.b_2
+import event.BackRoomEvent
 
 class MapContainerLayout(
     context: Context,
@@ -44,8 +44,8 @@ class MapContainerLayout(
     private fun hideBodyGuide() {
         // The guide is shown only until the first click anywhere on the map or on the room. The
         // flag lives in AppCache, so the guide is not added again.
-        if (AppCache.bodyGuideClick != true) {
-            AppCache.bodyGuideClick = true
+        if (AppCache.getBodyGuideClick() != true) {
+            AppCache.setBodyGuideClick(true)
             val guideClickView = findViewById<View>(R.id.bodyGuideClickView)
             guideClickView?.let {
                 removeView(it)
@@ -143,8 +143,8 @@ class MapContainerLayout(
                 // animate() is given no property to change, so it serves only as a 300 ms delay.
                 // The open animation plays first, then the end action runs.
                 jumpAnim = animate().setDuration(300).withEndAction {
-                    (a_2.P() as? WorldMapActivity)?.finish()
-                    b_2().a()
+                    (ActivityUtils.getTopActivity() as? WorldMapActivity)?.finish()
+                    BackRoomEvent().post()
                     it.closeAnim()
                 }.also { anim -> anim.start() }
             }
@@ -217,7 +217,7 @@ class MapContainerLayout(
             it.setAnimation(R.raw.anim_body_decor)
             it.id = R.id.hotView
             // Both Lottie views loop forever, so they keep running until stopped.
-            it.D()
+            it.playAnimation()
             addView(
                 it,
                 LayoutParams(RoomHelper.scaleInt(74), RoomHelper.scaleInt(174)).also { p ->
@@ -227,12 +227,12 @@ class MapContainerLayout(
             )
         }
 
-        if (AppCache.bodyGuideClick != true) {
+        if (AppCache.getBodyGuideClick() != true) {
             LottieAnimationView(context).also {
                 it.repeatCount = LottieDrawable.INFINITE
                 it.setAnimation(R.raw.body_guide_click)
                 it.id = R.id.bodyGuideClickView
-                it.D()
+                it.playAnimation()
                 addView(
                     it,
                     LayoutParams(RoomHelper.scaleInt(100), RoomHelper.scaleInt(100)).also { p ->
@@ -269,7 +269,7 @@ class MapContainerLayout(
         // Stops first so that repeated calls do not stack delayed starts or run two animators at
         // once.
         stopAnim()
-        hotView?.M()
+        hotView?.resumeAnimation()
         // The first move starts 3 s after the call.
         hotView?.postDelayed(startAnimRunnable, 3000)
     }
@@ -279,7 +279,7 @@ class MapContainerLayout(
         hotAnimator?.cancel()
 
         hotAnimator = null
-        hotView?.C()
+        hotView?.pauseAnimation()
     }
 
     private val speed = 0.07F // 移动速度

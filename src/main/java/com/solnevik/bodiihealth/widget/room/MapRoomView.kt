@@ -19,7 +19,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.m2_2
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.withContext
 
 class MapRoomView : FrameLayout {
@@ -28,7 +28,7 @@ class MapRoomView : FrameLayout {
      * Each view has its own scope. Detaching the view cancels this scope, which stops any render
      * still in progress.
      */
-    private val scope = CoroutineScope(Dispatchers.Main + m2_2.c())
+    private val scope = CoroutineScope(Dispatchers.Main + SupervisorJob())
 
     constructor(context: Context) : this(context, null, 0)
 

@@ -9,9 +9,9 @@ import com.solnevik.bodiihealth.R
 import com.solnevik.bodiihealth.helper.AnalyticsTracker
 import com.solnevik.bodiihealth.widget.BlurView
 import com.solnevik.bodiihealth.widget.BottomTabBarView
-import ext.hide
-import ext.show
-import callback.RoomStateListener
+import com.solnevik.bodiihealth.ktx.hide
+import com.solnevik.bodiihealth.ktx.show
+import app.panel.RoomStateListener
 
 /**
  * Manages the layout of the whole room. It receives room status updates from the outside world and passes them
@@ -110,7 +110,7 @@ class RoomContainer(
     fun afterRewardGuide(){
         for (child in roomImg.children) {
             if (child !is RoomGoodsViewGroup) continue
-            val position = child.position
+            val position = child.getPosition()
             // Only the first goods slot whose position id is "rp-1-3" is installed and shown; the
             // loop stops there.
             if (position?.positionId == "rp-1-3") {

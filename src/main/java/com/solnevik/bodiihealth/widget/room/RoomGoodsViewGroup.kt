@@ -11,7 +11,7 @@ import android.view.animation.LinearInterpolator
 import android.widget.FrameLayout
 import androidx.core.view.children
 import androidx.core.view.isVisible
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import com.airbnb.lottie.LottieAnimationView
 import com.solnevik.bodiihealth.App
 import com.solnevik.bodiihealth.AppCache
@@ -23,7 +23,7 @@ import com.solnevik.bodiihealth.dialog.KeepsakeDetailsDialog
 import com.solnevik.bodiihealth.helper.AnalyticsTracker
 import com.solnevik.bodiihealth.helper.ImageLoader
 import com.solnevik.bodiihealth.helper.PlanLogger
-import com.solnevik.bodiihealth.helper.ScreenUtils
+import com.solnevik.bodiihealth.helper.RoomHelper
 import com.solnevik.bodiihealth.helper.ToastHelper
 import com.solnevik.bodiihealth.ktx.launchTiedToLifecycle
 import com.solnevik.bodiihealth.ktx.setThrottledClickListener
@@ -32,11 +32,11 @@ import com.solnevik.bodiihealth.room.AppDatabaseManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import me.simple.nm.LoadingActivity
-import navigation.PositionNavigator
-import roomstate.PositionHolder
-import roomstate.RoomStateListener
-import viewext.gone
-import viewext.visible
+import app.panel.PositionHolder
+import app.panel.RoomStateListener
+import com.solnevik.bodiihealth.ktx.gone
+import com.solnevik.bodiihealth.ktx.visible
+import event.SelectPosEvent
 
 /**
  * A room slot that shows one piece of furniture, its decoration button, a red dot and a switch
@@ -45,7 +45,7 @@ import viewext.visible
  */
 class RoomGoodsViewGroup @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0,
-    override var position: Position? = null
+    private var position: Position? = null
 ) : FrameLayout(context, attrs, defStyleAttr), PositionHolder {
     private var goods: Furniture? = null
     var previewGoods: Furniture? = null
@@ -70,7 +70,7 @@ class RoomGoodsViewGroup @JvmOverloads constructor(
                 AnalyticsTracker.trackUiClick("首页-队长信物")
                 AnalyticsTracker.trackUiLaunch("队长信物详情弹窗")
             }
-            val owner = ViewTreeLifecycleOwner.get(this) ?: return@setThrottledClickListener
+            val owner = this.findViewTreeLifecycleOwner() ?: return@setThrottledClickListener
             val activity = owner as? LoadingActivity ?: return@setThrottledClickListener
             activity.showDialog()
             // Cache first, then network: a cached detail opens the dialog at once, and the network
@@ -119,7 +119,7 @@ class RoomGoodsViewGroup @JvmOverloads constructor(
         AnalyticsTracker.trackFurnitureDetailReview(
             resp.price,
             it.goods?.positionId,
-            ScreenUtils.getCachedRoomInfo()?.roomNumber?.toString() ?: "1",
+            RoomHelper.getCachedRoomInfo()?.roomNumber?.toString() ?: "1",
             it.goods?.name,
             resp.levelStr,
             resp.furnitureTextType,
@@ -168,14 +168,14 @@ class RoomGoodsViewGroup @JvmOverloads constructor(
      */
     private fun showRed(): Boolean {
         val posid = position?.positionId ?: ""
-        val hasOpen = AppCache.isPositionRed(posid)
+        val hasOpen = AppCache.hasPositionInRoom(posid)
         return hasOpen
     }
 
     private fun switchAnim() {
         val anim = findViewById<LottieAnimationView>(R.id.switchAnim)
         anim?.visible()
-        anim?.D()
+        anim?.playAnimation()
     }
 
     /**
@@ -223,6 +223,8 @@ class RoomGoodsViewGroup @JvmOverloads constructor(
         }
     }
 
+    override fun getPosition(): Position? = position
+
     override fun getInstallGoods(): Furniture? {
         return goods
     }
@@ -232,14 +234,14 @@ class RoomGoodsViewGroup @JvmOverloads constructor(
         // gives 150 px; with no position the view wraps its content at offset 0.
         val layout = if (position != null) {
             LayoutParams(
-                ((position!!.width ?: 0) * ScreenUtils.scale).toInt(),
-                ((position!!.height ?: 0) * ScreenUtils.scale).toInt()
+                ((position!!.width ?: 0) * RoomHelper.getScale()).toInt(),
+                ((position!!.height ?: 0) * RoomHelper.getScale()).toInt()
             )
         } else {
             LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         }
-        layout.leftMargin = ((position?.positionX ?: 0) * ScreenUtils.scale).toInt()
-        layout.topMargin = ((position?.positionY ?: 0) * ScreenUtils.scale).toInt()
+        layout.leftMargin = ((position?.positionX ?: 0) * RoomHelper.getScale()).toInt()
+        layout.topMargin = ((position?.positionY ?: 0) * RoomHelper.getScale()).toInt()
         return layout
     }
 
@@ -253,14 +255,14 @@ class RoomGoodsViewGroup @JvmOverloads constructor(
         val imageView = GoodsImageView(context)
         imageView.setId(R.id.goodsImage)
         //设置位置
-        val width = ScreenUtils.scaleInt(position!!.width ?: 0)
-        val height = ScreenUtils.scaleInt(position!!.height ?: 0)
+        val width = RoomHelper.scaleInt(position!!.width ?: 0)
+        val height = RoomHelper.scaleInt(position!!.height ?: 0)
         val layoutParams = LayoutParams(width, height)
         val furnitureId = goods.furnitureId
         // An empty slot stays hidden and shows the placeholder at 40% alpha; installed goods are
-        // hidden only while ScreenUtils.enabled is set.
+        // hidden only while RoomHelper.enabled is set.
         if (!furnitureId.isNullOrEmpty()) {
-            if (ScreenUtils.enabled) {
+            if (RoomHelper.enabled) {
                 this.gone()
             } else {
                 this.visible()
@@ -270,7 +272,7 @@ class RoomGoodsViewGroup @JvmOverloads constructor(
         } else {
             this.gone()
             // The placeholder uses the network image when one exists, otherwise the bundled icon.
-            val (furniture, icon) = ScreenUtils.getFurnitureAndIcon(goods.positionId ?: "")
+            val (furniture, icon) = RoomHelper.getFurnitureAndIcon(goods.positionId ?: "")
             if (furniture.isEmpty()) {
                 ImageLoader.loadResource(imageView, icon)
             } else {
@@ -283,22 +285,22 @@ class RoomGoodsViewGroup @JvmOverloads constructor(
         val btn = GoodsImageView(context, null, 0, true)
         btn.gone()
         btn.setId(R.id.goodsButton)
-        val btnLayout = LayoutParams((72 * ScreenUtils.scale).toInt(), (72 * ScreenUtils.scale).toInt())
+        val btnLayout = LayoutParams((72 * RoomHelper.getScale()).toInt(), (72 * RoomHelper.getScale()).toInt())
         btnLayout.gravity = Gravity.CENTER
         addView(btn, btnLayout)
         btn.setThrottledClickListener {
-            this.position?.let { it1 -> PositionNavigator(it1, this@RoomGoodsViewGroup).navigate() }
+            this.position?.let { it1 -> SelectPosEvent(it1, this@RoomGoodsViewGroup).post() }
         }
 
         // 添加红灯
         val redPosition = View(context)
         redPosition.gone()
         redPosition.setBackgroundResource(R.drawable.shape_ff5457)
-        val layoutParams1 = LayoutParams(ScreenUtils.scaleInt(14), ScreenUtils.scaleInt(14))
+        val layoutParams1 = LayoutParams(RoomHelper.scaleInt(14), RoomHelper.scaleInt(14))
         redPosition.setId(R.id.goodPosRed)
         layoutParams1.gravity = Gravity.CENTER
-        layoutParams1.bottomMargin = ScreenUtils.scaleInt(14)
-        layoutParams1.marginStart = ScreenUtils.scaleInt(14)
+        layoutParams1.bottomMargin = RoomHelper.scaleInt(14)
+        layoutParams1.marginStart = RoomHelper.scaleInt(14)
         addView(redPosition, layoutParams1)
 
         // 添加装修动画
@@ -308,10 +310,10 @@ class RoomGoodsViewGroup @JvmOverloads constructor(
         lottieAnimationView.repeatCount = 0
         lottieAnimationView.setId(R.id.switchAnim)
         val layoutParams2 =
-            LayoutParams(ScreenUtils.scaleInt(106), ScreenUtils.scaleInt(106))
+            LayoutParams(RoomHelper.scaleInt(106), RoomHelper.scaleInt(106))
         layoutParams2.gravity = Gravity.CENTER
         addView(lottieAnimationView, layoutParams2)
-        lottieAnimationView.g(object : AnimatorListenerAdapter() {
+        lottieAnimationView.addAnimatorListener(object : AnimatorListenerAdapter() {
             override fun onAnimationEnd(animation: Animator) {
                 super.onAnimationEnd(animation)
                 lottieAnimationView.gone()
@@ -326,7 +328,7 @@ class RoomGoodsViewGroup @JvmOverloads constructor(
     fun installCaptainGoods() {
         AnalyticsTracker.trackUiLaunch("信封引导-安装队长信物")
 
-        this.goods = ScreenUtils.getFurniture()
+        this.goods = RoomHelper.getFurniture()
         this.tag = goods?.furnitureId
         this.visible()
         updateCaptainGoodsClickState(roomState == 0)
@@ -339,13 +341,13 @@ class RoomGoodsViewGroup @JvmOverloads constructor(
         flash.setAnimation(R.raw.captain_goods_flash)
         // -1 repeats the flash until removeFlashAnim takes it off.
         flash.repeatCount = -1
-        flash.D()
+        flash.playAnimation()
         flash.setId(R.id.captain_goods_flash)
-        val flashLayout = LayoutParams(ScreenUtils.scaleInt(62), ScreenUtils.scaleInt(62))
+        val flashLayout = LayoutParams(RoomHelper.scaleInt(62), RoomHelper.scaleInt(62))
         flashLayout.gravity = Gravity.CENTER
         addView(flash, flashLayout)
         if (goods != null) {
-            val roomNum = ScreenUtils.getCachedRoomInfo()?.roomNumber ?: 1
+            val roomNum = RoomHelper.getCachedRoomInfo()?.roomNumber ?: 1
             // Room number defaults to 1 when no room info is cached; if that room is not in the
             // cache, nothing is written.
             var cache = AppCache.getRoomGoods() ?: ArrayList()
@@ -403,7 +405,7 @@ class RoomGoodsViewGroup @JvmOverloads constructor(
         } else {
             this.visible()
             banner?.alpha = 0.4f
-            val (furniture, icon) = ScreenUtils.getFurnitureAndIcon(goods?.positionId ?: "")
+            val (furniture, icon) = RoomHelper.getFurnitureAndIcon(goods?.positionId ?: "")
             if (furniture.isEmpty()) {
                 ImageLoader.loadResource(banner!!, icon)
             } else {
@@ -434,7 +436,7 @@ class RoomGoodsViewGroup @JvmOverloads constructor(
             return
         }
         // A preview without an id shows the position placeholder at 40% alpha.
-        val (furniture, icon) = ScreenUtils.getFurnitureAndIcon(position?.positionId ?: "")
+        val (furniture, icon) = RoomHelper.getFurnitureAndIcon(position?.positionId ?: "")
         if (furniture.isEmpty()) {
             ImageLoader.loadResource(imageView!!, icon)
         } else {
@@ -503,7 +505,7 @@ class RoomGoodsViewGroup @JvmOverloads constructor(
                 //纯粹初始状态
                 val furnitureId = goods.furnitureId
                 if (!furnitureId.isNullOrEmpty()) {
-                    if (ScreenUtils.enabled) {
+                    if (RoomHelper.enabled) {
                         this.gone()
                     } else {
                         this.visible()
@@ -532,7 +534,7 @@ class RoomGoodsViewGroup @JvmOverloads constructor(
                     imageView.alpha = 1f
                     button.setImageResource(R.drawable.icon_switch_goods)
                 } else {
-                    val (furniture, icon) = ScreenUtils.getFurnitureAndIcon(goods.positionId ?: "")
+                    val (furniture, icon) = RoomHelper.getFurnitureAndIcon(goods.positionId ?: "")
                     if (furniture.isEmpty()) {
                         ImageLoader.loadResource(imageView!!, icon)
                     } else {
@@ -558,7 +560,7 @@ class RoomGoodsViewGroup @JvmOverloads constructor(
                     ImageLoader.loadUrl(imageView!!, goods.content, false)
                     imageView.alpha = 1f
                 } else {
-                    val (furniture, icon) = ScreenUtils.getFurnitureAndIcon(goods.positionId ?: "")
+                    val (furniture, icon) = RoomHelper.getFurnitureAndIcon(goods.positionId ?: "")
                     if (furniture.isEmpty()) {
                         ImageLoader.loadResource(imageView!!, icon)
                     } else {

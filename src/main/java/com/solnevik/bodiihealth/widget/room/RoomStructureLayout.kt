@@ -26,14 +26,14 @@ import com.solnevik.bodiihealth.helper.AnalyticsTracker
 import com.solnevik.bodiihealth.helper.RoomHelper
 import com.solnevik.bodiihealth.ktx.launchInScope
 import com.solnevik.bodiihealth.ktx.pickWeightedByTotal
-import com.solnevik.bodiihealth.ktx.typewriter
+import com.solnevik.bodiihealth.ktx.startTypewriterWithColor
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import viewext.hide
-import viewext.show
-import roomview.PositionHolder
-import roomview.RoomStateListener
-import roomview.SpineViewController
+import com.solnevik.bodiihealth.ktx.hide
+import com.solnevik.bodiihealth.ktx.show
+import app.panel.PositionHolder
+import app.panel.RoomStateListener
+import app.panel.SpineViewController
 
 class RoomStructureLayout(
     context: Context,
@@ -79,7 +79,7 @@ class RoomStructureLayout(
             // The IP group is looked up before the post, so the posted block uses that instance
             // even if addIpView replaces it in the meantime.
             val ipGroup = findViewById<IpViewGroup>(R.id.roomIpGroup)
-            if (RoomHelper.isEnabled) {
+            if (RoomHelper.enabled) {
                 // This checks the action that just completed. currentConfig is reassigned on the
                 // next line, so the "xianhua" test has to come first.
                 if (currentConfig?.action == "xianhua") {
@@ -377,7 +377,7 @@ class RoomStructureLayout(
     private fun addChatView(ipWord: String, cellData: LayoutParams, id: Int = R.id.chatView) {
         // When RoomHelper is disabled, the IP guide is shown on every call, even when the words
         // are empty.
-        if (!RoomHelper.isEnabled) {
+        if (!RoomHelper.enabled) {
             // 显示ip提示气泡
             addIpGuideView(cellData)
         }
@@ -460,7 +460,7 @@ class RoomStructureLayout(
             // Only the regular chat bubble gets the typewriter effect, at 30 ms per step; the
             // guide bubble shows its full text at once.
             if (id == R.id.chatView) {
-                textView.typewriter(ipWord, 30L, autoStart = true, onComplete = null)
+                textView.startTypewriterWithColor(ipWord, 30L, onComplete = null)
             } else {
                 textView.text = ipWord
             }
@@ -489,7 +489,7 @@ class RoomStructureLayout(
     }
 
     private fun getIpConfig(): IpConfig {
-        if (RoomHelper.isEnabled) {
+        if (RoomHelper.enabled) {
             return getDefaultAction()
         } else {
             val todayCalorie = AppCache.getTodayCalorie()
@@ -812,18 +812,18 @@ class RoomStructureLayout(
         // Each trigger, fasting or not, plays the flower once for certain the first time, tracked
         // by its own flag. Later calls fall through to the weighted roll.
         if (isFasting) {
-            if(!AppCache.getIsPlayedFastingXianHuaAnim()) {
+            if(!AppCache.isPlayedFastingXianHuaAnim()) {
                 AdminLogger.logTagged("playSpecifyAnim-没有播放过断食期间的献花动画", TAG)
-                AppCache.setIsPlayedFastingXianHuaAnim(true)
+                AppCache.setPlayedFastingXianHuaAnim(true)
                 playAnim(config)
                 return
             }
         }
 
         if (!isFasting) {
-            if(!AppCache.getIsPlayedGarbageXianHuaAnim()) {
+            if(!AppCache.isPlayedGarbageXianHuaAnim()) {
                 AdminLogger.logTagged("playSpecifyAnim-没有播放过垃圾的献花动画", TAG)
-                AppCache.setIsPlayedGarbageXianHuaAnim(true)
+                AppCache.setPlayedGarbageXianHuaAnim(true)
                 playAnim(config)
                 return
             }
@@ -831,12 +831,10 @@ class RoomStructureLayout(
 
         // 按配置的概率随机决定是否播放献花，未配置时默认70%
         val probability: Int = config.probability ?: 70
-        if (pickWeightedByTotal(
-                listOf(
-                    "献花" to probability,
-                    "其他" to (100 - probability),
-                )
-            ) == "献花"
+        if (listOf(
+                "献花" to probability,
+                "其他" to (100 - probability),
+            ).pickWeightedByTotal() == "献花"
         ) {
             AdminLogger.logTagged("playSpecifyAnim-随机到了献花", TAG)
             //播放献花

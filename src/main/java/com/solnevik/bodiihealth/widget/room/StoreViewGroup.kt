@@ -5,8 +5,8 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
-import androidx.lifecycle.ViewTreeLifecycleOwner
-import com.blankj.utilcode.util.a_2
+import androidx.lifecycle.findViewTreeLifecycleOwner
+import com.blankj.utilcode.util.ActivityUtils
 import com.drakeet.multitype.MultiTypeAdapter
 import com.solnevik.bodiihealth.AppCache
 import com.solnevik.bodiihealth.R
@@ -21,14 +21,14 @@ import com.solnevik.bodiihealth.dialog.KeepsakeDetailsDialog
 import com.solnevik.bodiihealth.helper.AnalyticsTracker
 import com.solnevik.bodiihealth.helper.RoomHelper
 import com.solnevik.bodiihealth.helper.ToastHelper
-import com.solnevik.bodiihealth.ktx.handleThrottledClick
+import com.solnevik.bodiihealth.ktx.setThrottledClickListener as handleThrottledClick
 import com.solnevik.bodiihealth.ktx.launchTiedToLifecycle
 import com.solnevik.bodiihealth.net.NetHelper
 import com.solnevik.bodiihealth.room.AppDatabaseManager
 import app.ui.binder.StoreItemBinder
 import me.simple.nm.LoadingActivity
 import me.simple.nm.NiceActivity
-import event.RoomRefreshEvent
+import event.ReGetPosGoodsEvent
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -81,17 +81,17 @@ class StoreViewGroup @JvmOverloads constructor(
     }
 
     private fun afterBuyGoods() {
-        val lifecycleOwner = ViewTreeLifecycleOwner.get(this@StoreViewGroup)
+        val lifecycleOwner = this@StoreViewGroup.findViewTreeLifecycleOwner()
         lifecycleOwner?.launchTiedToLifecycle {
             withContext(Dispatchers.IO) {
                 // The goods for this position are written as an empty list in the database before
                 // the refresh event is sent, so listeners reload the position.
                 AppDatabaseManager.updatePosiGoods(
-                    RoomHelper.cachedRoomInfo?.roomNumber ?: 1, position?.positionId ?: "",
+                    RoomHelper.getCachedRoomInfo()?.roomNumber ?: 1, position?.positionId ?: "",
                     ArrayList()
                 )
             }
-            RoomRefreshEvent(position?.positionId ?: "").send()
+            ReGetPosGoodsEvent(position?.positionId ?: "").post()
         }
     }
 
@@ -113,7 +113,7 @@ class StoreViewGroup @JvmOverloads constructor(
             StoreItemBinder({
                 AnalyticsTracker.trackFurniturePreview(
                     position?.positionId ?: "",
-                    (RoomHelper.cachedRoomInfo?.roomNumber ?: 1).toString(),
+                    (RoomHelper.getCachedRoomInfo()?.roomNumber ?: 1).toString(),
                     it.name ?: "", it.levelStr
                 )
                 roomGoodsViewGroup?.previewGoods(
@@ -156,8 +156,8 @@ class StoreViewGroup @JvmOverloads constructor(
                 // The dialog is created once, and only when the top activity is a NiceActivity;
                 // otherwise the buy click does nothing until it is created.
                 if (buyGoodsDialog == null) {
-                    val top = a_2.P()
-                    if (top is NiceActivity) {
+                    val top = ActivityUtils.getTopActivity()
+                    if (top is NiceActivity<*>) {
                         // The purchase callback updates the item, caches the bought goods, fetches
                         // its detail in the background, shows the success dialog and refreshes the
                         // room.
@@ -178,8 +178,8 @@ class StoreViewGroup @JvmOverloads constructor(
                 }
             })
         )
-        binding.recyclerView.setHasFixedSize(true)
-        binding.recyclerView.adapter = adapter
+        binding.rvGoods.setHasFixedSize(true)
+        binding.rvGoods.adapter = adapter
     }
 
     /**
@@ -188,7 +188,7 @@ class StoreViewGroup @JvmOverloads constructor(
     private fun installGoods(it: GoodsDataResp) {
         AnalyticsTracker.trackFurnitureInstall(
             position?.positionId ?: "",
-            (RoomHelper.cachedRoomInfo?.currentRoomNumber ?: 1).toString(),
+            (RoomHelper.getCachedRoomInfo()?.currentRoomNumber ?: 1).toString(),
             it.name ?: "", it.levelStr
         )
         uuidToIndex[it.furnitureId]?.let { index ->
@@ -227,8 +227,8 @@ class StoreViewGroup @JvmOverloads constructor(
             )
             roomGoodsViewGroup?.updateGoods(installGoods)
             //本地更新房间物品
-            val roomNum = RoomHelper.cachedRoomInfo?.roomNumber ?: 1
-            val list = AppCache.roomGoods ?: mutableListOf()
+            val roomNum = RoomHelper.getCachedRoomInfo()?.roomNumber ?: 1
+            val list = AppCache.getRoomGoods() ?: mutableListOf()
             val data = list.firstOrNull { it.roomNum == roomNum }
 
             // If the cached room has no entry for this room number, the local cache is left
@@ -247,7 +247,7 @@ class StoreViewGroup @JvmOverloads constructor(
                 data.goods.furnitureList = mutableListOf
                 // The whole list is written back so the cache setter runs even though data was
                 // changed in place.
-                AppCache.roomGoods = list
+                AppCache.setRoomGoods(list)
             }
         }
     }
@@ -258,7 +258,7 @@ class StoreViewGroup @JvmOverloads constructor(
         val coroutineExceptionHandler = CoroutineExceptionHandler { ctx, throwable ->
             NetHelper.handleError(throwable)
         }
-        ViewTreeLifecycleOwner.get(this@StoreViewGroup)
+        this@StoreViewGroup.findViewTreeLifecycleOwner()
             ?.launchTiedToLifecycle(coroutineExceptionHandler) {
 
                 val api = withContext(Dispatchers.IO) {
@@ -340,14 +340,14 @@ class StoreViewGroup @JvmOverloads constructor(
         val coroutineExceptionHandler = CoroutineExceptionHandler { ctx, throwable ->
             NetHelper.handleError(throwable)
         }
-        ViewTreeLifecycleOwner.get(this@StoreViewGroup)
+        this@StoreViewGroup.findViewTreeLifecycleOwner()
             ?.launchTiedToLifecycle(coroutineExceptionHandler) {
 
                 val api = withContext(Dispatchers.IO) {
                     val apiService = NetHelper.apiService
                     val map = mapOf(
                         "positionId" to (position?.positionId ?: ""),
-                        "roomNumber" to (RoomHelper.cachedRoomInfo?.currentRoomNumber ?: 1)
+                        "roomNumber" to (RoomHelper.getCachedRoomInfo()?.currentRoomNumber ?: 1)
                     )
                     val respApi = apiService.unsetFurniture(map)
                     if (respApi.isSuccessful()) {
@@ -378,8 +378,8 @@ class StoreViewGroup @JvmOverloads constructor(
                     // furniture, so both are sent the empty furniture.
                     roomGoodsViewGroup?.updateGoods(emptyFurniture)
                     //本地更新房间物品=置为全空
-                    val roomNum = RoomHelper.cachedRoomInfo?.roomNumber ?: 1
-                    val list = AppCache.roomGoods ?: mutableListOf()
+                    val roomNum = RoomHelper.getCachedRoomInfo()?.roomNumber ?: 1
+                    val list = AppCache.getRoomGoods() ?: mutableListOf()
                     val data = list.firstOrNull { it.roomNum == roomNum }
 
                     if (data != null) {
@@ -395,7 +395,7 @@ class StoreViewGroup @JvmOverloads constructor(
                             mutableListOf[indexOfFirst].content = null
                         }
                         data.goods.furnitureList = mutableListOf
-                        AppCache.roomGoods = list
+                        AppCache.setRoomGoods(list)
                     }
                 } else {
                     ToastHelper.showShort(api.msg)
@@ -428,15 +428,15 @@ class StoreViewGroup @JvmOverloads constructor(
             NetHelper.handleError(throwable)
             // The loading dialog is closed on the error path too, so an exception does not leave
             // it showing.
-            if (showMemory) (a_2.P() as? LoadingActivity)?.dismissDialog()
+            if (showMemory) (ActivityUtils.getTopActivity() as? LoadingActivity)?.dismissDialog()
         }
         // Only the caller that asked for the detail to be shown gets the loading dialog.
-        if (showMemory) (a_2.P() as? LoadingActivity)?.showDialog()
-        ViewTreeLifecycleOwner.get(this@StoreViewGroup)
+        if (showMemory) (ActivityUtils.getTopActivity() as? LoadingActivity)?.showDialog()
+        this@StoreViewGroup.findViewTreeLifecycleOwner()
             ?.launchTiedToLifecycle(coroutineExceptionHandler) {
                 val result = withContext(Dispatchers.IO) {
                     val apiService = NetHelper.apiService
-                    val fetchResult = apiService.getFurnitureDetailDefault(it.furnitureId ?: "")
+                    val fetchResult = apiService.getFurnitureDetail(it.furnitureId ?: "")
                     // 成功才更新数据库，失败由外层统一 toast
                     if (fetchResult.isSuccessful()) {
                         fetchResult.data?.let { detail -> AppDatabaseManager.upsertGoodsDetail(detail) }
@@ -445,7 +445,7 @@ class StoreViewGroup @JvmOverloads constructor(
                 }
                 // The dialog is dismissed before the result is checked, so it closes on both
                 // success and failure.
-                if (showMemory) (a_2.P() as? LoadingActivity)?.dismissDialog()
+                if (showMemory) (ActivityUtils.getTopActivity() as? LoadingActivity)?.dismissDialog()
 
                 if (result.isSuccessful()) {
                     goodsMemory = result.data

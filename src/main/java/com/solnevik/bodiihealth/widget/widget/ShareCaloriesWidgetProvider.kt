@@ -215,12 +215,12 @@ class ShareCaloriesWidgetProvider : AppWidgetProvider() {
                     // A null or blank URL yields no entry, so that view keeps what bindSide or the
                     // layout set.
                     if (url.isNullOrBlank()) return@async null
-                    val request = Glide.with(context).m().load(url)
+                    val request = Glide.with(context).asBitmap().load(url)
                     val size = context.resources.getDimensionPixelSize(
                         if (isAvatar) R.dimen.dp_28 else R.dimen.dp_76
                     )
-                    val target = if (isAvatar) request.p().submit(size, size)
-                    else request.D().submit(size, size)
+                    val target = if (isAvatar) request.circleCrop().submit(size, size)
+                    else request.centerCrop().submit(size, size)
                     try {
                         // The copy gives RemoteViews a bitmap of its own before clear releases
                         // Glide's resource in finally. A timeout or any load error drops only this

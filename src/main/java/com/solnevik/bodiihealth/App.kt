@@ -1,0 +1,35 @@
+package com.solnevik.bodiihealth
+
+import android.app.Application
+import android.content.Context
+
+/**
+ * The application: keeps the process-wide instance that helpers, dialogs and binders reach through
+ * the companion (instance, getInstance(), appContext, getContext(), app, get() ... are one object).
+ */
+class App : Application() {
+
+    /** Lets `App.appContext.context` read like any view's context. */
+    val context: Context get() = this
+
+    override fun onCreate() {
+        super.onCreate()
+        app = this
+    }
+
+    companion object {
+        lateinit var app: App
+            private set
+
+        val instance: App @JvmName("instanceValue") get() = app
+        val appContext: App @JvmName("appContextValue") get() = app
+        val context: Context @JvmName("contextValue") get() = app
+
+        fun getInstance(): App = app
+        fun instance(): App = app
+        fun get(): App = app
+        fun appContext(): App = app
+        fun getAppContext(): Context = app
+        fun getContext(): Context = app
+    }
+}

@@ -1,0 +1,3 @@
+package event
+
+class FastResultEvent(val result: Int, val type: Int) : BaseEvent()

@@ -1,0 +1,5 @@
+package event
+
+import java.time.LocalDate
+
+class MonthChangeEvent(val month: LocalDate) : BaseEvent()

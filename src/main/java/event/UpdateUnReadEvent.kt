@@ -1,0 +1,5 @@
+package event
+
+import com.solnevik.bodiihealth.beans.UnReadData
+
+class UpdateUnReadEvent(val data: UnReadData) : BaseEvent()

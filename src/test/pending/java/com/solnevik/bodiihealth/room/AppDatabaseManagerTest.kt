@@ -1,0 +1,34 @@
+package com.solnevik.bodiihealth.room
+
+import com.solnevik.bodiihealth.beans.resp.GoodsDataResp
+import com.solnevik.bodiihealth.room.aichat.AiChatMessage
+import com.solnevik.bodiihealth.room.water.WaterRecord
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * Rows written through AppDatabaseManager come back from the database App.onCreate opened.
+ */
+@RunWith(RobolectricTestRunner::class)
+class AppDatabaseManagerTest {
+
+    @Test
+    fun rowsWrittenThroughTheManagerAreReadBack() = runBlocking(Dispatchers.IO) {
+        val msg = AiChatMessage.createUserMsg("一碗米饭")
+        AppDatabaseManager.insertAiChatMessage(msg)
+        assertEquals(listOf("一碗米饭"), AppDatabaseManager.getAiChatHistoryLatest(msg.accountId).map { it.extraJson })
+
+        val sofa = GoodsDataResp(null, 100, null, null, false, null, "sofa", 1, null, 1, null, "沙发", 0, 0, "p1", 1)
+        AppDatabaseManager.updatePosiGoods(1, "p1", listOf(sofa))
+        AppDatabaseManager.buyOrInstallGoods("sofa")
+        assertEquals(listOf(1), AppDatabaseManager.getRoomPosiGoods(1, "p1").map { it.used })
+
+        AppDatabaseManager.insertWaterRecord(WaterRecord(date = "2025-01-01", waterAmount = 250))
+        AppDatabaseManager.addWaterRecord("2025-01-01", 200)
+        assertEquals(450, AppDatabaseManager.getWaterRecord("2025-01-01")?.waterAmount)
+    }
+}

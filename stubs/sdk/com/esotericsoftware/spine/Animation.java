@@ -1,0 +1,20 @@
+// Stand-in for the Spine runtime (spine-android / spine-libgdx), which no registry serves here in a
+// usable form. Renderer: a plain stand-in that parses and draws nothing, holding only what the app calls.
+package com.esotericsoftware.spine;
+
+public class Animation {
+    private final String name;
+
+    public Animation(String name) {
+        this.name = name;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    /** How a track's animation is mixed with the tracks below it. */
+    public enum MixBlend {
+        add
+    }
+}

@@ -1,0 +1,211 @@
+// Replacement backend for the app (stubs/server): the AI chat (history, edit, delete, cancel, the
+// api/v1/chat/sendStream server-sent events), usage limits, and the AI image tools. No model can run here:
+// the replies are plain stand-ins derived from the request and the user's own records, never fixed answers.
+//
+// sendStream: POST JSON {text?, file_url?, meal_type?, version?} (also "content"/"query", "fileUrl"/"imageUrl").
+// Answer: text/event-stream; each event has "event: <type>" and one "data: <json>" line:
+//   conversation.chat.created     {id, conversationId, status}
+//   conversation.message.delta    an AIChatResp whose content is the next piece of the reply
+//   conversation.message.completed the whole AIChatResp (text, or a food card "json:{...}" with contentType "card")
+//   conversation.chat.completed   {id, conversationId, status}   (conversation.chat.canceled after chat/cancel)
+//   error                         {code, msg}                     (limit reached, unreadable picture)
+//   done                          "[DONE]"
+// Stored messages: the question as role "user", type "question", content = the request's JSON, contentType
+// "object_string"; the reply as role "assistant", type "answer".
+package stubs.server;
+
+import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpExchange;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
+
+final class ChatApi {
+    private ChatApi() {}
+
+    static void register(BackendServer s) {
+        s.get("api/v1/user/limit", c -> {
+            Account a = c.user;
+            return J.o("cnt", s.used(a, "chat"), "maxCnt", s.limit(a, "chat"), "imgErrCnt", s.used(a, "imgErr"), "imgErrMaxCnt", s.limit(a, "imgErr"),
+                    "foodImgAnalyseLimit", s.limit(a, "foodImg"), "foodImgAnalyseImageErrorLimit", s.limit(a, "foodImgErr"),
+                    "foodImgAnalyseCnt", s.used(a, "foodImg"), "foodImgAnalyseImageErrorCnt", s.used(a, "foodImgErr"));
+        });
+        s.post("api/v1/food/imgAnalyse", c -> {
+            Account a = c.user;
+            if (s.used(a, "foodImg") >= s.limit(a, "foodImg")) throw new J.Fail("今日拍照识别次数已用完");
+            if (s.used(a, "foodImgErr") >= s.limit(a, "foodImgErr")) throw new J.Fail("识别失败次数过多，请明天再试");
+            byte[] img = s.object(J.s(c.body, "imgUrl", "image_url"));
+            if (img == null) {
+                s.use(a, "foodImgErr");
+                throw new J.Fail("图片无法识别，请换一张照片");
+            }
+            s.use(a, "foodImg");
+            return foodCard(s, J.s(c.body, "imgUrl", "image_url"), img);
+        });
+        s.post("api/v1/sys/removeImageBackground", c -> {
+            String url = J.needS(c.body, "image_url", "image_url", "imgUrl");
+            byte[] img = s.object(url);
+            if (img == null) throw new J.Fail("图片不存在");
+            // No segmentation model here: the picture is handed back as its own cut-out, under a new name.
+            String key = "user/" + c.user.userId + "/cutout/" + Math.abs(url.hashCode()) + ".png";
+            s.objects.put(key, img);
+            int[] size = pngSize(img);
+            return J.o("expires_at", (int) (System.currentTimeMillis() / 1000 + 86400), "request_id", String.valueOf(s.id()),
+                    "result", J.o("image_format", size == null ? "unknown" : "png", "image_height", size == null ? null : size[1],
+                            "image_size", img.length, "image_url", s.host() + "/cdn/" + key, "image_width", size == null ? null : size[0]),
+                    "success", true, "task_id", String.valueOf(s.id()), "task_type", J.sd(c.body, "scene", "product"));
+        });
+        s.get("api/v1/chat/list", c -> {
+            Integer limit = c.qi("limit");
+            Long before = c.q("beforeId") == null ? null : c.ql("beforeId", 0), after = c.q("afterId") == null ? null : c.ql("afterId", 0);
+            List<JsonObject> all = new ArrayList<>();
+            for (JsonObject m : c.user.chat) {
+                long id = Long.parseLong(J.s(m, "id"));
+                if ((before == null || id < before) && (after == null || id > after)) all.add(m);
+            }
+            Comparator<JsonObject> byId = Comparator.comparingLong(m -> Long.parseLong(J.s(m, "id")));
+            all.sort("asc".equalsIgnoreCase(c.q("order")) ? byId : byId.reversed());
+            List<JsonObject> page = all.subList(0, Math.min(all.size(), limit == null ? 50 : limit));
+            return J.o("firstId", page.isEmpty() ? "" : J.s(page.get(0), "id"), "hasMore", all.size() > page.size(),
+                    "lastId", page.isEmpty() ? "" : J.s(page.get(page.size() - 1), "id"), "list", page);
+        });
+        s.post("api/v1/chat/msgDelete", c -> {
+            c.user.chat.remove(message(c.user, c.body));
+            return null;
+        });
+        s.post("api/v1/chat/msgEdit", c -> {
+            JsonObject m = message(c.user, c.body);
+            m.addProperty("content", J.needS(c.body, "content", "content"));
+            m.addProperty("updatedAt", System.currentTimeMillis());
+            return null;
+        });
+        s.post("api/v1/chat/cancel", c -> {
+            c.user.chatCancelled = true;
+            return null;
+        });
+        s.stream("api/v1/chat/sendStream", c -> {
+            send(s, c);
+            return BackendServer.RAW;
+        });
+    }
+
+    private static JsonObject message(Account a, JsonObject body) {
+        String id = J.needS(body, "messageId", "messageId");
+        for (JsonObject m : a.chat) if (id.equals(J.s(m, "id"))) return m;
+        throw new J.Fail("消息不存在");
+    }
+
+    private static void send(BackendServer s, BackendServer.Call c) throws IOException, InterruptedException {
+        Account a = c.user;
+        JsonObject q = c.body;
+        String text = J.s(q, "text", "content", "query");
+        String file = J.s(q, "file_url", "fileUrl", "imageUrl");
+        String conv = "conv-" + a.userId;
+        HttpExchange ex = c.ex;
+        ex.getResponseHeaders().set("Content-Type", "text/event-stream;charset=utf-8");
+        ex.getResponseHeaders().set("Cache-Control", "no-cache");
+        ex.sendResponseHeaders(200, 0);
+        try (OutputStream os = ex.getResponseBody()) {
+            JsonObject reply;
+            String chatId;
+            synchronized (s) {
+                String err = (text == null || text.isBlank()) && file == null ? "请输入内容"
+                        : s.used(a, "chat") >= s.limit(a, "chat") ? "今日对话次数已用完"
+                        : file != null && s.used(a, "imgErr") >= s.limit(a, "imgErr") ? "图片识别失败次数过多，请明天再试" : null;
+                byte[] img = file == null ? null : s.object(file);
+                if (err == null && file != null && img == null) {
+                    s.use(a, "imgErr");
+                    err = "图片无法识别，请换一张照片";
+                }
+                if (err != null) {
+                    event(os, "error", J.o("code", 400, "msg", err));
+                    event(os, "done", "[DONE]");
+                    return;
+                }
+                s.use(a, "chat");
+                a.chatCancelled = false;
+                chatId = String.valueOf(s.id());
+                JsonObject question = J.o("text", text, "file_url", file, "meal_type", J.s(q, "meal_type"), "version", J.s(q, "version"));
+                a.chat.add(msg(s, a, chatId, "user", "question", J.GSON.toJson(question), "object_string"));
+                reply = img != null ? msg(s, a, chatId, "assistant", "answer", "json:" + J.GSON.toJson(foodCard(s, file, img)), "card")
+                        : msg(s, a, chatId, "assistant", "answer", answer(s, a, text), "text");
+            }
+            event(os, "conversation.chat.created", J.o("id", chatId, "conversationId", conv, "status", "in_progress"));
+            String content = J.s(reply, "content");
+            // Text comes in pieces; a card comes whole.
+            int sent = "card".equals(J.s(reply, "contentType")) ? content.length() : 0;
+            while (sent < content.length() && !a.chatCancelled) {
+                int end = Math.min(content.length(), sent + 12);
+                JsonObject delta = reply.deepCopy();
+                delta.addProperty("content", content.substring(sent, end));
+                event(os, "conversation.message.delta", delta);
+                sent = end;
+                Thread.sleep(15);
+            }
+            boolean cancelled = sent < content.length();
+            synchronized (s) {
+                if (cancelled) reply.addProperty("content", content.substring(0, sent));
+                if (!cancelled || sent > 0) a.chat.add(reply);
+            }
+            if (!cancelled) event(os, "conversation.message.completed", reply);
+            event(os, cancelled ? "conversation.chat.canceled" : "conversation.chat.completed",
+                    J.o("id", chatId, "conversationId", conv, "status", cancelled ? "canceled" : "completed"));
+            event(os, "done", "[DONE]");
+        }
+    }
+
+    private static void event(OutputStream os, String type, Object data) throws IOException {
+        String d = data instanceof String str ? str : J.GSON.toJson(data);
+        os.write(("event: " + type + "\ndata: " + d + "\n\n").getBytes(StandardCharsets.UTF_8));
+        os.flush();
+    }
+
+    private static JsonObject msg(BackendServer s, Account a, String chatId, String role, String type, String content, String contentType) {
+        long now = System.currentTimeMillis();
+        return J.o("role", role, "type", type, "content", content, "reasoningContent", null, "contentType", contentType,
+                "id", String.valueOf(s.id()), "conversationId", "conv-" + a.userId, "sectionId", "sec-" + a.userId, "botId", "bodii",
+                "chatId", chatId, "createdAt", now, "updatedAt", now);
+    }
+
+    /** A text reply made of the question and the user's figures of today. */
+    private static String answer(BackendServer s, Account a, String text) {
+        java.time.LocalDate today = java.time.LocalDate.now(J.ZONE);
+        int eaten = HealthApi.sum(HealthApi.dayOf(a.intakes, today), "calorie");
+        int burnt = HealthApi.sum(HealthApi.dayOf(a.exercises, today), "calorie");
+        int water = HealthApi.sum(HealthApi.dayOf(a.water, today), "waterAmount");
+        int rec = (int) HealthApi.plan(a)[1];
+        StringBuilder b = new StringBuilder("关于「").append(text.trim()).append("」：");
+        for (JsonObject f : J.list(s.data, "foods"))
+            if (text.contains(J.s(f, "name"))) b.append("每100克").append(J.s(f, "name")).append("约").append(J.i(f, "kcal", 0)).append("千卡。");
+        b.append("今天你已摄入").append(eaten).append("千卡，推荐摄入").append(rec).append("千卡，");
+        b.append(eaten <= rec + burnt ? "还可以吃" + (rec + burnt - eaten) + "千卡" : "已超出" + (eaten - rec - burnt) + "千卡");
+        b.append("；运动消耗").append(burnt).append("千卡，喝水").append(water).append("毫升。");
+        return b.toString();
+    }
+
+    /** The food card of a photo: a food of the table picked by the picture's bytes, the portion by its size. */
+    static JsonObject foodCard(BackendServer s, String url, byte[] img) {
+        List<JsonObject> foods = J.list(s.data, "foods");
+        JsonObject f = foods.get(Math.floorMod(BackendServer.md5(img).hashCode(), foods.size()));
+        int grams = 50 + img.length % 250;
+        long now = System.currentTimeMillis();
+        String name = J.s(f, "name");
+        JsonObject food = J.o("location", null, "evaluateState", null, "id", null, "mealId", null,
+                "cabs", HealthApi.round1(J.d(f, "carbs", 0) * grams / 100), "calorie", (int) Math.round(J.d(f, "kcal", 0) * grams / 100),
+                "fat", HealthApi.round1(J.d(f, "fat", 0) * grams / 100), "intakeNumber", 1f, "intakeNumberUnit", "份", "intakeSize", grams,
+                "intakeSizeUnit", "g", "mealType", HealthApi.MEAL_NAMES[HealthApi.mealTypeAt(now)], "name", name,
+                "protein", HealthApi.round1(J.d(f, "protein", 0) * grams / 100), "image", url, "recordAt", J.dateTimeStr(now),
+                "summary", name + "约" + grams + "克", "isManuallyAdd", false);
+        return J.o("dataList", List.of(food), "type", "card", "mealTitle", name, "content_req_type", null, "locationReqType", null,
+                "boddiAll", "这份" + name + "约" + J.i(food, "calorie", 0) + "千卡", "boddiOne", null);
+    }
+
+    private static int[] pngSize(byte[] b) {
+        if (b.length < 24 || b[0] != (byte) 0x89 || b[1] != 'P' || b[2] != 'N' || b[3] != 'G') return null;
+        java.nio.ByteBuffer buf = java.nio.ByteBuffer.wrap(b, 16, 8);
+        return new int[] {buf.getInt(), buf.getInt()};
+    }
+}
