@@ -2,13 +2,21 @@
 // which no registry serves. Analytics upload: a plain stand-in that records and sends nothing.
 package cn.thinkingdata.analytics;
 
+import android.content.Context;
+
 import org.json.JSONObject;
 
 public final class TDAnalytics {
     private TDAnalytics() {
     }
 
+    public static void init(Context context, String appId, String serverUrl) {
+    }
+
     public static void login(String accountId) {
+    }
+
+    public static void logout() {
     }
 
     public static void track(String eventName) {

@@ -1,6 +1,6 @@
 package com.solnevik.yftracker
 
-import com.blankj.utilcode.util.k1_2
+import com.blankj.utilcode.util.StringUtils
 
 object Constant  {
     var BASE_URL = "https://tracker.example"
@@ -11,9 +11,9 @@ object Constant  {
 
     val baseUrl: String
         get() {
-            // The configured host URL wins whenever the k1_2.g check on it is false; otherwise, or
+            // The configured host URL wins whenever it is not empty; otherwise, or
             // if the config is absent, BASE_URL is used.
-            if(k1_2.g(YfTrackerSDKImpl.mYfSDKConfig?.hostUrl)) return BASE_URL else return YfTrackerSDKImpl.mYfSDKConfig?.hostUrl ?: BASE_URL
+            if(StringUtils.isEmpty(YfTrackerSDKImpl.mYfSDKConfig?.hostUrl)) return BASE_URL else return YfTrackerSDKImpl.mYfSDKConfig?.hostUrl ?: BASE_URL
         }
 
 }

@@ -2,8 +2,8 @@ package com.solnevik.yftracker
 
 import android.content.Context
 import com.solnevik.yftracker.util.PreferenceUtil
-import s6.b_2
-import s6.d
+import com.github.gzuliyujiang.oaid.DeviceID
+import com.github.gzuliyujiang.oaid.IGetter
 import java.util.UUID
 
 object IdsManager {
@@ -48,13 +48,13 @@ object IdsManager {
 
     /**
      * The callback fires exactly once with the cached OAID, the fresh result, or null on error or
-     * thrown exception. A successful result is cached, so later calls skip b_2.j.
+     * thrown exception. A successful result is cached, so later calls skip DeviceID.getOAID.
      */
     fun getOAID(context: Context, callback: (String?) -> Unit) {
         val oAIDbyPref =  PreferenceUtil.getString("key_oaid_util")
         if(oAIDbyPref.isEmpty()){
             kotlin.runCatching {
-                b_2.j(context, object : d {
+                DeviceID.getOAID(context, object : IGetter {
                     override fun onOAIDGetComplete(result: String) {
                         PreferenceUtil.put("key_oaid_util", result)
                         callback(result)

@@ -5,7 +5,7 @@ import android.app.Application
 import android.os.Bundle
 import android.os.SystemClock
 import android.text.TextUtils
-import com.blankj.utilcode.util.o0_2
+import com.blankj.utilcode.util.LogUtils
 import com.solnevik.yftracker.entity.EventTimer
 import com.solnevik.yftracker.entity.StatusEntity
 import com.solnevik.yftracker.util.YfLogUtil
@@ -75,7 +75,7 @@ class YfLifecycleCallback():
                 // Start events within TIME_INTERNAL (1000 ms) of the previous one are dropped and
                 // reported to the listener instead of tracked.
                 if (System.currentTimeMillis() - lastTimeForTrackStart < TIME_INTERNAL) {
-                    o0_2.m(TAG, "trackAppStart 间隔太近丢弃")
+                    LogUtils.dTag(TAG, "trackAppStart 间隔太近丢弃")
                     YfTrackerSDKImpl.mITrackerListener?.onTrackCallBack(StatusEntity(code = YfStatusCode.EVENT_LESS_THAN_INTERVAL,"less than time internal: trackAppStart"))
                     return
                 }

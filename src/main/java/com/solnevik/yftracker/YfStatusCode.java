@@ -120,31 +120,31 @@ public final class YfStatusCode {
      * range.
      */
     @NotNull
-    private final static StatusEntity INIT_SUCCESS = new StatusEntity(0, "success");
+    public final static StatusEntity INIT_SUCCESS = new StatusEntity(0, "success");
     @NotNull
-    private final static StatusEntity INIT_NOT_YET = new StatusEntity(-1, "sdk has not been initialized yet! ");
+    public final static StatusEntity INIT_NOT_YET = new StatusEntity(-1, "sdk has not been initialized yet! ");
 
-    private static final int INIT_ERROR = 900600;
+    public static final int INIT_ERROR = 900600;
     /**
      * This is the base for the derived codes. Changing it shifts every derived code that callers
      * may compare against.
      */
-    private static final int SDK_CODE_ERROR = 901000;
+    public static final int SDK_CODE_ERROR = 901000;
     @NotNull
-    private final static StatusEntity INIT_ERROR_NO_APP_ID =
+    public final static StatusEntity INIT_ERROR_NO_APP_ID =
             new StatusEntity(SDK_CODE_ERROR + 1, "init failure," + "ware you set appId  in your manifest? ");
 
 
     @NotNull
-    private final static StatusEntity RECORD_ERROR = new StatusEntity(SDK_CODE_ERROR + 2, "isInvalidName！");
+    public final static StatusEntity RECORD_ERROR = new StatusEntity(SDK_CODE_ERROR + 2, "isInvalidName！");
     @NotNull
-    private final static StatusEntity PROPERTY_ERROR = new StatusEntity(SDK_CODE_ERROR + 3, "custom property error");
+    public final static StatusEntity PROPERTY_ERROR = new StatusEntity(SDK_CODE_ERROR + 3, "custom property error");
     @NotNull
-    private final static StatusEntity INIT_HANDLE_DATA_FAILED =
+    public final static StatusEntity INIT_HANDLE_DATA_FAILED =
             new StatusEntity(SDK_CODE_ERROR +4, "init method dataHandler has not been initialized yet! ");
 
     @NotNull
-    private final static StatusEntity HANDLE_DATA_FAILED =
+    public final static StatusEntity HANDLE_DATA_FAILED =
             new StatusEntity(SDK_CODE_ERROR +5, "dataHandler handle data failed");
 
     /**
@@ -152,25 +152,25 @@ public final class YfStatusCode {
      * Don't treat every 9010xx code as a failure.
      */
     @NotNull
-    private final static StatusEntity ADD_LOG_SUCCESS = new StatusEntity(SDK_CODE_ERROR +6, "add log success");
+    public final static StatusEntity ADD_LOG_SUCCESS = new StatusEntity(SDK_CODE_ERROR +6, "add log success");
 
     /**
      * The STS-related init codes run from 901007 to 901010.
      */
-    private static final int INIT_ERROR_REQUEST_STS_ERROR = SDK_CODE_ERROR +7;  //请求Sts失败
+    public static final int INIT_ERROR_REQUEST_STS_ERROR = SDK_CODE_ERROR +7;  //请求Sts失败
 
-    private static final int INIT_ERROR_REQUEST_STS_SERVER_ERROR_CODE = SDK_CODE_ERROR +8;  //请求Sts服务端错误码
+    public static final int INIT_ERROR_REQUEST_STS_SERVER_ERROR_CODE = SDK_CODE_ERROR +8;  //请求Sts服务端错误码
 
-    private static final int INIT_ERROR_REQUEST_STS_SERVER_DATA_ERROR = SDK_CODE_ERROR +9;  //Sts解析失败，服务端格式错误
+    public static final int INIT_ERROR_REQUEST_STS_SERVER_DATA_ERROR = SDK_CODE_ERROR +9;  //Sts解析失败，服务端格式错误
 
-    private static final int INIT_ERROR_RESP_DEAL_ERROR = SDK_CODE_ERROR +10;  //服务端返回后处理时有异常
+    public static final int INIT_ERROR_RESP_DEAL_ERROR = SDK_CODE_ERROR +10;  //服务端返回后处理时有异常
 
     /**
      * Offsets 11–19 are unused, so these codes are 901020, 901021 and 901022.
      */
-    private static final int ATTRIBUTE_API_ON_ERROR = SDK_CODE_ERROR +20;
-    private static final int API_EXCEPTION = SDK_CODE_ERROR +21;
-    private static final int EVENT_LESS_THAN_INTERVAL = SDK_CODE_ERROR +22;
+    public static final int ATTRIBUTE_API_ON_ERROR = SDK_CODE_ERROR +20;
+    public static final int API_EXCEPTION = SDK_CODE_ERROR +21;
+    public static final int EVENT_LESS_THAN_INTERVAL = SDK_CODE_ERROR +22;
 
 
 
@@ -178,11 +178,11 @@ public final class YfStatusCode {
      * 901023 and 901024 are warnings, as their messages say. They are not init failures.
      */
     @NotNull
-    private final static StatusEntity GDT_PARAMS_NULL_WARNING = new StatusEntity(SDK_CODE_ERROR +23, "warning:" +
+    public final static StatusEntity GDT_PARAMS_NULL_WARNING = new StatusEntity(SDK_CODE_ERROR +23, "warning:" +
             "腾讯预归因参数为空, 如果不需要腾讯预归因，请忽略");
 
     @NotNull
-    private final static StatusEntity GDT_NOT_IMPLEMENTATION = new StatusEntity(SDK_CODE_ERROR +24, "warning:" +
+    public final static StatusEntity GDT_NOT_IMPLEMENTATION = new StatusEntity(SDK_CODE_ERROR +24, "warning:" +
             "如果不需要腾讯预归因，请忽略，否则会影响归因结果");
 
 }

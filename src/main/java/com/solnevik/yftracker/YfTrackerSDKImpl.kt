@@ -130,22 +130,22 @@ object YfTrackerSDKImpl : ITrackerApi {
     }
 
 
-    override fun setSuperProperties(properties: MutableMap<String, Any>?) {
+    override fun setSuperProperties(properties: Map<String, Any>?) {
         // Invalid super properties are ignored entirely rather than partly applied.
         if (!checkProperty(properties)) return
         CommonPropertyHelper.setCustomProperties(properties)
     }
 
 
-    override fun userSet(properties: MutableMap<String, Any>) {
+    override fun userSet(properties: Map<String, Any>) {
         handleUserEvent(DataType.USER_SET.type, properties)
     }
 
-    override fun userSetOnce(properties: MutableMap<String, Any>) {
+    override fun userSetOnce(properties: Map<String, Any>) {
         handleUserEvent(DataType.USER_SET_ONCE.type, properties)
     }
 
-    override fun userAdd(properties: MutableMap<String, Any>) {
+    override fun userAdd(properties: Map<String, Any>) {
         handleUserEvent(DataType.USER_ADD.type, properties)
     }
 
@@ -168,7 +168,8 @@ object YfTrackerSDKImpl : ITrackerApi {
     }
 
     override fun getPresetProperties(): Map<String, Any> {
-        val preProperties: MutableMap<String, Any> = CommonPropertyHelper.currentBaseProperties()
+        @Suppress("UNCHECKED_CAST")
+        val preProperties = CommonPropertyHelper.currentBaseProperties() as MutableMap<String, Any>
         // The account id and distinct id are added only when non-empty, on top of the base
         // properties.
         val accountID = PreferenceUtil.getString("#account_id")
@@ -317,13 +318,13 @@ object YfTrackerSDKImpl : ITrackerApi {
     /**
      * 处理用户信息事件
      */
-    private fun handleUserEvent(type: String, properties: MutableMap<String, Any>) {
+    private fun handleUserEvent(type: String, properties: Map<String, Any>) {
         if (mDataHandle != null) {
             // User events carry an empty event name. The set/setOnce/add kind is carried only by
             // the data type.
             val dataDescription = DataDescription("dt_user_event", "", properties)
             // 用于区分用户事件类型
-            dataDescription.setDataType(type)
+            dataDescription.dataType = type
             mDataHandle?.addLog(dataDescription)
         } else {
             mITrackerListener?.onTrackCallBack(YfStatusCode.INIT_HANDLE_DATA_FAILED)

@@ -38,13 +38,13 @@ import com.solnevik.bodiihealth.beans.resp.AiWeightCardBean
 import com.solnevik.bodiihealth.beans.resp.FoodCardBean
 import com.solnevik.bodiihealth.beans.resp.WeightContent
 import com.solnevik.bodiihealth.databinding.ActivityAiChatBinding
-import com.solnevik.bodiihealth.dialog.ConfirmDialog
-import com.solnevik.bodiihealth.dialog.DrinkDateDialog
+import com.solnevik.bodiihealth.dialog.CommonDialog
+import com.solnevik.bodiihealth.dialog.UpdateDrinkDatetimeDialog
 import com.solnevik.bodiihealth.dialog.DrinkEditDialog
 import com.solnevik.bodiihealth.dialog.RewardCoinDialog
-import com.solnevik.bodiihealth.dialog.SportDateDialog
+import com.solnevik.bodiihealth.dialog.UpdateSportDatetimeDialog
 import com.solnevik.bodiihealth.dialog.SportEditDialog
-import com.solnevik.bodiihealth.dialog.WeightDateDialog
+import com.solnevik.bodiihealth.dialog.UpdateWeightDatetimeDialog
 import com.solnevik.bodiihealth.dialog.WeightEditDialog
 import com.solnevik.bodiihealth.helper.AIChatMessageManager
 import com.solnevik.bodiihealth.helper.AnalyticsHelper
@@ -606,7 +606,7 @@ class AIChatActivity : NiceActivity<ActivityAiChatBinding>() {
         if (firstCard.confirmStatus == 2) return
         val recordAt =
             LocalDateTime.parse(firstCard.recordAt, DateFormatHelper.getFormatter(DateFormatHelper.getDateTimePattern()))
-        DrinkDateDialog.show(
+        UpdateDrinkDatetimeDialog.show(
             this@AIChatActivity,
             recordAt.toLocalDate()
         ) { date ->
@@ -772,7 +772,7 @@ class AIChatActivity : NiceActivity<ActivityAiChatBinding>() {
     }
 
     fun showDrinkDeleteDialog(msg: AiChatMessage, content: AIDrinkContent, pos: Int, cardIndex: Int) {
-        ConfirmDialog.showDeleteDrink(this@AIChatActivity) {
+        CommonDialog.showDeleteDrinkDialog(this@AIChatActivity) {
             runCatching {
                 // cardIndex out of range throws here, and runCatching reports it instead of
                 // crashing.
@@ -809,7 +809,7 @@ class AIChatActivity : NiceActivity<ActivityAiChatBinding>() {
     }
 
     fun showWeightDeleteDialog(msg: AiChatMessage, weightContent: WeightContent, weightList: MutableList<AiWeightCardBean>, pos: Int, cardIndex: Int) {
-        ConfirmDialog.showDeleteWeight(this@AIChatActivity) {
+        CommonDialog.showDeleteWeightDialog(this@AIChatActivity) {
             runCatching {
                 AnalyticsHelper.trackWeight("聊天页面", 1, source = "聊天页面")
                 // Same rule as drinks: the message is deleted only when no weight cards remain.
@@ -837,7 +837,7 @@ class AIChatActivity : NiceActivity<ActivityAiChatBinding>() {
         if (card.confirmStatus == 2) return
         val recordAt =
             LocalDateTime.parse(card.recordAt, DateFormatHelper.getFormatter(DateFormatHelper.getDateTimePattern()))
-        WeightDateDialog.show(
+        UpdateWeightDatetimeDialog.show(
             this@AIChatActivity,
             recordAt.toLocalDate()
         ) { date ->
@@ -915,7 +915,7 @@ class AIChatActivity : NiceActivity<ActivityAiChatBinding>() {
         if (card.confirmStatus == 2) return
         val recordAt =
             LocalDateTime.parse(card.recordAt, DateFormatHelper.getFormatter(DateFormatHelper.getDateTimePattern()))
-        SportDateDialog.show(
+        UpdateSportDatetimeDialog.show(
             this@AIChatActivity,
             recordAt.toLocalDate()
         ) { date ->
@@ -932,7 +932,7 @@ class AIChatActivity : NiceActivity<ActivityAiChatBinding>() {
     }
 
     fun showSportDeleteDialog(msg: AiChatMessage, content: AISportContent, pos: Int, cardIndex: Int) {
-        ConfirmDialog.showDeleteSport(this@AIChatActivity) {
+        CommonDialog.showDeleteSportDialog(this@AIChatActivity) {
             runCatching {
                 AnalyticsHelper.trackCardEdit("", 1, null, "聊天页面")
                 content.dataList.removeAt(cardIndex)
@@ -1065,7 +1065,7 @@ class AIChatActivity : NiceActivity<ActivityAiChatBinding>() {
 
     fun showResendDialog(failedMsg: AiChatMessage) {
         AnalyticsHelper.trackEvent("聊天页面-点击重新发送")
-        ConfirmDialog.showResend(this@AIChatActivity) {
+        CommonDialog.showResendMessageDialog(this@AIChatActivity) {
             onResendMsgConfirmed(failedMsg)
         }
     }

@@ -61,7 +61,7 @@ class AccountManagerActivity : NiceActivity<ActivityAccountManagerBinding>() {
         }
         binding.tvLogout.throttleClick {
             AnalyticsTracker.trackUiClick("账号管理-点击退出登录")
-            CommonDialog.show(this) {
+            CommonDialog.showLogoutDialog(this) {
                 viewModel.logoutAccount(this)
             }
         }

@@ -20,8 +20,8 @@ import com.solnevik.bodiihealth.beans.FastBean
 import com.solnevik.bodiihealth.beans.FastBodyStateBean
 import com.solnevik.bodiihealth.beans.FastPlanBean
 import com.solnevik.bodiihealth.databinding.ActivityFastingBinding
-import com.solnevik.bodiihealth.dialog.FastReportDialog
-import com.solnevik.bodiihealth.dialog.FastTimePickerDialog
+import com.solnevik.bodiihealth.dialog.FastingCompleteDialog
+import com.solnevik.bodiihealth.dialog.FastingDateTimePickerDialog
 import com.solnevik.bodiihealth.helper.AdminLogger
 import com.solnevik.bodiihealth.helper.AnalyticsTracker
 import com.solnevik.bodiihealth.helper.AppStateHelper
@@ -228,7 +228,7 @@ class FastingActivity : NiceActivity<ActivityFastingBinding>() {
         startTime: LocalDateTime,
         isStart: Boolean = false
     ) {
-        FastTimePickerDialog(this, startTime, repository.getPickerLimit(), isStart) { date, hour, minute, timePickerDialog ->
+        FastingDateTimePickerDialog(this, startTime, repository.getPickerLimit(), isStart) { date, hour, minute, timePickerDialog ->
             val selectedTime =
                 LocalDateTime.of(date, LocalTime.of(hour, minute, LocalDateTime.now().second))
             if (isStart) {
@@ -269,7 +269,7 @@ class FastingActivity : NiceActivity<ActivityFastingBinding>() {
                     finish()
                 } else if (isAlive()) {
                     // 跳转到断食报告
-                    FastReportDialog.show(
+                    FastingCompleteDialog.show(
                         this@FastingActivity,
                         it.id,
                         it.changeTokens,

@@ -7,8 +7,8 @@ import kotlin.jvm.internal.FunctionAdapter
  * Observer adapter around a lambda; equality follows the wrapped function so removeObserver can
  * match a new wrapper of the same lambda.
  */
-private class FunctionObserver(private val function: Function1<Any?, Unit>) : Observer<Any?>, FunctionAdapter {
-  public override fun onChanged(value: Any?): Unit = function(value)
+class FunctionObserver<T>(private val function: (T) -> Unit) : Observer<T>, FunctionAdapter {
+  public override fun onChanged(value: T): Unit = function(value)
 
   public override fun getFunctionDelegate(): Function<*> = function
 
@@ -16,9 +16,13 @@ private class FunctionObserver(private val function: Function1<Any?, Unit>) : Ob
    * Two wrappers are equal only when the other side is also a FunctionAdapter holding an equal
    * delegate.
    */
-  public override fun equals(other: Any?): Boolean = if (other is Observer<*> && other is
-      FunctionAdapter && this.getFunctionDelegate() == other.getFunctionDelegate()) true else
-      false
+  public override fun equals(other: Any?): Boolean {
+    // Any observer that also exposes a function delegate is compared by that delegate, not by
+    // wrapper type.
+    return if (other is Observer<*> && other is
+        FunctionAdapter && this.getFunctionDelegate() == other.getFunctionDelegate()) true else
+        false
+  }
 
   /**
    * Hashes the delegate so hashCode stays consistent with equals.

@@ -311,7 +311,7 @@ class LockAppSettingActivity : NiceActivity<ActivityLockAppSettingBinding>() {
             )
             dialog2!!.show()
         } else {
-            CommonDialog.show(
+            CommonDialog.showQueryAllAppPermissionDeniedDialog(
                 this,
             ) {
                 openAppSettings()

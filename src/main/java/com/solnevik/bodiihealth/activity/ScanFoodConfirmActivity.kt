@@ -30,10 +30,10 @@ import com.solnevik.bodiihealth.beans.resp.AiFoodBean
 import com.solnevik.bodiihealth.beans.resp.FoodEvaluateResp
 import com.solnevik.bodiihealth.databinding.ActivityScanFoodConfirmBinding
 import com.solnevik.bodiihealth.dialog.AddFoodDialog
-import com.solnevik.bodiihealth.dialog.CoinRewardDialog
-import com.solnevik.bodiihealth.dialog.DeleteConfirmDialog
-import com.solnevik.bodiihealth.dialog.FoodDetailDialog
-import com.solnevik.bodiihealth.dialog.FoodDetailEditDialog
+import com.solnevik.bodiihealth.dialog.RewardCoinDialog
+import com.solnevik.bodiihealth.dialog.CommonDialog
+import com.solnevik.bodiihealth.dialog.FoodDetailsDialog
+import com.solnevik.bodiihealth.dialog.FoodDetailsConfirmDialog
 import com.solnevik.bodiihealth.helper.AIChatMessageManager
 import com.solnevik.bodiihealth.helper.DateHelper
 import com.solnevik.bodiihealth.helper.EventTracker
@@ -297,7 +297,7 @@ class ScanFoodConfirmActivity : NiceActivity<ActivityScanFoodConfirmBinding>() {
      */
     private fun confirmDeleteFood(aiFoodBean: AiFoodBean, source: String) {
         EventTracker.trackShow("确认删除弹窗")
-        DeleteConfirmDialog.show(this) {
+        CommonDialog.showDeleteMealFoodDialog(this) {
             EventTracker.trackFoodChange(getSourceName(), 1, deleteFrom = source)
             params?.dataList?.remove(aiFoodBean)
             val position = items.indexOf(aiFoodBean)
@@ -547,7 +547,7 @@ class ScanFoodConfirmActivity : NiceActivity<ActivityScanFoodConfirmBinding>() {
                 { _, foodBean, _ ->
                     if (params?.canEdit == true) {
                         EventTracker.trackShow("食物详情弹窗")
-                        FoodDetailEditDialog.show(
+                        FoodDetailsConfirmDialog.show(
                             this,
                             foodBean.toFoodDetail(),
                             foodBean.canDelete == true,
@@ -574,7 +574,7 @@ class ScanFoodConfirmActivity : NiceActivity<ActivityScanFoodConfirmBinding>() {
                         }
                     } else {
                         EventTracker.trackShow("饮食详情弹窗-仅查看")
-                        FoodDetailDialog.show(this, foodBean.toFoodDetail())
+                        FoodDetailsDialog.launch(this, foodBean.toFoodDetail())
                     }
                 },
                 { _, foodBean, _ ->
@@ -682,7 +682,7 @@ class ScanFoodConfirmActivity : NiceActivity<ActivityScanFoodConfirmBinding>() {
                     }, 200L)
                 } else {
                     if ((resp.data?.changeTokens ?: 0) > 0) {
-                        CoinRewardDialog.show(this@ScanFoodConfirmActivity, resp.data?.changeTokens ?: 0)
+                        RewardCoinDialog.show(this@ScanFoodConfirmActivity, resp.data?.changeTokens ?: 0)
                     }
                     // Rewrites the cached chat card so it shows the recorded state;
                     // buildIntakeFoods already set confirmStatus 2 on each bean.

@@ -52,7 +52,7 @@ class AddFoodDialog(
         // 自动弹出键盘
         Handler(Looper.getMainLooper()).postDelayed({
             binding.etFoodInput.requestFocus()
-            KeyboardUtils.q()
+            KeyboardUtils.showSoftInput()
         }, 200)
         
         // 关闭按钮
@@ -202,7 +202,7 @@ class AddFoodDialog(
     override fun onCreate(savedInstanceState: Bundle?) {
         // The window is prepared before setContentView, and initView runs only after the binding's
         // root is attached.
-        prepareWindow(savedInstanceState)
+        onPreCreate(savedInstanceState)
         setContentView(binding.root)
         initView(savedInstanceState)
     }

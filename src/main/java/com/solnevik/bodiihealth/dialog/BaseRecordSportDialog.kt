@@ -55,12 +55,12 @@ abstract class BaseRecordSportDialog(
     }
 
     /** 由子类决定具体数据结构，完成提交后回调摘要文本 */
-    open fun onSave(sportName: String, sportTime: String, hotValue:String, message: String) {
+    open fun submitRecord(sportName: String, sportTime: String, hotValue:String, message: String) {
         deliverMessage(message)
     }
 
     /** 初始化监听、交互 */
-    override fun onDialogCreated(savedInstanceState: Bundle?) {
+    override fun initView(savedInstanceState: Bundle?) {
         AnalyticsTracker.trackUiLaunch("记运动-添加运动弹窗")
         listOf(closeView).forEach { view ->
             view.setThrottledClickListener {}
@@ -206,7 +206,7 @@ abstract class BaseRecordSportDialog(
 
     override fun onBackPressed() {
         // Back is swallowed with a toast while the panel shows; the outside-touch cancel is
-        // already disabled in onDialogCreated.
+        // already disabled in initView.
         if (panelView.visibility == View.VISIBLE) {
             ToastHelper.showShort(context.getString(R.string.do_not_close_add_food))
             return
@@ -235,8 +235,8 @@ abstract class BaseRecordSportDialog(
             MembershipActivity.launch(context, "聊天页面的记运动弹窗")
             return
         }
-        // The summary is built before onSave, so subclasses receive both the raw fields and the
+        // The summary is built before submitRecord, so subclasses receive both the raw fields and the
         // ready text.
-        onSave(name, timeValue, hotValue, buildSummary(name, timeValue, hotValue))
+        submitRecord(name, timeValue, hotValue, buildSummary(name, timeValue, hotValue))
     }
 }

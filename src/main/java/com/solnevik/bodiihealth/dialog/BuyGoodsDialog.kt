@@ -21,7 +21,7 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import me.simple.nm.NiceActivity
-import rg.CoinBaseDialog
+import base.CoinBaseDialog
 import com.solnevik.bodiihealth.widget.CoinsToast
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
@@ -42,11 +42,11 @@ class BuyGoodsDialog(val ctx: NiceActivity<*>, private val success:(GoodsDataRes
     override fun onCreate(savedInstanceState: Bundle?) {
         onPreCreate(savedInstanceState)
         setContentView(binding.root)
-        initViews(savedInstanceState)
+        initView(savedInstanceState)
     }
 
-    override fun initViews(bundle: Bundle?) {
-        binding.closeIv.handleThrottledClick(onClick = this::onCloseClicked)
+    override fun initView(bundle: Bundle?) {
+        binding.closeIv.handleThrottledClick(listener = this::onCloseClicked)
     }
     private fun onCloseClicked(view: View){
         dismiss()
@@ -63,7 +63,7 @@ class BuyGoodsDialog(val ctx: NiceActivity<*>, private val success:(GoodsDataRes
         // The loading dialog is closed after a response, or by the exception handler when the
         // request throws.
         ctx.showDialog()
-        launchTiedToLifecycle(ctx , PurchaseExceptionHandler()) {
+        ctx.launchTiedToLifecycle(PurchaseExceptionHandler()) {
             val response = withContext(Dispatchers.IO) {
                 val params = mapOf(
                     "roomNumber" to (goods?.roomNum ?: 1),
@@ -107,7 +107,7 @@ class BuyGoodsDialog(val ctx: NiceActivity<*>, private val success:(GoodsDataRes
         val balance = currentCache?.tokens ?:0
         val roomNumber = (RoomHelper.getCachedRoomInfo()?.roomNumber)?.toString()?:""
         val furnitureId  = goodsData.name?:""
-        val isNewPos = goodsData.levelStr
+        val isNewPos = goodsData.getLevelStr()
         AnalyticsTracker.trackFurniturePaymentConfirm(currentGold , balance, positionId , roomNumber, furnitureId ,isNewPos)
         this.positionId = positionId
         this.goods = goodsData
@@ -116,10 +116,10 @@ class BuyGoodsDialog(val ctx: NiceActivity<*>, private val success:(GoodsDataRes
 
         // A null or zero price shows the free label; any other price is shown in compact number
         // form.
-        binding.typeTv.text =   if(goodsData.price?:0 == 0) App.instance.getString(R.string.free_goods)  else  goodsData.price?.let { formatCompactNumber(it) }
-        // The buy action is bound here rather than in initViews, so a purchase only becomes
+        binding.typeTv.text =   if(goodsData.price?:0 == 0) App.instance.getString(R.string.free_goods)  else  goodsData.price.formatCompactNumber()
+        // The buy action is bound here rather than in initView, so a purchase only becomes
         // possible after goods are set.
-        binding.bgView.handleThrottledClick(onClick = this::onBuyClicked)
+        binding.bgView.handleThrottledClick(listener = this::onBuyClicked)
     }
 
     /**

@@ -10,7 +10,7 @@ import com.solnevik.bodiihealth.helper.ImageLoader
 import com.solnevik.bodiihealth.ktx.setThrottledClickListener as setOnThrottledClickListener
 import com.solnevik.bodiihealth.ktx.gone
 import com.solnevik.bodiihealth.ktx.visible
-import rg.CoinBaseDialog
+import base.CoinBaseDialog
 
 class BuyGoodsSuccessDialog<T>(
     val ctx: Context,
@@ -18,20 +18,19 @@ class BuyGoodsSuccessDialog<T>(
     private val onResult: ((T) -> Unit)? = null,
     private val onTimeout: (() -> Unit)? = null,
 ) : CoinBaseDialog(ctx) {
-    override val layoutId: Int
-        get() = 0
+    override fun getLayoutId(): Int = 0
     val binding: DialogBuyGoodsSuccessLayoutBinding by DialogViewBinding(DialogBuyGoodsSuccessLayoutBinding::class.java)
 
     private var data: T? = null
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        preSetContent(savedInstanceState)
+        onPreCreate(savedInstanceState)
         setContentView(binding.root)
-        initViews(savedInstanceState)
+        initView(savedInstanceState)
     }
 
-    override fun initViews(savedInstanceState: Bundle?) {
+    override fun initView(savedInstanceState: Bundle?) {
         binding.run {
             rootLayout.setOnThrottledClickListener {
                 // While goods data is shown, tapping outside does nothing; the dialog closes by
@@ -63,7 +62,7 @@ class BuyGoodsSuccessDialog<T>(
                 gone()
             }
         }
-        binding.animView.D()
+        binding.animView.playAnimation()
         if (data is GoodsDataResp) {
             // The old callback is cleared first, so a repeated call restarts the 2000 ms timer
             // instead of adding a second one.
@@ -74,7 +73,7 @@ class BuyGoodsSuccessDialog<T>(
         }
         binding.run {
             nameTv.text = name
-            ImageLoader.app_loadUrl(imageView, icon)
+            ImageLoader.loadUrl(imageView, icon)
         }
     }
 

@@ -3,7 +3,7 @@ package com.solnevik.bodiihealth.dialog
 import android.content.Context
 import android.os.Bundle
 import com.blankj.utilcode.util.StringUtils
-import com.blankj.utilcode.util.e1_2
+import com.blankj.utilcode.util.ScreenUtils
 import com.hi.dhl.binding.viewbind.DialogViewBinding
 import com.solnevik.bodiihealth.App
 import com.solnevik.bodiihealth.R
@@ -11,7 +11,7 @@ import com.solnevik.bodiihealth.databinding.DialogCommonBinding
 import com.solnevik.bodiihealth.ktx.highlightKeywords
 import com.solnevik.bodiihealth.ktx.setThrottledClickListener
 import com.solnevik.bodiihealth.ktx.setVisibleOrGone
-import sc.BaseDialog
+import base.BaseDialog
 
 /**
  * Centered dialog with optional title, message with clickable highlighted spans, and confirm and
@@ -79,13 +79,13 @@ class CommonCenterDialog(
 
     override fun getLayoutId(): Int = 0
 
-    override fun getWidth(): Int {
-        // Width is e1_2.i() minus 32dp, e.g. 1080px minus 96px at 3x density gives 984px.
-        return e1_2.i() - context.resources.getDimensionPixelSize(R.dimen.dp_32)
+    override fun getDialogWidth(): Int {
+        // Width is ScreenUtils.getScreenWidth() minus 32dp, e.g. 1080px minus 96px at 3x density gives 984px.
+        return ScreenUtils.getScreenWidth() - context.resources.getDimensionPixelSize(R.dimen.dp_32)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        preInit(savedInstanceState)
+        onPreCreate(savedInstanceState)
         // The view comes from the binding, not a layout id, which is why getLayoutId returns 0.
         setContentView(binding.root)
         initView(savedInstanceState)

@@ -11,7 +11,7 @@ import com.hi.dhl.binding.viewbind
 import com.solnevik.bodiihealth.databinding.DialogDissAppBinding
 import com.solnevik.bodiihealth.helper.AnalyticsTracker
 import com.solnevik.bodiihealth.helper.ToastHelper
-import com.solnevik.bodiihealth.ktx.launchCoroutine
+import com.solnevik.bodiihealth.ktx.launchInScope
 import com.solnevik.bodiihealth.ktx.setThrottledClickListener
 import com.solnevik.bodiihealth.net.NetHelper
 import kotlinx.coroutines.CoroutineScope
@@ -31,12 +31,12 @@ class DissAppDialog(ctx: Context, val onFeedback: ((String) -> Unit)? = null) : 
     override fun onCreate(savedInstanceState: Bundle?) {
         onPreCreate(savedInstanceState)
         setContentView(binding.root)
-        onInit(savedInstanceState)
+        initView(savedInstanceState)
         setCanceledOnTouchOutside(false)
         setCancelable(false)
     }
 
-    override fun onInit(savedInstanceState: Bundle?) {
+    override fun initView(savedInstanceState: Bundle?) {
         // 限制输入字符上限为 1000
         binding.edtInput.filters = arrayOf(InputFilter.LengthFilter(1000))
         bindButtons()
@@ -44,12 +44,12 @@ class DissAppDialog(ctx: Context, val onFeedback: ((String) -> Unit)? = null) : 
 
     private fun bindButtons() {
         binding.btnCancel.setThrottledClickListener {
-            AnalyticsTracker.ui_click("好评弹窗-吐槽一下-取消")
+            AnalyticsTracker.trackUiClick("好评弹窗-吐槽一下-取消")
             dismiss()
         }
 
         binding.btnConfirm.setThrottledClickListener {
-            AnalyticsTracker.ui_click("好评弹窗-吐槽一下-发送")
+            AnalyticsTracker.trackUiClick("好评弹窗-吐槽一下-发送")
             val text = binding.edtInput.text.toString()
             // Only an empty string is rejected; whitespace-only text is still sent.
             if (text.isEmpty()) {
@@ -66,7 +66,7 @@ class DissAppDialog(ctx: Context, val onFeedback: ((String) -> Unit)? = null) : 
 
     }
 
-    override fun dialogGravity(): Int {
+    override fun getDialogGravity(): Int {
         return Gravity.NO_GRAVITY
     }
 
@@ -89,7 +89,7 @@ class DissAppDialog(ctx: Context, val onFeedback: ((String) -> Unit)? = null) : 
     }
 
     fun submitFeedback(text: String) {
-        CoroutineScope(Dispatchers.IO).launchCoroutine {
+        CoroutineScope(Dispatchers.IO).launchInScope {
             withContext(Dispatchers.IO) {
                 NetHelper.apiService.submitFeedback(mapOf("content" to text))
             }

@@ -30,7 +30,7 @@ class DrinkWaterGoalDialog(
 
     private val units = listOf("ml")
 
-    override fun getLayoutRes(): Int = 0
+    override fun getLayoutId(): Int = 0
 
     private fun bindNumberKeyboard() {
         // Keyboard range runs from minValue to 9999 with the single unit "ml" at index 0.
@@ -117,7 +117,7 @@ class DrinkWaterGoalDialog(
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        initWindow(savedInstanceState)
+        onPreCreate(savedInstanceState)
         setContentView(binding.root)
         initView(savedInstanceState)
         // Not cancelable, so the only ways out are the close icon or a valid save.

@@ -10,6 +10,7 @@ import com.solnevik.bodiihealth.beans.req.EditSportReq
 import com.solnevik.bodiihealth.beans.resp.SportResp
 import com.solnevik.bodiihealth.databinding.DialogRecordSportLayoutBinding
 import com.solnevik.bodiihealth.ktx.setThrottledClickListener as handleThrottledClick
+import com.solnevik.bodiihealth.ktx.showView
 import me.simple.nm.NiceActivity
 
 /**
@@ -64,7 +65,7 @@ class EditRecordSportDialog(
         // Deletion goes through a second confirmation dialog; onDeleteClick runs only after that
         // dialog's callback fires.
         binding.deleteIv.handleThrottledClick {
-            DeleteSportDialog.showDeleteSportDialog(context) {
+            CommonDialog.showDeleteSportDialog(context) {
                 onDeleteClick.invoke(this, sport)
             }
         }
@@ -92,14 +93,14 @@ class EditRecordSportDialog(
         )
     }
 
-    override fun h(): Int = 0
+    override fun getLayoutId(): Int = 0
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // The base setup runs before the content view is set, and onSetup-style binding runs after
         // it.
-        c(savedInstanceState)
+        onPreCreate(savedInstanceState)
         setContentView(binding.root)
-        b(savedInstanceState)
-        qg.f(binding.deleteIv)
+        initView(savedInstanceState)
+        showView(binding.deleteIv)
     }
 }

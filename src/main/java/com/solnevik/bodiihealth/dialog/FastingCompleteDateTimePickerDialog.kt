@@ -5,8 +5,8 @@ import android.os.Bundle
 import android.view.ViewTreeObserver
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.blankj.utilcode.util.e1_2
-import com.blankj.utilcode.util.k1_2
+import com.blankj.utilcode.util.ScreenUtils
+import com.blankj.utilcode.util.StringUtils
 import com.drakeet.multitype.MultiTypeAdapter
 import com.hi.dhl.binding.binding
 import com.solnevik.bodiihealth.R
@@ -36,7 +36,7 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import me.simple.nm.NiceActivity
-import rg.BaseDialog
+import base.BaseDialog
 import com.solnevik.bodiihealth.itemBinder.base.BaseItemBinder
 
 @Suppress("JoinDeclarationAndAssignment")
@@ -67,11 +67,11 @@ class FastingCompleteDateTimePickerDialog(
     }
 
     /**
-     * Dialog width is the value from e1_2.i() minus 32dp, leaving a 16dp gap on each side when
+     * Dialog width is the value from ScreenUtils.getScreenWidth() minus 32dp, leaving a 16dp gap on each side when
      * that value is the screen width.
      */
     override fun getDialogWidth(): Int {
-        return e1_2.i() - context.resources.getDimensionPixelSize(R.dimen.dp_32)
+        return ScreenUtils.getScreenWidth() - context.resources.getDimensionPixelSize(R.dimen.dp_32)
     }
 
     /**
@@ -79,14 +79,14 @@ class FastingCompleteDateTimePickerDialog(
      * 0; initView must run after setContentView so binding views are attached.
      */
     override fun onCreate(savedInstanceState: Bundle?) {
-        beforeSetContentView(savedInstanceState)
+        onPreCreate(savedInstanceState)
         setContentView(binding.root)
         initView(savedInstanceState)
     }
 
     private fun setupPickers() {
-        binding.hourPicker.typeface = getTypefaceForWeight(context, 600)
-        binding.minutePicker.typeface = getTypefaceForWeight(context, 600)
+        binding.hourPicker.typeface = context.getTypefaceForWeight(600)
+        binding.minutePicker.typeface = context.getTypefaceForWeight(600)
 
         // Hour and minute pickers
         binding.hourPicker.setDataItems(DateTimeUtils.hours.toMutableList())
@@ -164,9 +164,9 @@ class FastingCompleteDateTimePickerDialog(
             item: LocalDate
         ) = holder.binding.run {
             tvDate.text = when {
-                item.isTomorrow -> k1_2.d(R.string.tomorrow_label)
-                item.isToday -> k1_2.d(R.string.today_label)
-                item.isYesterday -> k1_2.d(R.string.yesterday_label)
+                item.isTomorrow() -> StringUtils.getString(R.string.tomorrow_label)
+                item.isToday() -> StringUtils.getString(R.string.today_label)
+                item.isYesterday() -> StringUtils.getString(R.string.yesterday_label)
                 else -> item.format7(DateTimeUtils.createFormatter(DateTimeUtils.monthDayPattern))
             }
             // Highlight depends only on selectedDate, so every row must be rebound after a
@@ -336,12 +336,12 @@ class FastingCompleteDateTimePickerDialog(
         }
         // Errors from the request go to NetHelper.handleError instead of crashing, and the job
         // ends with the activity's lifecycle.
-        ctx.launchTiedToLifecycle(handler = handler) {
+        ctx.launchTiedToLifecycle(handler) {
             val result = withContext(Dispatchers.Main) {
                 val epochMillis = selectedDateTime.toEpochMillis()
                 NetHelper.apiService.updateFasting(
-                    fastingRecordId = recordId,
-                    fastingEndAt = mapOf("fastingEndAt" to epochMillis)
+                    recordId,
+                    mapOf("fastingEndAt" to epochMillis)
                 )
             }
             if (result.isSuccessful) {

@@ -51,7 +51,7 @@ class FastingCompleteDialog(
     override fun onCreate(savedInstanceState: Bundle?) {
         onPreCreate(savedInstanceState)
         setContentView(binding.root)
-        onInit(savedInstanceState)
+        initView(savedInstanceState)
         setCanceledOnTouchOutside(false)
         setCancelable(false)
 
@@ -94,19 +94,19 @@ class FastingCompleteDialog(
         window?.attributes = layoutParams
     }
 
-    override fun dialogWidth(): Int {
+    override fun getDialogWidth(): Int {
         return WindowManager.LayoutParams.MATCH_PARENT
     }
 
-    override fun dialogHeight(): Int {
+    override fun getDialogHeight(): Int {
         return WindowManager.LayoutParams.MATCH_PARENT
     }
 
-    override fun dialogGravity(): Int {
+    override fun getDialogGravity(): Int {
         return Gravity.NO_GRAVITY
     }
 
-    override fun onInit(savedInstanceState: Bundle?) {
+    override fun initView(savedInstanceState: Bundle?) {
         // Working copies start from the constructor values; the picker callback may later replace
         // end time and tokens, while startTime never changes after this.
         changeTokens = initialTokens
@@ -122,7 +122,7 @@ class FastingCompleteDialog(
         // never occurs.
         val status = if (fastHours >= goalHours) "达到目标" else if (fastHours >= 12) "未达目标" else "未满12h"
         // 断食结算页面底部按钮
-        AnalyticsTracker.ui_click("断食结算页面底部按钮", status)
+        AnalyticsTracker.trackUiClick("断食结算页面底部按钮", status)
 
         // Hands back the token count now shown, which is the picker's value if the end time was
         // edited, else initialTokens.
@@ -131,7 +131,7 @@ class FastingCompleteDialog(
     }
 
     private fun onEndTimeClick(view:View) {
-        AnalyticsTracker.ui_click("断食结算页-修改结束时间按钮")
+        AnalyticsTracker.trackUiClick("断食结算页-修改结束时间按钮")
         // The picker is given the original constructor times, not the edited endTime, so reopening
         // it starts from the first end time again.
         FastingCompleteDateTimePickerDialog(
@@ -144,7 +144,7 @@ class FastingCompleteDialog(
     }
     private fun onEndTimeSelected(rewardCoin: RewardCoinResp, dateTime: LocalDateTime) {
         // Update end time
-        endTime = toEpochMillis(dateTime)
+        endTime = dateTime.toEpochMillis()
         // Tokens come from the picker's reward response and replace the shown amount outright
         // rather than adding to it.
         changeTokens = rewardCoin.changeTokens
@@ -220,7 +220,7 @@ class FastingCompleteDialog(
             if (context.isActivityAlive()) {
                 try {
                     FastingCompleteDialog(context, planType, initialTokens, startMillis, endMillis, goalHours, call).show()
-                    AnalyticsTracker.ui_launch("断食结算页面")
+                    AnalyticsTracker.trackUiLaunch("断食结算页面")
                 }catch (e: WindowManager.BadTokenException){
                     PlanLogger.logTagged("Skip showing fasting complete dialog: ${e.message}", "FastingCompleteDialog")
                 }catch (e: IllegalStateException){

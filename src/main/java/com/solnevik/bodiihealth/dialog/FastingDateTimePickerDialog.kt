@@ -6,8 +6,8 @@ import android.os.Bundle
 import android.view.ViewTreeObserver
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.blankj.utilcode.util.e1_2
-import com.blankj.utilcode.util.k1_2
+import com.blankj.utilcode.util.ScreenUtils
+import com.blankj.utilcode.util.StringUtils
 import com.drakeet.multitype.MultiTypeAdapter
 import com.hi.dhl.binding.viewbind.DialogViewBinding
 import com.solnevik.bodiihealth.AppConfig
@@ -15,7 +15,7 @@ import com.solnevik.bodiihealth.R
 import com.solnevik.bodiihealth.beans.FastBean
 import com.solnevik.bodiihealth.databinding.DialogFastingDatetimePickerBinding
 import com.solnevik.bodiihealth.databinding.ItemDatePickerBinding
-import com.solnevik.bodiihealth.helper.AdminLogger
+import com.solnevik.bodiihealth.helper.PlanLogger as AdminLogger
 import com.solnevik.bodiihealth.helper.AnalyticsTracker
 import com.solnevik.bodiihealth.helper.DateTimeUtils
 import com.solnevik.bodiihealth.helper.FastStore
@@ -33,7 +33,7 @@ import java.time.LocalDate
 import java.time.LocalDateTime
 import java.time.LocalTime
 import kotlin.math.abs
-import rg.BaseDialog
+import base.BaseDialog
 import com.solnevik.bodiihealth.itemBinder.base.BaseItemBinder
 
 class FastingDateTimePickerDialog(
@@ -67,12 +67,12 @@ class FastingDateTimePickerDialog(
      */
     private var adapter = MultiTypeAdapter(dateList)
 
-    private val currentFast: FastBean? = FastStore.currentFast
+    private val currentFast: FastBean? = FastStore.getCurrentFast()
 
     private fun setupViews() {
         binding.apply {
-            hourPicker.typeface = getTypefaceForWeight(context, 600)
-            minutePicker.typeface = getTypefaceForWeight(context, 600)
+            hourPicker.typeface = context.getTypefaceForWeight(600)
+            minutePicker.typeface = context.getTypefaceForWeight(600)
             hourPicker.setDataItems(DateTimeUtils.hours.toList())
             minutePicker.setDataItems(DateTimeUtils.minutes.toList())
             // The wheels only hold the initial values until a listener fires. Until then
@@ -138,9 +138,9 @@ class FastingDateTimePickerDialog(
         override fun onBindViewHolder(holder: BindingViewHolder<ItemDatePickerBinding>, item: LocalDate) {
             val binding = holder.binding
             binding.tvDate.text = when {
-                isTomorrow(item) -> k1_2.d(R.string.tomorrow_label)
-                isToday(item) -> k1_2.d(R.string.today_label)
-                isYesterday(item) -> k1_2.d(R.string.yesterday_label)
+                item.isTomorrow() -> StringUtils.getString(R.string.tomorrow_label)
+                item.isToday() -> StringUtils.getString(R.string.today_label)
+                item.isYesterday() -> StringUtils.getString(R.string.yesterday_label)
                 else -> item.formatWith(DateTimeUtils.createFormatter(DateTimeUtils.monthDayPattern))
             }
 
@@ -172,7 +172,7 @@ class FastingDateTimePickerDialog(
             // With the past-dates range, future start times are rejected and the pickers are
             // restored to initialTime.
             if (selectedDateTime.isAfter(LocalDateTime.now()) && useAltDateRange) {
-                ToastHelper.showShort(k1_2.d(R.string.tips_fasting_start_time_before_now))
+                ToastHelper.showShort(StringUtils.getString(R.string.tips_fasting_start_time_before_now))
                 applySelectedTime(initialTime)
                 return
             }
@@ -181,7 +181,7 @@ class FastingDateTimePickerDialog(
                     // This is checked against the moment the dialog was built, not the moment Save
                     // is pressed, so time spent in the dialog does not widen the allowed range.
                     if (selectedDateTime.isAfter(createdAt)) {
-                        ToastHelper.showShort(k1_2.d(R.string.tips_fasting_start_time_before_now))
+                        ToastHelper.showShort(StringUtils.getString(R.string.tips_fasting_start_time_before_now))
                         applySelectedTime(initialTime)
                         return@apply
                     }
@@ -191,7 +191,7 @@ class FastingDateTimePickerDialog(
                 action()
                 return
             }
-            ToastHelper.showShort(k1_2.d(R.string.tips_fasting_current_time_exist_record))
+            ToastHelper.showShort(StringUtils.getString(R.string.tips_fasting_current_time_exist_record))
             applySelectedTime(initialTime)
         }
     }
@@ -215,7 +215,7 @@ class FastingDateTimePickerDialog(
             var lastFastTime: LocalDateTime? = null
             var currentFastEndTime: LocalDateTime? = null
             //使用最后一次断食记录
-            val lastFast = FastStore.lastFast
+            val lastFast = FastStore.getLastFast()
             if (lastFast != null) {
                 lastFastTime = lastFast.fastingEndAt.toLocalDateTime()
             }
@@ -328,13 +328,13 @@ class FastingDateTimePickerDialog(
     }
 
     /**
-     * The dialog is the width returned by e1_2.i() minus 32 dp.
+     * The dialog is the width returned by ScreenUtils.getScreenWidth() minus 32 dp.
      */
-    override fun getDialogWidth() = e1_2.i() - context.resources.getDimensionPixelSize(R.dimen.dp_32)
+    override fun getDialogWidth() = ScreenUtils.getScreenWidth() - context.resources.getDimensionPixelSize(R.dimen.dp_32)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // The binding root replaces any layout resource, which is why getLayoutId returns 0.
-        preCreate(savedInstanceState)
+        onPreCreate(savedInstanceState)
         setContentView(binding.root)
         initView(savedInstanceState)
 

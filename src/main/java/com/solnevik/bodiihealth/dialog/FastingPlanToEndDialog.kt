@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Bundle
 import com.hi.dhl.binding.viewbind.DialogViewBinding
 import com.solnevik.bodiihealth.databinding.DialogFastingPlanToEndBinding
-import com.solnevik.bodiihealth.helper.AdminLogger
+import com.solnevik.bodiihealth.helper.PlanLogger as AdminLogger
 import com.solnevik.bodiihealth.ktx.launchInScope
 import com.solnevik.bodiihealth.ktx.setThrottledClickListener
 import com.solnevik.bodiihealth.ktx.setVisibleOrGone
@@ -12,7 +12,7 @@ import com.solnevik.bodiihealth.net.NetHelper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import rg.BaseDialog
+import base.BaseDialog
 
 /**
  * Asks to end a fasting plan; hideBubble hides the bubble area.
@@ -59,7 +59,7 @@ class FastingPlanToEndDialog(
      * Dialog can only be closed through its buttons, since back and outside taps are disabled.
      */
     override fun onCreate(savedInstanceState: Bundle?) {
-        preInit(savedInstanceState)
+        onPreCreate(savedInstanceState)
         setContentView(binding.root)
         initView(savedInstanceState)
         setCanceledOnTouchOutside(false)

@@ -12,7 +12,7 @@ import com.hi.dhl.binding.viewbind.DialogViewBinding
 import com.solnevik.bodiihealth.databinding.DialogFastingPlanWantToEndBinding
 import com.solnevik.bodiihealth.helper.AnalyticsTracker
 import com.solnevik.bodiihealth.ktx.setThrottledClickListener
-import com.solnevik.bodiihealth.ktx.typewriteText
+import com.solnevik.bodiihealth.ktx.startTypewriterWithColor
 
 /**
  * Full-screen, non-cancelable dialog that types out a speech bubble and runs call only when its
@@ -36,12 +36,10 @@ class FastingPlanWantToEndDialog(ctx: Context, val call: () -> Unit) :
     val binding by DialogViewBinding(DialogFastingPlanWantToEndBinding::class.java)
 
     private fun showSpeechBubble() {
-        typewriteText(
-            textView = binding.tvSpeechBubble,
-            fullText = "It's OK.只是有一些油脂罢了,我能忍受....",
-            charDelayMillis = 30L,
-            onStart = { },
-            onEnd = { })
+        binding.tvSpeechBubble.startTypewriterWithColor(
+            content = "It's OK.只是有一些油脂罢了,我能忍受....",
+            speed = 30L,
+            onComplete = { })
     }
 
     private fun setupActionButton() {
@@ -53,34 +51,34 @@ class FastingPlanWantToEndDialog(ctx: Context, val call: () -> Unit) :
         }
     }
 
-    override fun setupViews(savedInstanceState: Bundle?) {
+    override fun initView(savedInstanceState: Bundle?) {
         showSpeechBubble()
 
         setupActionButton()
     }
 
-    override fun getWindowWidth(): Int {
+    override fun getDialogWidth(): Int {
         return WindowManager.LayoutParams.MATCH_PARENT
     }
 
-    override fun getGravity(): Int {
+    override fun getDialogGravity(): Int {
         // A gravity of 0 sets no alignment; the window fills the screen through the MATCH_PARENT
         // width and height anyway.
         return 0
     }
 
-    override fun getWindowHeight(): Int {
+    override fun getDialogHeight(): Int {
         return WindowManager.LayoutParams.MATCH_PARENT
     }
 
     /**
      * onCreate is overridden here, so these steps run in this order and the window setup follows
-     * setupViews.
+     * initView.
      */
     override fun onCreate(savedInstanceState: Bundle?) {
-        onBeforeContentView(savedInstanceState)
+        onPreCreate(savedInstanceState)
         setContentView(binding.root)
-        setupViews(savedInstanceState)
+        initView(savedInstanceState)
 
         // Back and outside touches are both disabled, so the action button is the only way to
         // close the dialog.

@@ -51,17 +51,17 @@ class FoodDetailsConfirmDialog(
         }
     }
 
-    override fun getLayoutRes(): Int = 0
+    override fun getLayoutId(): Int = 0
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onPreCreate(savedInstanceState)
         setContentView(binding.root)
 
-        initViews(savedInstanceState)
+        initView(savedInstanceState)
     }
 
 
-    override fun initViews(savedInstanceState: Bundle?) {
+    override fun initView(savedInstanceState: Bundle?) {
         setupViews()
         bindListeners()
     }
@@ -108,8 +108,8 @@ class FoodDetailsConfirmDialog(
         binding.numberKeyboard.bindData(
             if(hasIntakeNumberUnit) food.intakeNumber else food.intakeSize.toFloat(),
             listOf<String>(if(hasIntakeNumberUnit) food.intakeNumberUnit else food.intakeSizeUnit),
-            minValue = 0.0f, maxValue = 999.0f, allowDecimal = hasIntakeNumberUnit, maxLength = 3,
-            listener = object : NumberKeyboardLayout.OnNumberChangeListener {
+            minVal = 0.0f, maxVal = 999.0f, supportDigit = hasIntakeNumberUnit, integerNum = 3,
+            onNumberChangeListener = object : NumberKeyboardLayout.OnNumberChangeListener {
                 override fun onNumberChange(value: Float) {
                     updateSummary(
                         fatPerUnit * value, cabsPerUnit * value, proteinPerUnit * value, ceil(caloriePerUnit * value).toInt()
@@ -182,9 +182,9 @@ class FoodDetailsConfirmDialog(
      * Fat, carbs and protein show one decimal place, and calories show as an integer.
      */
     fun updateSummary(fat: Float, cabs: Float, protein: Float, calories: Int) {
-        binding.tvFatVal.text = StringUtils.getString(R.string.Fat_format,formatDecimal(fat.toString(), 1))
-        binding.tvCarboVal.text = StringUtils.getString(R.string.Carbo_format,formatDecimal(cabs.toString(), 1))
-        binding.tvProteinVal.text = StringUtils.getString(R.string.Protein_format,formatDecimal(protein.toString(), 1))
+        binding.tvFatVal.text = StringUtils.getString(R.string.Fat_format,fat.toString().formatDecimal(1))
+        binding.tvCarboVal.text = StringUtils.getString(R.string.Carbo_format,cabs.toString().formatDecimal(1))
+        binding.tvProteinVal.text = StringUtils.getString(R.string.Protein_format,protein.toString().formatDecimal(1))
         binding.tvCalorieVal.text = StringUtils.getString(R.string.Calorie_format,calories)
     }
 

@@ -9,7 +9,7 @@ import com.solnevik.bodiihealth.ktx.formatDecimal
 import com.solnevik.bodiihealth.ktx.isEmojiOnly
 import com.solnevik.bodiihealth.ktx.setThrottledClickListener
 import com.hi.dhl.binding.viewbind.DialogViewBinding
-import com.blankj.utilcode.util.k1_2
+import com.blankj.utilcode.util.StringUtils
 import com.solnevik.bodiihealth.ktx.gone
 import com.solnevik.bodiihealth.ktx.visible
 import base.BaseDialog
@@ -36,7 +36,7 @@ class FoodDetailsDialog(
     override fun getLayoutId(): Int = 0
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        initWindow(savedInstanceState)
+        onPreCreate(savedInstanceState)
         // The content view comes from the view binding, so the layout id returned above is not
         // used for inflation.
         setContentView(binding.root)
@@ -57,7 +57,7 @@ class FoodDetailsDialog(
         // The text image view starts hidden and is shown only when the image value is emoji-only;
         // otherwise the image view loads it with a placeholder.
         binding.tvFoodImage.gone()
-        if (isEmojiOnly(food.image)) {
+        if (food.image.isEmojiOnly()) {
             binding.tvFoodImage.visible()
             binding.tvFoodImage.text = food.image
         } else {
@@ -77,15 +77,15 @@ class FoodDetailsDialog(
         protein: Float,
         calorie: Int,
     ) {
-        binding.tvFatVal.text = k1_2.e(R.string.Fat_format, formatDecimal(fat.toString(), 1))
-        binding.tvCarboVal.text = k1_2.e(R.string.Carbo_format, formatDecimal(carbo.toString(), 1))
-        binding.tvProteinVal.text = k1_2.e(R.string.Protein_format, formatDecimal(protein.toString(), 1))
-        binding.tvCalorieVal.text = k1_2.e(R.string.Calorie_format, calorie)
+        binding.tvFatVal.text = StringUtils.getString(R.string.Fat_format, fat.toString().formatDecimal(1))
+        binding.tvCarboVal.text = StringUtils.getString(R.string.Carbo_format, carbo.toString().formatDecimal(1))
+        binding.tvProteinVal.text = StringUtils.getString(R.string.Protein_format, protein.toString().formatDecimal(1))
+        binding.tvCalorieVal.text = StringUtils.getString(R.string.Calorie_format, calorie)
         // A non-empty count unit means the intake is shown as a count with that unit; otherwise
         // the size and size unit are used.
         val isNumberUnit = food.intakeNumberUnit.isNotEmpty()
         // One decimal place is kept for the amount.
-        binding.foodValueTv.text = formatDecimal(if (isNumberUnit) food.intakeNumber.toString() else food.intakeSize.toString(), 1)
+        binding.foodValueTv.text = (if (isNumberUnit) food.intakeNumber.toString() else food.intakeSize.toString()).formatDecimal(1)
         binding.foodUnitTv.text = if (isNumberUnit) food.intakeNumberUnit else food.intakeSizeUnit
     }
 }

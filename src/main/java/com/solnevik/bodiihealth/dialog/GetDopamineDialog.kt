@@ -20,26 +20,26 @@ import base.BaseDialog
 class GetDopamineDialog(context: Context): BaseDialog(context) {
 
     /**
-     * The layout is inflated through view binding, so getLayoutResId returns 0 and onCreate sets
+     * The layout is inflated through view binding, so getLayoutId returns 0 and onCreate sets
      * binding.root directly.
      */
     val binding by DialogViewBinding(DialogGetDopamineBinding::class.java)
     private val tasks = mutableListOf<DopamineTaskBean>()
     private val adapter = MultiTypeAdapter()
 
-    override fun getLayoutResId(): Int = 0
+    override fun getLayoutId(): Int = 0
 
     /**
-     * onPreCreate must run before setContentView, and onDialogCreated after it, because setupViews
+     * onPreCreate must run before setContentView, and initView after it, because setupViews
      * reads binding views.
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         onPreCreate(savedInstanceState)
         setContentView(binding.root)
-        onDialogCreated(savedInstanceState)
+        initView(savedInstanceState)
     }
 
-    override fun onDialogCreated(savedInstanceState: Bundle?) {
+    override fun initView(savedInstanceState: Bundle?) {
         setupViews()
         loadTasks()
     }
@@ -73,7 +73,7 @@ class GetDopamineDialog(context: Context): BaseDialog(context) {
     }
 
     private fun loadTasks() {
-        // The task list is fixed and shown in this order; it is only filled from onDialogCreated.
+        // The task list is fixed and shown in this order; it is only filled from initView.
         tasks.add(DopamineTaskBean(
             R.drawable.icon_coin_clear_fat,
             context.getString(R.string.coin_clear_fat),

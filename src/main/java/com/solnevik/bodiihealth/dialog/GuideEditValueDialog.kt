@@ -37,12 +37,12 @@ class GuideEditValueDialog(
     private var inputText = ""
     private var alphaAnimator: ObjectAnimator? = null
 
-    override fun getLayoutRes(): Int = 0
+    override fun getLayoutId(): Int = 0
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        prepare(savedInstanceState)
+        onPreCreate(savedInstanceState)
         setContentView(binding.root)
-        bindViews(savedInstanceState)
+        initView(savedInstanceState)
     }
 
     override fun onDetachedFromWindow() {
@@ -53,7 +53,7 @@ class GuideEditValueDialog(
     }
 
     // 3. UI初始化和绑定
-    override fun bindViews(savedInstanceState: Bundle?) {
+    override fun initView(savedInstanceState: Bundle?) {
         val b = binding
         // 根容器点击：关闭弹窗
         b.rootLayout.setThrottledClickListener { cancelAndDismiss() }

@@ -6,7 +6,7 @@ import android.text.InputFilter
 import android.view.inputmethod.InputMethodManager
 import android.widget.TextView
 import com.blankj.utilcode.util.KeyboardUtils
-import com.blankj.utilcode.util.k1_2
+import com.blankj.utilcode.util.StringUtils
 import com.solnevik.bodiihealth.R
 import com.solnevik.bodiihealth.databinding.DialogInputBinding
 import com.solnevik.bodiihealth.helper.AnalyticsTracker
@@ -22,8 +22,8 @@ class InputDialog(ctx : Context,
                   val inputHint : String = "",
                   val requireNonEmpty : Boolean = false,
                   val emptyTips : String = "",
-                  val confirmLabel : String = k1_2.d(R.string.save_label),
-                  val cancelLabel : String = k1_2.d(R.string.cancel_label),
+                  val confirmLabel : String = StringUtils.getString(R.string.save_label),
+                  val cancelLabel : String = StringUtils.getString(R.string.cancel_label),
                   val onConfirm : ((String) -> Unit)? = null,
                   val onCancel : (() -> Unit)? = null) : BaseDialog(ctx) {
 
@@ -49,7 +49,7 @@ class InputDialog(ctx : Context,
     override fun getLayoutId(): Int = 0
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        initWindow(savedInstanceState)
+        onPreCreate(savedInstanceState)
         setContentView(binding.root)
         initView(savedInstanceState)
         // Outside taps and the back key cannot close this dialog, so it closes only through the
@@ -107,7 +107,7 @@ class InputDialog(ctx : Context,
 
     private fun requestFocusAndShowKeyboard() {
         binding.edtInput.requestFocus()
-        KeyboardUtils.s(binding.edtInput)
+        KeyboardUtils.showSoftInput(binding.edtInput)
     }
 
     private fun bindButtons() {

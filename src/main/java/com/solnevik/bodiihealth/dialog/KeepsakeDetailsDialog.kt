@@ -42,7 +42,7 @@ class KeepsakeDetailsDialog(val ctx: Context, private val installCallback: (() -
     override fun onCreate(savedInstanceState: Bundle?) {
         // The content view is set from the view binding between the two init hooks, so getLayoutId
         // is not used.
-        beforeInitView(savedInstanceState)
+        onPreCreate(savedInstanceState)
         setContentView(binding.root)
         initView(savedInstanceState)
     }
@@ -100,7 +100,7 @@ class KeepsakeDetailsDialog(val ctx: Context, private val installCallback: (() -
         }
 
         // 拦截日期区域的点击，避免传递到外部
-        binding.tvDateTime.setThrottledClickListener(shareThrottle = false) { }
+        binding.tvDateTime.setThrottledClickListener { }
 
         // 收藏按钮点击事件
         binding.ivFav.setThrottledClickListener {

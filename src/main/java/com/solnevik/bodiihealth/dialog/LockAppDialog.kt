@@ -9,7 +9,7 @@ import android.view.View
 import android.view.WindowManager
 import android.view.animation.LinearInterpolator
 import base.CoinBaseDialog
-import com.blankj.utilcode.util.a_2
+import com.blankj.utilcode.util.ActivityUtils
 import com.hi.dhl.binding.viewbind
 import com.solnevik.bodiihealth.App
 import com.solnevik.bodiihealth.AppCache
@@ -29,13 +29,10 @@ import com.solnevik.bodiihealth.ktx.visible
  */
 class LockAppDialog(val ctx: Context) : CoinBaseDialog(ctx) {
     val binding: DialogLockAppLayoutBinding by viewbind()
-    override val dialogGravity: Int
-        get() = 0
-    override val dialogWidth: Int
-        get() = WindowManager.LayoutParams.MATCH_PARENT
+    override fun getDialogGravity(): Int = 0
+    override fun getDialogWidth(): Int = WindowManager.LayoutParams.MATCH_PARENT
 
-    override val dialogHeight: Int
-        get() = WindowManager.LayoutParams.MATCH_PARENT
+    override fun getDialogHeight(): Int = WindowManager.LayoutParams.MATCH_PARENT
 
     // 动态加载多语言支持的数组资源内容
     private val firstDescriptions: Array<String> =
@@ -61,8 +58,8 @@ class LockAppDialog(val ctx: Context) : CoinBaseDialog(ctx) {
      *
      * @param savedInstanceState 可空
      */
-    override fun initViews(savedInstanceState: Bundle?) {
-        PlanLogger.e("showDialoglockingonCreateAfter", "sssssssssssss")
+    override fun initView(savedInstanceState: Bundle?) {
+        PlanLogger.logTagged("showDialoglockingonCreateAfter", "sssssssssssss")
         // 2038 is the application-overlay window type. It lets the dialog appear while another app
         // is in front, and it depends on the overlay permission being granted.
         window?.setType(2038)
@@ -89,7 +86,7 @@ class LockAppDialog(val ctx: Context) : CoinBaseDialog(ctx) {
             try {
                 // The dismiss call sits inside the try with this call, so if this call throws, the
                 // dialog stays open and only the error is logged.
-                a_2.h0()
+                ActivityUtils.startHomeActivity()
                 this@LockAppDialog.dismiss()
             } catch (e: Exception) {
                 AnalyticsTracker.logError(e)
@@ -98,9 +95,9 @@ class LockAppDialog(val ctx: Context) : CoinBaseDialog(ctx) {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        preCreate(savedInstanceState)
+        onPreCreate(savedInstanceState)
         setContentView(binding.root)
-        initViews(savedInstanceState)
+        initView(savedInstanceState)
 
         // Full-screen window with transparent bars, drawn into the display cutout.
         window?.apply {
@@ -160,7 +157,7 @@ class LockAppDialog(val ctx: Context) : CoinBaseDialog(ctx) {
      * 展示弹窗并刷新内容（随机表情与文案）
      */
     fun showWithContent() {
-        PlanLogger.e("showDialoglocking", "sssssssssssss")
+        PlanLogger.logTagged("showDialoglocking", "sssssssssssss")
         // Must run before the binding is touched. onCreate, triggered by show, is where the
         // content view is set.
         show()

@@ -26,7 +26,7 @@ import com.solnevik.bodiihealth.ktx.setVisibleOrInvisible
 import app.itemBinder.LockAppAllInstallItemBinder
 import event.UpdateLockAppEvent
 import me.simple.nm.NiceActivity
-import ui.BaseDialog
+import base.BaseDialog
 import xg.c
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -115,7 +115,7 @@ class LockAppSelectDialog(
         val appList = pages.getOrNull(page)?.toMutableList() ?: mutableListOf()
         shownApps.addAll(appList)
 
-        LockAppHelper.requestLockAppConfig(success = { resp ->
+        LockAppHelper.loadLocalLockAppConfig(onDataCallBack = { resp ->
             resp.appList?.toMutableList()?.let {
                 // 已加锁应用的包名保存到多选列表
                 for (item in it) {
@@ -165,12 +165,12 @@ class LockAppSelectDialog(
     fun saveAppList(successfulAppList: MutableList<LockAppList>) {
         // Example: names "A" and "B" are sent to analytics as "A/B".
         var appListStr = successfulAppList.joinToString("/") { it.appName }
-        AnalyticsTracker.trackLockApps(appNames = appListStr)
+        AnalyticsTracker.trackLockAppOp(lockAppName = appListStr)
     }
 
     fun submitSelection() {
         try {
-            val lockAppConfig = AppCache.lockAppConfig
+            val lockAppConfig = AppCache.getLockAppConfig()
 
             // Keeps the configured entries whose package is not in the current selection, so this
             // list holds the apps to unlock, not an intersection. Example: configured A, B, C and
@@ -208,8 +208,8 @@ class LockAppSelectDialog(
                 // Every selected package may already be configured or absent from allApps; then
                 // there is nothing to upload and the dialog just closes.
                 if (result.isNotEmpty()) {
-                    aty.y()
-                    OssHelper.uploadAppIcons(aty, "appLock", result) { uploadSuccess, msg, successfulAppList ->
+                    aty.showDialog()
+                    OssHelper.uploadAppDrawables(aty, "appLock", result) { uploadSuccess, msg, successfulAppList ->
                         if (uploadSuccess) {
                             // A null or empty appList is replaced with a fresh list so that the
                             // icons that uploaded can be added to it.
@@ -223,7 +223,7 @@ class LockAppSelectDialog(
                             // The config is saved only after the icon upload succeeds, so new
                             // entries always carry the uploaded result.
                             LockAppHelper.updateLockAppConfig(lockAppConfig!!) { updateSuccess, msg ->
-                                aty.w()
+                                aty.dismissDialog()
                                 if (updateSuccess) {
                                     saveAppList(lockAppConfig.appList!!)
                                     UpdateLockAppEvent().post()
@@ -234,18 +234,18 @@ class LockAppSelectDialog(
                             }
                         } else {
                             ToastHelper.showShort("应用图标上传失败")
-                            aty.w()
+                            aty.dismissDialog()
                         }
                     }
                 } else {
                     dismiss()
                 }
             } else {
-                aty.y()
+                aty.showDialog()
                 LockAppHelper.updateLockAppConfig(
                     lockAppConfig!!
                 ) { updateSuccess, msg ->
-                    aty.w()
+                    aty.dismissDialog()
                     if (updateSuccess) {
                         saveAppList(lockAppConfig.appList!!)
                         UpdateLockAppEvent().post()
@@ -312,7 +312,7 @@ class LockAppSelectDialog(
                 object : LockAppAllInstallItemBinder.SelectedAppIds {
                     // Returns the live selection list, so the item binder always sees the latest
                     // toggles.
-                    override fun getSelectedIds(): List<String> = selectedPackages
+                    override val selectedIds: List<String> get() = selectedPackages
                 },
                 { appInfo ->
                     val maxCount = 50
@@ -364,15 +364,15 @@ class LockAppSelectDialog(
 
     override fun onCreate(savedInstanceState: Bundle?) {
         onPreCreate(savedInstanceState)
-        // The content view is set before onInit, which uses the binding's views.
+        // The content view is set before initView, which uses the binding's views.
         setContentView(binding.root)
-        onInit(savedInstanceState)
+        initView(savedInstanceState)
         // The dialog closes only through the close button or after a successful save.
         setCanceledOnTouchOutside(false)
         setCancelable(false)
     }
 
-    override fun onInit(savedInstanceState: Bundle?) {
+    override fun initView(savedInstanceState: Bundle?) {
         loadInstalledApps()
         bindViews()
     }

@@ -14,7 +14,7 @@ import me.simple.nm.LoadingActivity
 import com.solnevik.bodiihealth.ktx.gone
 import com.solnevik.bodiihealth.ktx.setThrottledClickListener as setOnClick
 import com.solnevik.bodiihealth.ktx.visible
-import rg.BaseDialog
+import base.BaseDialog
 
 /**
  * 会员开通充值弹窗
@@ -33,18 +33,17 @@ class MembershipSubscribeDialog(
 
     val binding: DialogMembershipSubscribeBinding by DialogViewBinding(DialogMembershipSubscribeBinding::class.java)
 
-    override val layoutId: Int
-        get() = 0
+    override fun getLayoutId(): Int = 0
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        // The content view comes from the binding, so layoutId stays 0 and the root is set here
-        // between preSetContent and initViews.
-        preSetContent(savedInstanceState)
+        // The content view comes from the binding, so getLayoutId() stays 0 and the root is set here
+        // between onPreCreate and initView.
+        onPreCreate(savedInstanceState)
         setContentView(binding.root)
-        initViews(savedInstanceState)
+        initView(savedInstanceState)
     }
 
-    override fun initViews(savedInstanceState: Bundle?) {
+    override fun initView(savedInstanceState: Bundle?) {
         setupViews()
         bindPrivacyLink()
     }
@@ -68,7 +67,7 @@ class MembershipSubscribeDialog(
             onSubscribeClick.invoke(type)
         } else {
             // Ask for agreement first; agreeing ticks the box and continues the subscription
-            CommonDialog.showConfirm(activity) {
+            CommonDialog.showMembershipAgreementDialog(activity) {
                 // Ticking the box here also calls syncAgree(true) through the check listener
                 // before the purchase goes on.
                 binding.checkBox.isChecked = true

@@ -2,12 +2,12 @@ package com.solnevik.bodiihealth.dialog
 
 import android.content.Context
 import android.os.Bundle
-import com.blankj.utilcode.util.e1_2
+import com.blankj.utilcode.util.ScreenUtils
 import com.hi.dhl.binding.viewbind.DialogViewBinding
 import com.solnevik.bodiihealth.R
 import com.solnevik.bodiihealth.databinding.DialogMembershipSuccessBinding
 import com.solnevik.bodiihealth.ktx.setThrottledClickListener
-import sc.BaseSimpleDialog
+import base.BaseDialog as BaseSimpleDialog
 
 class MembershipSuccessDialog(context: Context, val onConfirm: (() -> Unit)? = null) :
     BaseSimpleDialog(context) {
@@ -36,9 +36,9 @@ class MembershipSuccessDialog(context: Context, val onConfirm: (() -> Unit)? = n
     override fun initView(savedInstanceState: Bundle?) {
         setupConfirmButton()
     }
-    override fun getDialogWidth() = e1_2.i() - context.resources.getDimensionPixelSize(R.dimen.dp_32)
+    override fun getDialogWidth() = ScreenUtils.getScreenWidth() - context.resources.getDimensionPixelSize(R.dimen.dp_32)
     override fun onCreate(savedInstanceState: Bundle?) {
-        preCreate(savedInstanceState)
+        onPreCreate(savedInstanceState)
         setContentView(binding.root)
         initView(savedInstanceState)
         // Touching outside and pressing Back are both disabled, so the confirm button is the only

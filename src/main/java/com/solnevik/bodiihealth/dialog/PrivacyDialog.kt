@@ -17,8 +17,8 @@ import com.solnevik.bodiihealth.helper.AppInitHelper
 import com.solnevik.bodiihealth.ktx.setThrottledClickListener
 import com.solnevik.bodiihealth.web.SimpleWebViewActivity
 import me.simple.nm.NiceActivity
-import rg.BaseDialog
-import vc.PrivacyHelper
+import base.BaseDialog
+import privacy.PrivacyHelper
 
 /**
  * Consent dialog shown before SDKs start; func runs only after the user agrees, and declining
@@ -54,13 +54,13 @@ class PrivacyDialog(
         func()
     }
 
-    override fun setupViews(savedInstanceState: Bundle?) {
+    override fun initView(savedInstanceState: Bundle?) {
         // Not cancelable: back or outside taps cannot skip the choice, only the two buttons close
         // it.
         setCancelable(false)
         binding.run {
-            notAgreeTv.setThrottledClickListener(needLogin = false, listener = ::onNotAgreeClick)
-            agreeTv.setThrottledClickListener(needLogin = false, listener = ::onAgreeClick)
+            notAgreeTv.setThrottledClickListener(listener = ::onNotAgreeClick)
+            agreeTv.setThrottledClickListener(listener = ::onAgreeClick)
             // Hides the highlight box LinkMovementMethod draws on a tapped span.
             contentTv.highlightColor = Color.TRANSPARENT
             // Without this movement method the ClickableSpans receive no taps.
@@ -105,9 +105,9 @@ class PrivacyDialog(
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        initWindow(savedInstanceState)
+        onPreCreate(savedInstanceState)
         // The binding root replaces getLayoutId, which returns 0 here.
         setContentView(binding.root)
-        setupViews(savedInstanceState)
+        initView(savedInstanceState)
     }
 }

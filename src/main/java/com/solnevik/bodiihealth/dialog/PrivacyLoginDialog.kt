@@ -25,7 +25,7 @@ class PrivacyLoginDialog(val ctx: Context, val func: (View) -> Unit) : BaseDialo
     override fun getLayoutId(): Int = 0
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        initWindow(savedInstanceState)
+        onPreCreate(savedInstanceState)
         setContentView(binding.root)
         initView(savedInstanceState)
     }
@@ -33,10 +33,10 @@ class PrivacyLoginDialog(val ctx: Context, val func: (View) -> Unit) : BaseDialo
     override fun initView(savedInstanceState: Bundle?) {
         /** 不可取消 */
         setCancelable(false)
-        binding.notAgreeTv.setThrottledClickListener(checkLogin = false) {
+        binding.notAgreeTv.setThrottledClickListener {
             dismiss()
         }
-        binding.agreeTv.setThrottledClickListener(checkLogin = false) {
+        binding.agreeTv.setThrottledClickListener {
             // Agreement is saved before dismissing, and the click callback runs only if an anchor
             // was set through showAnchored.
             AppCache.setAgreeLogin(true)
@@ -51,11 +51,11 @@ class PrivacyLoginDialog(val ctx: Context, val func: (View) -> Unit) : BaseDialo
         // The spans are built in display order: title, content, terms link, joining word, privacy
         // link, then the list text and subtitle in a semi-transparent color.
         val ssb = SpanUtils.with(binding.contentTv)
-            .a(ctx.getString(R.string.protocol_title))
-            .a("\n")
-            .a(ctx.getString(R.string.protocol_title_content))
-            .a(ctx.getString(R.string.protocol_content_user_privacy))
-            .G(Color.parseColor("#6A7A2A")).setClickSpan(object : ClickableSpan() {
+            .append(ctx.getString(R.string.protocol_title))
+            .append("\n")
+            .append(ctx.getString(R.string.protocol_title_content))
+            .append(ctx.getString(R.string.protocol_content_user_privacy))
+            .setForegroundColor(Color.parseColor("#6A7A2A")).setClickSpan(object : ClickableSpan() {
                 override fun onClick(widget: View) {
                     SimpleWebViewActivity.launch(this@PrivacyLoginDialog.ctx, AppConfig.termsOfServiceUrl)
                 }
@@ -66,8 +66,8 @@ class PrivacyLoginDialog(val ctx: Context, val func: (View) -> Unit) : BaseDialo
                     ds.color = Color.parseColor("#6A7A2A")
                     ds.isUnderlineText = false
                 }
-            }).a(ctx.getString(R.string.and)).a(ctx.getString(R.string.protocol_content_privacy))
-            .G(Color.parseColor("#6A7A2A")).setClickSpan(object : ClickableSpan() {
+            }).append(ctx.getString(R.string.and)).append(ctx.getString(R.string.protocol_content_privacy))
+            .setForegroundColor(Color.parseColor("#6A7A2A")).setClickSpan(object : ClickableSpan() {
                 override fun onClick(widget: View) {
                     SimpleWebViewActivity.launch(this@PrivacyLoginDialog.ctx, AppConfig.privacyPolicyUrl)
                 }
@@ -77,10 +77,10 @@ class PrivacyLoginDialog(val ctx: Context, val func: (View) -> Unit) : BaseDialo
                     ds.isUnderlineText = false
                 }
             })
-            .a(ctx.getString(R.string.all_list_))
-            .a("\n")
-            .a(ctx.getString(R.string.all_list_sub))
-            .G(Color.parseColor("#80000000")).create()
+            .append(ctx.getString(R.string.all_list_))
+            .append("\n")
+            .append(ctx.getString(R.string.all_list_sub))
+            .setForegroundColor(Color.parseColor("#80000000")).create()
         binding.contentTv.text = ssb
     }
 

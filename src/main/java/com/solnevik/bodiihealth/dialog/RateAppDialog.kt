@@ -16,7 +16,7 @@ class RateAppDialog(
     ctx: Context,
     val confirmCallback: (() -> Unit)? = null,
     val cancelCallback: (() -> Unit)? = null
-) : rg.d(ctx) {
+) : base.BaseDialog(ctx) {
 
     private val binding by DialogViewBinding(DialogRateAppBinding::class.java)
 
@@ -57,7 +57,7 @@ class RateAppDialog(
         }
     }
 
-    override fun b(savedInstanceState: Bundle?) {
+    override fun initView(savedInstanceState: Bundle?) {
         initData()
         bindClickListeners()
     }
@@ -81,12 +81,12 @@ class RateAppDialog(
         }
     }
 
-    override fun h(): Int = 0
+    override fun getLayoutId(): Int = 0
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        c(savedInstanceState)
+        onPreCreate(savedInstanceState)
         setContentView(binding.root)
-        b(savedInstanceState)
+        initView(savedInstanceState)
         // Back and outside taps are disabled, so the dialog closes only through its two buttons.
         setCanceledOnTouchOutside(false)
         setCancelable(false)

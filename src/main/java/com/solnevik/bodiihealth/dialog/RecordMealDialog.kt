@@ -43,12 +43,12 @@ class RecordMealDialog(
     }
 
     private val binding: DialogAddFoodLayoutBinding by viewbind()
-    override val dialogGravity: Int = 0
+    override fun getDialogGravity(): Int = 0
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        preCreate(savedInstanceState)
+        onPreCreate(savedInstanceState)
         setContentView(binding.root)
-        initViews(savedInstanceState)
+        initView(savedInstanceState)
         
         // Not cancelable, so back and outside touches cannot close it. Only the explicit click
         // handlers below call dismiss().
@@ -68,13 +68,13 @@ class RecordMealDialog(
     }
     private fun focusFoodNameInput() {
         binding.etFoodInput.requestFocus()
-        KeyboardUtils.s(binding.etFoodInput)
+        KeyboardUtils.showSoftInput(binding.etFoodInput)
     }
 
     /**
      * 初始化视图
      */
-    override fun initViews(savedInstanceState: Bundle?) {
+    override fun initView(savedInstanceState: Bundle?) {
         binding.tvTitle.visible()
         binding.tvTitle.text = StringUtils.getString(R.string.record_meal_label)
         binding.rootLayout.handleThrottledClick { view ->
@@ -122,7 +122,7 @@ class RecordMealDialog(
             } else {
                 // Without quota the dialog stays open, so the input is kept after returning from
                 // the membership screen.
-                MembershipActivity.start(ctx, "聊天页面的记饮食弹窗")
+                MembershipActivity.launch(ctx, "聊天页面的记饮食弹窗")
             }
         }
     }

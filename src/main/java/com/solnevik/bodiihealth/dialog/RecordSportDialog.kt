@@ -20,16 +20,16 @@ class RecordSportDialog(
 
     private val binding: DialogRecordSportLayoutBinding by viewbind()
 
-    override val dialogGravity: Int = 0
+    override fun getDialogGravity(): Int = 0
 
     /**
-     * Same order as the other dialogs: the content view must be set before initViews reads the
+     * Same order as the other dialogs: the content view must be set before initView reads the
      * binding.
      */
     override fun onCreate(savedInstanceState: Bundle?) {
-        preCreate(savedInstanceState)
+        onPreCreate(savedInstanceState)
         setContentView(binding.root)
-        initViews(savedInstanceState)
+        initView(savedInstanceState)
     }
 
     override val cancelView: View

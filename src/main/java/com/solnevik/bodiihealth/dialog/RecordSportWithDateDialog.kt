@@ -14,8 +14,8 @@ import com.solnevik.bodiihealth.helper.AnalyticsTracker
 import com.solnevik.bodiihealth.helper.ToastHelper
 import com.solnevik.bodiihealth.ktx.formatWith as format7
 import com.solnevik.bodiihealth.ktx.formatSmartTime
-import com.solnevik.bodiihealth.ktx.launchSafely
-import com.solnevik.bodiihealth.ktx.launchWithHandler
+import com.solnevik.bodiihealth.ktx.launchInScope as launchSafely
+import com.solnevik.bodiihealth.ktx.launchTiedToLifecycle as launchWithHandler
 import com.solnevik.bodiihealth.ktx.toEpochMillis
 import com.solnevik.bodiihealth.net.NetHelper
 import java.time.LocalTime
@@ -25,7 +25,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import me.simple.nm.NiceActivity
-import com.blankj.utilcode.util.k1_2
+import com.blankj.utilcode.util.StringUtils
 
 /**
  * 首页弹窗
@@ -39,9 +39,9 @@ class RecordSportWithDateDialog(
     override fun onCreate(savedInstanceState: Bundle?) {
         // Arguments are read before the content view is set, and views are initialised only after
         // it is attached.
-        readArguments(savedInstanceState)
+        onPreCreate(savedInstanceState)
         setContentView(binding.root)
-        initViews(savedInstanceState)
+        initView(savedInstanceState)
     }
 
     override fun getLayoutId(): Int {
@@ -50,57 +50,57 @@ class RecordSportWithDateDialog(
         return 0
     }
 
-    override fun getHeaderView(): View {
+    override val headerView: View get() {
         return binding.durationClickArea
     }
 
     /**
      * 关闭布局
      */
-    override fun getCloseView(): View {
+    override val closeView: View get() {
         return binding.contentLayout
     }
 
     /**
      * 取消视图
      */
-    override fun getCancelView(): View {
+    override val cancelView: View get() {
         return binding.ivClose
     }
 
     /**
      * 确认视图
      */
-    override fun getConfirmView(): TextView {
+    override val confirmView: TextView get() {
         return binding.confirmTv
     }
 
-    override fun getDividerView(): View {
+    override val dividerView: View get() {
         return binding.hotClickArea
     }
 
-    override fun getContentView(): View {
+    override val contentView: View get() {
         return binding.sportNameClickArea
     }
 
     /**
      * 运动名称输入框
      */
-    override fun getNameInput(): EditText {
+    override val nameInput: EditText get() {
         return binding.sportNameInput
     }
 
     /**
      * 运动时长输入框
      */
-    override fun getTimeInput(): EditText {
+    override val timeInput: EditText get() {
         return binding.sportTimeInput
     }
 
     /**
      * 运动消耗输入框
      */
-    override fun getHotInput(): EditText {
+    override val hotInput: EditText get() {
         return binding.hotInput
     }
 
@@ -133,7 +133,7 @@ class RecordSportWithDateDialog(
     override fun buildSummary(sportName: String, sportTime: String, hotValue: String): String {
         val selectedDate = binding.dateRecyclerView.selectedDate
         // Only month and day are shown, for example March 5 renders as 3月5日.
-        val time = format7(selectedDate, DateTimeFormatter.ofPattern("M月d日"))
+        val time = selectedDate.format7(DateTimeFormatter.ofPattern("M月d日"))
         val message = context.getString(
             R.string.record_sport_with_date_message, time,
             context.getString(R.string.i_sport_time, sportName, sportTime)
@@ -146,7 +146,7 @@ class RecordSportWithDateDialog(
         }
     }
 
-    override fun getPanelView(): View {
+    override val panelView: View get() {
         return binding.loadingContainer
     }
 
@@ -162,7 +162,7 @@ class RecordSportWithDateDialog(
                 closePanel()
             }
         }
-        activity.launchWithHandler(errHandler) {
+        ctx.launchWithHandler(errHandler) {
             val resp = withContext(Dispatchers.IO) {
                 NetHelper.getApiService().addExerciseBatch(
                     ExerciseBatchReq(
@@ -186,16 +186,16 @@ class RecordSportWithDateDialog(
 
             if (resp.isSuccessful) {
                 AnalyticsTracker.trackSportsRecord(
-                    formatSmartTime(binding.dateRecyclerView.selectedDate.atStartOfDay(), false),
+                    binding.dateRecyclerView.selectedDate.atStartOfDay().formatSmartTime(false),
                     "首页弹窗"
                 )
                 dismiss()
-                ToastHelper.showShort(k1_2.d(R.string.record_success))
+                ToastHelper.showShort(StringUtils.getString(R.string.record_success))
                 // A missing response body or a zero coin count skips the reward dialog; the
                 // non-null assertion relies on this check.
                 if ((resp.data?.changeTokens ?: 0) > 0) {
                     //获得了金币 展示获得弹窗
-                    RewardCoinDialog.launcher(activity, resp.data!!.changeTokens)
+                    RewardCoinDialog.show(ctx, resp.data!!.changeTokens)
                 }
                 // Refreshes the cached daily calorie total only after a successful save, so the
                 // cache reflects the new record.

@@ -25,7 +25,7 @@ open class RecordWeightDialog(
 
     private val tag = "RecordWeightDialog"
     val binding by DialogViewBinding(DialogWeightDetailsConfirmBinding::class.java)
-    val units = WeightHelper.weightUnits
+    val units = WeightHelper.getWeightUnits()
 
     companion object {
         fun show(ctx: NiceActivity<*>, tier: Int, callback: (String) -> Unit) {
@@ -39,9 +39,9 @@ open class RecordWeightDialog(
         bindClicks()
     }
 
-    override fun getLayoutRes(): Int = 0
+    override fun getLayoutId(): Int = 0
     override fun onCreate(savedInstanceState: Bundle?) {
-        initWindow(savedInstanceState)
+        onPreCreate(savedInstanceState)
         setContentView(binding.root)
         initView(savedInstanceState)
         // The dialog can only be closed through the close button or a successful save.
@@ -59,7 +59,7 @@ open class RecordWeightDialog(
             ?: 0
         // lastSelectedUnit is captured and updated here so each switch converts from the unit that
         // was shown before it.
-        binding.numberKeyboard.setOnUnitSelected { newUnit, _ ->
+        binding.numberKeyboard.onUnitSelected = { newUnit, _ ->
             updateUnit(lastSelectedUnit, newUnit)
             lastSelectedUnit = newUnit
         }
@@ -70,12 +70,12 @@ open class RecordWeightDialog(
             else -> AppCache.getHealthPlan()?.weight() ?: 0F
         }
         binding.numberKeyboard.bindData(
-            defaultValue = weight,
+            number = weight,
             units = units,
-            defaultUnit = lastSelectedUnit,
-            min = 0F,
-            max = 999F,
-            integerLength = 3,
+            unitIndex = lastSelectedUnit,
+            minVal = 0F,
+            maxVal = 999F,
+            integerNum = 3,
         )
     }
 
@@ -89,12 +89,12 @@ open class RecordWeightDialog(
             // Rebinding with the converted value keeps min, max and integer length the same as the
             // initial binding in bindData.
             binding.numberKeyboard.bindData(
-                defaultValue = newValue,
+                number = newValue,
                 units = units,
-                defaultUnit = newUnit,
-                min = 0F,
-                max = 999F,
-                integerLength = 3,
+                unitIndex = newUnit,
+                minVal = 0F,
+                maxVal = 999F,
+                integerNum = 3,
             )
         }
     }
@@ -120,7 +120,7 @@ open class RecordWeightDialog(
             // Users who are neither VIP nor at tier 1 or above go to the membership screen, and
             // nothing is saved.
             if (!UserHelper.isVip() && tier < 1) {
-                MembershipActivity.start(ctx, "聊天页面的记体重弹窗")
+                MembershipActivity.launch(ctx, "聊天页面的记体重弹窗")
                 return
             }
             saveWeight(value, unit)

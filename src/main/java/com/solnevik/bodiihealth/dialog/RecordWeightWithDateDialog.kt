@@ -53,7 +53,7 @@ class RecordWeightWithDateDialog(
      * Reloads the health plan into AppCache; a failed response only shows its message.
      */
     fun refreshHealthPlan() {
-        activity.launchTiedToLifecycle {
+        ctx.launchTiedToLifecycle {
             val response = withContext(Dispatchers.IO) {
                 NetHelper.getApiService().getHealthPlan()
             }
@@ -69,12 +69,12 @@ class RecordWeightWithDateDialog(
     }
 
     fun submitWeight(number: Float, unit: String) {
-        activity.y()
+        ctx.showDialog()
         val exHandler = CoroutineExceptionHandler { _, throwable ->
             NetHelper.handleError(throwable)
-            activity.w()
+            ctx.dismissDialog()
         }
-        activity.launchTiedToLifecycle(exceptionHandler = exHandler) {
+        ctx.launchTiedToLifecycle(exHandler) {
             // The chosen day is combined with the current time of day, so a past date is stored at
             // now's clock time.
             val ldt = binding.dateRecyclerView.selectedDate.atTime(LocalTime.now())
@@ -91,9 +91,9 @@ class RecordWeightWithDateDialog(
             }
             // The loading state is ended before the result is checked, so it closes on both
             // success and failure.
-            activity.w()
+            ctx.dismissDialog()
             if (response.isSuccessful()) {
-                AnalyticsTracker.trackWeightRecord(epochMillis.formatMillis(), trigger = "首页弹窗")
+                AnalyticsTracker.trackWeightRecord(formatMillis(epochMillis), location = "首页弹窗")
                 ToastHelper.showShort(StringUtils.getString(R.string.record_success))
                 dismiss()
                 // Only a record for today refreshes the cached health plan.
@@ -104,7 +104,7 @@ class RecordWeightWithDateDialog(
                 // amount is returned.
                 val givenCoin = response.data?.changeTokens ?: 0
                 if (givenCoin > 0) {
-                    RewardCoinDialog.launcher.launch(activity, givenCoin)
+                    RewardCoinDialog.show(ctx, givenCoin)
                 }
             } else {
                 ToastHelper.showShort(response.msg)

@@ -20,8 +20,8 @@ import com.solnevik.bodiihealth.helper.UserHelper
 import com.solnevik.bodiihealth.helper.formatCompactNumber
 import com.solnevik.bodiihealth.ktx.setThrottledClickListener
 import me.simple.nm.NiceActivity
-import rg.CoinBaseDialog
-import tc.CoinReporter
+import base.CoinBaseDialog
+import event.UpdateCoinEvent
 import java.util.Random
 
 /**
@@ -201,10 +201,10 @@ class RewardCoinDialog(
     override fun dismiss() {
         super.dismiss()
         // Reports on every dismiss call, whether by tap or after the main animation ends.
-        CoinReporter(tokens + coinCount).report()
+        UpdateCoinEvent(tokens + coinCount).post()
         onDismiss?.invoke()
     }
-    override fun setupViews(savedInstanceState: Bundle?) {
+    override fun initView(savedInstanceState: Bundle?) {
 
         binding.apply {
             UserHelper.loadUserCache()?.apply {
@@ -255,9 +255,9 @@ class RewardCoinDialog(
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        initWindow(savedInstanceState)
+        onPreCreate(savedInstanceState)
         setContentView(binding.root)
-        setupViews(savedInstanceState)
+        initView(savedInstanceState)
     }
 
     override fun onDetachedFromWindow() {

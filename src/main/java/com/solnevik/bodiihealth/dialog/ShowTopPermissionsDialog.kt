@@ -40,14 +40,14 @@ class ShowTopPermissionsDialog(
     /**
      * Returns 0 because the content view comes from the binding in onCreate, not from a layout id.
      */
-    override fun getLayoutRes(): Int = 0
+    override fun getLayoutId(): Int = 0
 
     /**
      * Window setup must come before setContentView, and the binding must be attached before
      * initView touches its views.
      */
     override fun onCreate(savedInstanceState: Bundle?) {
-        initWindow(savedInstanceState)
+        onPreCreate(savedInstanceState)
         setContentView(binding.root)
         initView(savedInstanceState)
         // The dialog can be closed neither by an outside tap nor by back, so the caller must

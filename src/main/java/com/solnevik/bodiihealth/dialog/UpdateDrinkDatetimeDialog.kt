@@ -3,7 +3,7 @@ package com.solnevik.bodiihealth.dialog
 import android.content.Context
 import android.os.Bundle
 import android.view.View
-import com.blankj.utilcode.util.k1_2
+import com.blankj.utilcode.util.StringUtils
 import com.hi.dhl.binding.viewbind.DialogViewBinding
 import com.solnevik.bodiihealth.R
 import com.solnevik.bodiihealth.databinding.DialogUpdateDrinkDatetimeBinding
@@ -14,7 +14,7 @@ import com.solnevik.bodiihealth.ktx.setThrottledClickListener as handleThrottled
 import com.solnevik.bodiihealth.ktx.isToday
 import com.solnevik.bodiihealth.ktx.isYesterday
 import com.solnevik.bodiihealth.widget.WheelView
-import rg.BaseDialog
+import base.BaseDialog
 import java.time.LocalDate
 
 class UpdateDrinkDatetimeDialog(ctx: Context, val selectedDatetime: LocalDate = LocalDate.now(), val saveFunc:(LocalDate)->Unit) : BaseDialog(ctx) {
@@ -36,7 +36,7 @@ class UpdateDrinkDatetimeDialog(ctx: Context, val selectedDatetime: LocalDate = 
     override fun onCreate(savedInstanceState: Bundle?) {
         onPreCreate(savedInstanceState)
         setContentView(binding.root)
-        initViews(savedInstanceState)
+        initView(savedInstanceState)
 
         setCanceledOnTouchOutside(true)
         setCancelable(true)
@@ -47,13 +47,13 @@ class UpdateDrinkDatetimeDialog(ctx: Context, val selectedDatetime: LocalDate = 
      */
     override fun getLayoutId(): Int = 0
 
-    override fun initViews(bundle: Bundle?) {
+    override fun initView(bundle: Bundle?) {
         setupWheel()
         bindClicks()
     }
 
     private fun setupWheel() {
-        binding.datePicker.setTypeface(getTypefaceForWeight(context, 600))
+        binding.datePicker.setTypeface(context.getTypefaceForWeight(600))
         binding.datePicker.setDataItems(dateList)
         binding.datePicker.setOnWheelFormat(DateLabelFormatter())
 
@@ -64,8 +64,8 @@ class UpdateDrinkDatetimeDialog(ctx: Context, val selectedDatetime: LocalDate = 
     }
 
     private fun bindClicks() {
-        binding.ivClose.handleThrottledClick(onClick = this::onCloseClicked)
-        binding.saveTv.handleThrottledClick(onClick = this::onSaveClicked)
+        binding.ivClose.handleThrottledClick(listener = this::onCloseClicked)
+        binding.saveTv.handleThrottledClick(listener = this::onSaveClicked)
     }
 
     private fun onCloseClicked(view: View) {
@@ -91,8 +91,8 @@ class UpdateDrinkDatetimeDialog(ctx: Context, val selectedDatetime: LocalDate = 
             return when (data) {
                 is LocalDate -> when {
                     // The today and yesterday labels take priority over the month-day pattern.
-                    data.isToday() -> k1_2.d(R.string.today_label)!!
-                    data.isYesterday() -> k1_2.d(R.string.yesterday_label)!!
+                    data.isToday() -> StringUtils.getString(R.string.today_label)!!
+                    data.isYesterday() -> StringUtils.getString(R.string.yesterday_label)!!
                     else -> data.format3(DateTimeUtils.MONTH_DAY_PATTERN)
                 }
                 is String -> data

@@ -11,7 +11,7 @@ import com.solnevik.bodiihealth.databinding.DialogUpdateMealDatetimeBinding
 import com.solnevik.bodiihealth.helper.AnalyticsTracker
 import com.solnevik.bodiihealth.helper.DateTimeUtils
 import com.solnevik.bodiihealth.helper.MealHelper
-import com.solnevik.bodiihealth.ktx.formatDate
+import com.solnevik.bodiihealth.ktx.formatPattern as formatDate
 import com.solnevik.bodiihealth.ktx.getTypefaceForWeight
 import com.solnevik.bodiihealth.ktx.setThrottledClickListener as handleThrottledClick
 import com.solnevik.bodiihealth.ktx.isToday
@@ -53,9 +53,9 @@ class UpdateMealDatetimeDialog(
         bindClicks()
     }
 
-    override fun getLayoutRes(): Int = 0
+    override fun getLayoutId(): Int = 0
     override fun onCreate(savedInstanceState: Bundle?) {
-        initWindow(savedInstanceState)
+        onPreCreate(savedInstanceState)
         setContentView(binding.root)
         initView(savedInstanceState)
         // Unlike the weight dialog, this one can be dismissed by tapping outside or pressing back.
@@ -65,14 +65,12 @@ class UpdateMealDatetimeDialog(
 
     private fun bindWheels() {
         binding.datePicker.setTypeface(
-            com.solnevik.bodiihealth.ktx.getTypefaceForWeight(
-                context,
+            context.getTypefaceForWeight(
                 600
             )
         )
         binding.mealPicker.setTypeface(
-            com.solnevik.bodiihealth.ktx.getTypefaceForWeight(
-                context,
+            context.getTypefaceForWeight(
                 600
             )
         )
@@ -117,8 +115,7 @@ class UpdateMealDatetimeDialog(
         override fun format(item: Any?): String {
             return when (item) {
                 null -> ""
-                is java.time.LocalDate -> if (isToday(item)) StringUtils.getString(R.string.today_label)!! else if (isYesterday(
-                        item
+                is java.time.LocalDate -> if (item.isToday()) StringUtils.getString(R.string.today_label)!! else if (item.isYesterday(
                     )
                 ) StringUtils.getString(R.string.yesterday_label)!! else item.formatDate(
                     DateTimeUtils.getMonthDayPattern()

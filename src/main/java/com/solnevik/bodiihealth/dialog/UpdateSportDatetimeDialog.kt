@@ -41,18 +41,18 @@ class UpdateSportDatetimeDialog(
         }
     }
 
-    override fun getLayoutRes(): Int = 0
+    override fun getLayoutId(): Int = 0
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onPreCreate(savedInstanceState)
         // The view comes from the binding root rather than from a layout id.
         setContentView(binding.root)
-        initViews(savedInstanceState)
+        initView(savedInstanceState)
         setCanceledOnTouchOutside(true)
         setCancelable(true)
     }
 
-    override fun initViews(savedInstanceState: Bundle?) {
+    override fun initView(savedInstanceState: Bundle?) {
         setupWheel()
         bindListeners()
     }

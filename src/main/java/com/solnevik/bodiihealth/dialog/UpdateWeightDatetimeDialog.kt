@@ -13,7 +13,7 @@ import com.solnevik.bodiihealth.ktx.isToday
 import com.solnevik.bodiihealth.ktx.isYesterday
 import com.solnevik.bodiihealth.ktx.setThrottledClickListener as setOnThrottledClickListener
 import com.solnevik.bodiihealth.widget.WheelView
-import rg.BaseDialog
+import base.BaseDialog
 import java.time.LocalDate
 
 class UpdateWeightDatetimeDialog(ctx: Context,
@@ -37,7 +37,7 @@ class UpdateWeightDatetimeDialog(ctx: Context,
     private fun setupWheel() {
         binding.datePicker.run {
             // Weight 600 gives the wheel a semibold face.
-            setTypeface(getTypefaceForWeight(this@UpdateWeightDatetimeDialog.context, 600))
+            setTypeface(this@UpdateWeightDatetimeDialog.context.getTypefaceForWeight(600))
             setDataItems(dateList)
             setOnWheelFormat(object : WheelView.OnWheelFormatProxy {
                 // Today and yesterday show as labels; other dates use the month-day pattern.
@@ -76,18 +76,17 @@ class UpdateWeightDatetimeDialog(ctx: Context,
         }
     }
 
-    override val layoutId: Int
-        get() = 0
+    override fun getLayoutId(): Int = 0
 
-    override fun initViews(savedInstanceState: Bundle?) {
+    override fun initView(savedInstanceState: Bundle?) {
         setupWheel()
         bindClicks()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        preSetContent(savedInstanceState)
+        onPreCreate(savedInstanceState)
         setContentView(binding.root)
-        initViews(savedInstanceState)
+        initView(savedInstanceState)
         // A tap outside or Back closes the dialog without calling saveFunc.
         setCanceledOnTouchOutside(true)
         setCancelable(true)

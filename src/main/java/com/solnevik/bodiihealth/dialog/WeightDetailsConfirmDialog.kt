@@ -12,7 +12,7 @@ import com.solnevik.bodiihealth.helper.WeightHelper
 import com.solnevik.bodiihealth.ktx.setThrottledClickListener as setSafeClickListener
 import kotlin.jvm.internal.Ref
 import com.solnevik.bodiihealth.ktx.visible
-import rg.BaseDialog
+import base.BaseDialog
 
 /**
  * 确认体重
@@ -55,7 +55,7 @@ class WeightDetailsConfirmDialog(
             if (unitIndex.element == -1) {
                 unitIndex.element = 0
             }
-            numberKeyboard.setOnUnitSelected { idx, unit ->
+            numberKeyboard.onUnitSelected = { idx, unit ->
                 if (unitIndex.element != idx) {
                     // The conversion starts from the keyboard's current value, so 120 in the
                     // second unit becomes 60 in the first.
@@ -162,7 +162,7 @@ class WeightDetailsConfirmDialog(
     override fun onCreate(savedInstanceState: Bundle?) {
         // Base setup runs before the content view is set, and initView needs the binding root
         // already attached.
-        setupBaseDialog(savedInstanceState)
+        onPreCreate(savedInstanceState)
 
         setContentView(binding.root)
 

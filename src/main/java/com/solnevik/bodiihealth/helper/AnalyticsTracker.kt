@@ -1,5 +1,6 @@
 package com.solnevik.bodiihealth.helper
 
+import android.content.Context
 import cn.thinkingdata.analytics.TDAnalytics
 import com.solnevik.bodiihealth.AppCache
 import com.solnevik.bodiihealth.AppConfig
@@ -18,6 +19,23 @@ object AnalyticsTracker {
     const val AD_DEVICE_ID_KEY = "AdDeviceId"
     const val ACTIVE_EXPIRE_KEY = "ActiveExpire"
 
+
+    private const val TD_APP_ID = "YOUR_THINKING_DATA_APP_ID"
+    private const val TD_SERVER_URL = "https://td.example"
+
+    /**
+     * Starts ThinkingData; called once the user has agreed to the privacy policy.
+     */
+    fun init(ctx: Context) {
+        TDAnalytics.init(ctx, TD_APP_ID, TD_SERVER_URL)
+    }
+
+    /**
+     * Clears the logged-in account id, so later events are sent anonymously.
+     */
+    fun logout() {
+        TDAnalytics.logout()
+    }
 
     /**
      * Holds the running trash count for this process; -1 means no count has been seen yet, so the
@@ -213,7 +231,7 @@ object AnalyticsTracker {
                 }
 
                 2 -> {
-                    put("modify_weight_time", time.formatMillis())
+                    put("modify_weight_time", formatMillis(time))
                 }
 
                 3 -> {
@@ -310,7 +328,7 @@ object AnalyticsTracker {
                 "trash_cleared" to 1,
                 "trash_remaining" to --trashTotal,
                 "trash_source" to posId,
-                "room_type" to RoomHelper.cachedRoomInfo?.currentRoomNumber
+                "room_type" to RoomHelper.getCachedRoomInfo()?.currentRoomNumber
             )
         )
     }

@@ -15,7 +15,7 @@ object ConfigHelper {
         // Failures from either request are routed to LoadExceptionHandler.
         CoroutineScope(Dispatchers.IO).launchInScope(LoadExceptionHandler()) {
             // Both requests are started before either is awaited, so they run concurrently.
-            val lockTextDeferred = async { NetHelper.getApiService().getAppLockText() }
+            val lockTextDeferred = async { NetHelper.getApiService().getAppLockText(1) }
             val configDeferred = async { NetHelper.getApiService().getSysConfig() }
 
             val lockTextRes = lockTextDeferred.await()

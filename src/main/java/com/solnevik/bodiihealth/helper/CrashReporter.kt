@@ -12,7 +12,7 @@ object CrashReporter {
      */
     fun reportException(thr: Throwable) {
         try {
-            UMCrash.generateCustomLog(thr, "customException", true, false)
+            UMCrash.generateCustomLog(thr, "customException")
         } catch (ex: Throwable) {
             //ignore
         }

@@ -12,10 +12,10 @@ import com.solnevik.bodiihealth.net.NetHelper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import la.g_2
-import qa.b_2
+import com.liulishuo.okdownload.DownloadTask
+import com.liulishuo.okdownload.core.cause.ResumeFailedCause
+import com.liulishuo.okdownload.core.listener.DownloadListener3
 import event.ReloadSkinEvent
-import xa.c
 import java.io.File
 import java.io.FileNotFoundException
 import java.io.FileOutputStream
@@ -30,32 +30,32 @@ class DownLoadManager {
      */
     fun downloadSpine(path: String, time: Long, res: ((Boolean) -> Unit)? = null) {
         val urlPath = System.currentTimeMillis() / 1000
-        val task = g_2.a_2(path, File(StorageDirs.getSpineDirPath(App.getInstance())))
-            .e(urlPath.toString())
+        val task = DownloadTask.Builder(path, File(StorageDirs.getSpineDirPath(App.getInstance())))
+            .setFilename(urlPath.toString())
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q)
-            task.d(1)
+            task.setConnectionCount(1)
         //启动监听
-        task.b()
-            .p(object : c() {
-                override fun d(task: g_2, count: Int, offset: Long, length: Long) {
+        task.build()
+            .enqueue(object : DownloadListener3() {
+                override fun connected(task: DownloadTask, count: Int, offset: Long, length: Long) {
                     PlanLogger.logMessageTagged("connected", TAG)
                 }
 
-                override fun l(task: g_2, offset: Long, length: Long) {
+                override fun progress(task: DownloadTask, offset: Long, length: Long) {
 
                 }
 
                 // If the task has no file, no result callback is invoked.
-                override fun o(task: g_2) {
+                override fun completed(task: DownloadTask) {
                     PlanLogger.logMessageTagged("completed--${Thread.currentThread().name}", TAG)
-                    val file = task.t()
+                    val file = task.file
                     if (file != null) {
                         if (file.exists()) {
                             PlanLogger.logMessageTagged("ok", TAG)
                             // The extraction runs on IO; the timestamp and callback run on Main
                             // only after it returns, so a failed install leaves the old timestamp
                             // for a later retry.
-                            launchInScope(CoroutineScope(Dispatchers.Main)) {
+                            CoroutineScope(Dispatchers.Main).launchInScope {
                                 withContext(Dispatchers.IO) {
                                     file.inputStream().installSpine()
                                 }
@@ -71,24 +71,24 @@ class DownLoadManager {
                     }
                 }
 
-                override fun q(task: g_2) {
+                override fun started(task: DownloadTask) {
                     PlanLogger.logMessageTagged("started", TAG)
                 }
 
-                override fun n(task: g_2) {
+                override fun canceled(task: DownloadTask) {
                     res?.invoke(false)
                 }
 
-                override fun p(task: g_2, e: Exception) {
+                override fun error(task: DownloadTask, e: Exception) {
                     NetHelper.handleError(e, "downloadSpine")
                     res?.invoke(false)
                 }
 
-                override fun s(task: g_2) {
+                override fun warn(task: DownloadTask) {
                     PlanLogger.logMessageTagged("下载异常", TAG)
                 }
 
-                override fun k(task: g_2, cause: b_2) {
+                override fun retry(task: DownloadTask, cause: ResumeFailedCause) {
                     PlanLogger.logMessageTagged("retry", TAG)
                 }
             })
@@ -116,18 +116,18 @@ class DownLoadManager {
         markerFile.createNewFile()
 
         // 快速切换：通过 rename 替换目录
-        synchronized(ScreenUtils) {
-            // The swap is done while holding the ScreenUtils lock, so it is serialized with any
-            // other code that locks ScreenUtils.
+        synchronized(RoomHelper) {
+            // The swap is done while holding the RoomHelper lock, so it is serialized with any
+            // other code that locks RoomHelper.
             if (tempDir.renameTo(currentDir)) {
-                ScreenUtils.clearCachedFiles()
+                RoomHelper.clearCachedFiles()
                 ReloadSkinEvent().post()
 
             } else {
                 // 重命名失败时先删除旧目录，再使用新目录
                 currentDir.deleteRecursively() // 清理可能存在的残留
                 tempDir.renameTo(currentDir)
-                ScreenUtils.clearCachedFiles()
+                RoomHelper.clearCachedFiles()
                 ReloadSkinEvent().post()
 
             }

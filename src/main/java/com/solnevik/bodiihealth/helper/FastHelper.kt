@@ -449,12 +449,12 @@ class FastHelper {
         desc2: String
     ) {
         currentFast?.let {
-            FastingPlanWantToEndDialog.showWithCancel(
+            FastingPlanToEndDialog.showConfirmCancel(
                 context,
-                cancelCallback = {
+                confirmCall = {
                     continueCallback()
                 },
-                confirmCallback = {
+                cancelCall = {
                     // 埋点，点击提前结束
                     AnalyticsTracker.trackEndFasting(desc2, desc1, true)
 
@@ -462,7 +462,7 @@ class FastHelper {
                     updateShowThanTime(false)
                     setStatus(FastConfig.getClassicPlanId())
                     continueCallback()
-                    FastingPlanToEndDialog.show(context, onDismissWithStatus = {
+                    FastingPlanWantToEndDialog.show(context, call = {
                         try {
                             a_2.f(FastingActivity::class.java)
                         } catch (e: Throwable) {
@@ -481,7 +481,7 @@ class FastHelper {
 
         ) {
         if (currentFast == null) return
-        FastingPlanWantToEndDialog.show(context, onConfirm = {
+        FastingPlanWantToEndDialog.show(context, call = {
             endCallback(LocalDateTime.now())
         })
     }
@@ -497,10 +497,10 @@ class FastHelper {
         currentFast?.let {
             // Confirming ends the fast at the moment of the click. Cancelling writes the given
             // start time back and saves it.
-            CommonDialog.showWithCancel(context, {
+            CommonDialog.showFastingCompleteDialog(context, {
                 endCallback(LocalDateTime.now())
                 continueCallback()
-            }, cancelCallback = {
+            }, cancelCall = {
                 setStartFastTime(startTime)
                 FastStore.saveWidgetFast(it)
                 continueCallback()
@@ -515,7 +515,7 @@ class FastHelper {
         continueCallback: (() -> Unit),
         ) {
         currentFast?.let {
-            CommonDialog.showLinks(
+            CommonDialog.showDelayFastingDialog(
                 context,
 
                 ) {
@@ -533,7 +533,7 @@ class FastHelper {
         continueCallback: (() -> Unit)
         ) {
         currentFast?.let {
-            CommonDialog.show(context, {
+            CommonDialog.showStartFastingEarlyDialog(context, {
                 AnalyticsTracker.trackStartFasting(
                     "${it.fastPlan.fastTime}-${it.fastPlan.eatTime}",
                     CalendarHelper.getSlashDateTimeFormat().format(Date(time.toEpochMillis())),

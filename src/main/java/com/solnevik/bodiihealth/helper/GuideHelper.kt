@@ -24,7 +24,7 @@ object GuideHelper {
 
     fun needsBuddyGuide(): Boolean {
         // Loads the user cache twice just for logging; the return below loads it a third time.
-        AdminLogger.logMessageTagged("${UserHelper.loadUserCache()}--${UserHelper.loadUserCache()?.finishBuddyInfo}", "AdminFun")
+        PlanLogger.logMessageTagged("${UserHelper.loadUserCache()}--${UserHelper.loadUserCache()?.finishBuddyInfo}", "AdminFun")
         // Both null cache and unset flag count as needing the guide; only an explicit true skips
         // it.
         return UserHelper.loadUserCache()?.finishBuddyInfo != true
@@ -37,7 +37,7 @@ object GuideHelper {
             // is logged, and also returns 1.
             return (if (index >= 0) (guides[index].value ?: "1") else "1").toInt()
         } catch (ex: Exception) {
-            ErrorLogger.logError(ex)
+            AnalyticsTracker.logError(ex)
         }
         return 1
     }
@@ -48,7 +48,7 @@ object GuideHelper {
             // Same fallback rules as getStep3Value, applied to step 2.
             return (if (index >= 0) (guides[index].value ?: "1") else "1").toInt()
         } catch (ex: Exception) {
-            ErrorLogger.logError(ex)
+            AnalyticsTracker.logError(ex)
         }
         return 1
     }
@@ -208,7 +208,7 @@ object GuideHelper {
             )
         )
 
-        // Entries marked extra with kind 2 are transition screens, not questions. Their order in
+        // Entries marked isTransition with kind 2 are transition screens, not questions. Their order in
         // the list is the order they are shown.
         guides.add(
             GuideConfigData(
@@ -218,7 +218,7 @@ object GuideHelper {
                 App.getInstance().getString(R.string.guide_weight_transition_btn),
                 null,
                 App.getInstance().getString(R.string.question_weight_transition),
-                extra = true
+                isTransition = true
             )
         )
 
@@ -305,7 +305,7 @@ object GuideHelper {
                 App.getInstance().getString(R.string.guide_sport_transition1_btn),
                 null,
                 App.getInstance().getString(R.string.guide_sport_transition1_desc),
-                extra = true
+                isTransition = true
             )
         )
 
@@ -401,7 +401,7 @@ object GuideHelper {
                 App.getInstance().getString(R.string.question_knowledge_transition_step_1_btn),
                 null,
                 App.getInstance().getString(R.string.question_knowledge_transition_step_1),
-                extra = true
+                isTransition = true
             )
         )
 
@@ -414,7 +414,7 @@ object GuideHelper {
                 App.getInstance().getString(R.string.question_knowledge_transition_step_2_btn),
                 null,
                 App.getInstance().getString(R.string.question_knowledge_transition_step_2),
-                extra = true
+                isTransition = true
             )
         )
 
@@ -426,7 +426,7 @@ object GuideHelper {
                 App.getInstance().getString(R.string.question_knowledge_transition_step_3_btn),
                 null,
                 App.getInstance().getString(R.string.question_knowledge_transition_step_3),
-                extra = true
+                isTransition = true
             )
         )
 
@@ -440,7 +440,7 @@ object GuideHelper {
                 App.getInstance().getString(R.string.question_knowledge_transition_step_4_btn),
                 null,
                 App.getInstance().getString(R.string.question_knowledge_transition_step_4),
-                extra = true
+                isTransition = true
             )
         )
 

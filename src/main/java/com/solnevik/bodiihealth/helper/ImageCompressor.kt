@@ -4,9 +4,9 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.net.Uri
-import com.blankj.utilcode.util.r1_2
-import pj.f_2
-import pj.g_2
+import com.blankj.utilcode.util.Utils
+import top.zibin.luban.Luban
+import top.zibin.luban.OnCompressListener
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.io.FileNotFoundException
@@ -64,7 +64,7 @@ object ImageCompressor {
         // still costs the full encode.
         val baos = ByteArrayOutputStream()
         bitmap.compress(Bitmap.CompressFormat.JPEG, quality, baos)
-        val cacheDir = r1_2.a().cacheDir
+        val cacheDir = Utils.getApp().cacheDir
         // The millisecond timestamp keeps names distinct between calls; two calls in the same
         // millisecond write to the same file.
         val file = File(cacheDir, "compressed_image_${System.currentTimeMillis()}.jpg")
@@ -87,12 +87,12 @@ object ImageCompressor {
     fun compressUri(context: Context, uri: Uri, success: (File) -> Unit) {
         // Output goes to the context cache directory; failures reach a listener whose onError does
         // nothing, so the callback never fires then.
-        f_2.n(context)
-            .n(uri)
-            .l(100)
-            .w(context.cacheDir.path)
-            .t(CompressSuccessListener(success))
-            .m()
+        Luban.with(context)
+            .load(uri)
+            .ignoreBy(100)
+            .setTargetDir(context.cacheDir.path)
+            .setCompressListener(CompressSuccessListener(success))
+            .launch()
     }
 
     /**
@@ -101,12 +101,12 @@ object ImageCompressor {
     fun compressFile(context: Context, file: File?, success: (File) -> Unit) {
         // A null file is ignored and the callback is never invoked.
         file?.let {
-            f_2.n(context)
-                .o(file)
-                .l(100)
-                .w(context.cacheDir.path)
-                .t(CompressSuccessListenerAlt(success))
-                .m()
+            Luban.with(context)
+                .load(file)
+                .ignoreBy(100)
+                .setTargetDir(context.cacheDir.path)
+                .setCompressListener(CompressSuccessListenerAlt(success))
+                .launch()
         }
     }
 
@@ -115,7 +115,7 @@ object ImageCompressor {
      */
     private class CompressSuccessListener(
         private val success: (File) -> Unit
-    ) : g_2 {
+    ) : OnCompressListener {
         override fun onStart() {
             // No-op
         }
@@ -123,7 +123,7 @@ object ImageCompressor {
         /**
          * Only the success path reaches the caller; start and error are dropped.
          */
-        override fun a(file: File) {
+        override fun onSuccess(file: File) {
             success(file)
         }
 
@@ -137,12 +137,12 @@ object ImageCompressor {
      */
     private class CompressSuccessListenerAlt(
         private val success: (File) -> Unit
-    ) : g_2 {
+    ) : OnCompressListener {
         override fun onStart() {
             // No-op
         }
 
-        override fun a(file: File) {
+        override fun onSuccess(file: File) {
             success(file)
         }
 

@@ -5,7 +5,7 @@ import android.net.Uri
 import android.widget.ImageView
 import com.bumptech.glide.Glide
 import com.solnevik.bodiihealth.R
-import i5.h_2
+import com.bumptech.glide.request.RequestListener
 
 /**
  * Unified image loading helper for Glide bindings
@@ -21,7 +21,7 @@ object ImageLoader {
 
         if (withPlaceholder) {
             // The shape drawable is shown while the image loads.
-            request.A0(R.drawable.shape_f1f1f1_rd_12).into(view)
+            request.placeholder(R.drawable.shape_f1f1f1_rd_12).into(view)
         } else {
             request.into(view)
         }
@@ -34,7 +34,7 @@ object ImageLoader {
         // errorRes is passed through A0, the same call loadUrl uses for its placeholder.
         Glide.with(view)
             .load(url)
-            .A0(errorRes)
+            .placeholder(errorRes)
             .into(view)
     }
 
@@ -63,12 +63,12 @@ object ImageLoader {
     fun loadUrlWithListener(
         view: ImageView,
         url: String?,
-        listener: h_2<Drawable>
+        listener: RequestListener<Drawable>
     ) {
         // The listener is attached before into, so it observes this request's outcome.
         Glide.with(view)
             .load(url)
-            .u1(listener)
+            .listener(listener)
             .into(view)
     }
 
@@ -78,7 +78,7 @@ object ImageLoader {
     fun loadResourceWithPlaceholder(view: ImageView, resId: Int?) {
         Glide.with(view)
             .load(resId)
-            .A0(R.drawable.shape_f1f1f1_rd_12)
+            .placeholder(R.drawable.shape_f1f1f1_rd_12)
             .into(view)
     }
 }

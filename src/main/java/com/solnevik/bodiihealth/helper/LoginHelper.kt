@@ -22,7 +22,7 @@ class LoginHelper {
         } else {
             NewUserGuideActivity.start(ctx, false)
         }
-        LockTextConfigLoader.reload()
+        ConfigHelper.reload()
         ctx.finish()
     }
 }

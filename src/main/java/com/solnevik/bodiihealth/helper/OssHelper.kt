@@ -17,8 +17,8 @@ import com.alibaba.sdk.android.oss.callback.OSSProgressCallback
 import com.alibaba.sdk.android.oss.common.auth.OSSStsTokenCredentialProvider
 import com.alibaba.sdk.android.oss.model.PutObjectRequest
 import com.alibaba.sdk.android.oss.model.PutObjectResult
-import com.blankj.utilcode.util.g0_2
-import com.blankj.utilcode.util.q1_2
+import com.blankj.utilcode.util.FileUtils
+import com.blankj.utilcode.util.UriUtils
 import com.solnevik.bodiihealth.App
 import com.solnevik.bodiihealth.R
 import com.solnevik.bodiihealth.beans.OssTokenResp
@@ -28,9 +28,9 @@ import com.solnevik.bodiihealth.ktx.launchTiedToLifecycle
 import com.solnevik.bodiihealth.net.CustomException
 import com.solnevik.bodiihealth.net.NetHelper
 import me.simple.nm.LoadingActivity
-import pj.e_2
-import pj.f_2
-import pj.g_2
+import top.zibin.luban.InputStreamProvider
+import top.zibin.luban.Luban
+import top.zibin.luban.OnCompressListener
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.io.FileNotFoundException
@@ -190,7 +190,7 @@ object OssHelper{
             // When the token response failed, buildPutRequest returned null, so this check must
             // come before r0.second is used.
             if (!r0.first.isSuccessful) {
-                ctx.w()
+                ctx.dismissDialog()
                 ToastHelper.showShort(r0.first.msg)
                 return@launchTiedToLifecycle
             }
@@ -230,7 +230,7 @@ object OssHelper{
         ) {
             onFail?.invoke(clientException,serviceException)
             ToastHelper.showShort(ctx.getString(R.string.upload_fail))
-            ctx.w()
+            ctx.dismissDialog()
             clientException?.let {
                 it.printStackTrace()
                 AnalyticsTracker.logError(it)
@@ -247,12 +247,12 @@ object OssHelper{
     }
 
     /**
-     * Sends the exception to NetHelper.handleError and calls ctx.w(). onFail is not invoked here.
+     * Sends the exception to NetHelper.handleError and calls ctx.dismissDialog(). onFail is not invoked here.
      */
     class UploadBitmapErrorHandler(private val ctx: LoadingActivity) : AbstractCoroutineContextElement(CoroutineExceptionHandler), CoroutineExceptionHandler {
         override fun handleException(context: CoroutineContext, exception: Throwable) {
             NetHelper.handleError(exception)
-            ctx.w()
+            ctx.dismissDialog()
         }
     }
 
@@ -279,7 +279,7 @@ object OssHelper{
             if (!dir.exists()) {
                 dir.mkdirs()
             }
-            f_2.n(ctx).r(UriImageSource(ctx, uri)).w(dir.absolutePath).t(CompressionCallback(resp, ctx, uri, pathPrefix, joinHost, onSuccess, onFail)).m()
+            Luban.with(ctx).load(UriImageSource(ctx, uri)).setTargetDir(dir.absolutePath).setCompressListener(CompressionCallback(resp, ctx, uri, pathPrefix, joinHost, onSuccess, onFail)).launch()
             return
         }
         if(bitmap != null){
@@ -298,11 +298,11 @@ object OssHelper{
      */
     class CompressionCallback(private val resp: OssTokenResp?, private val activity: LoadingActivity, private val uri: Uri, private val pathPrefix: String, private val joinHost: Boolean, private val onSuccess: (String, String, OssTokenResp?) -> Unit,
                                   private val onFail: ((ClientException?, ServiceException?) -> Unit)?
-    ) : g_2 {
+    ) : OnCompressListener {
         override fun onStart() {
         }
 
-        override fun a(file: File?) {
+        override fun onSuccess(file: File?) {
             if (file == null) {
                 //本地压缩文件为Null时 直接上传原文件
                 uploadFile(resp, activity, uri, uri.toString(), pathPrefix, joinHost, onSuccess, onFail)
@@ -330,11 +330,11 @@ object OssHelper{
         }
     }
 
-    class UriImageSource(private val activity: LoadingActivity, private val uri: Uri) : e_2 {
+    class UriImageSource(private val activity: LoadingActivity, private val uri: Uri) : InputStreamProvider {
 
         override fun getPath(): String {
             // Falls back to the uri string when no file path can be resolved.
-            return q1_2.g(uri)?.path ?: uri.toString()
+            return UriUtils.uri2File(uri)?.path ?: uri.toString()
         }
 
         @Throws(FileNotFoundException::class)
@@ -371,7 +371,7 @@ object OssHelper{
             val name = buildString {
                 getColumnIndex(MediaStore.Images.ImageColumns.DISPLAY_NAME).apply {
                     if (this < 0) return@buildString
-                    append(".${g0_2.E(getString(this).orEmpty())}")
+                    append(".${FileUtils.getFileExtension(getString(this).orEmpty())}")
                 }
             }
             close()
@@ -399,7 +399,7 @@ object OssHelper{
             // response with null data returns without any callback.
             if (!resp1.isSuccessful) {
                 onFail?.invoke(null,null)
-                activity.w()
+                activity.dismissDialog()
                 ToastHelper.showShort(resp1.msg)
                 return@launchTiedToLifecycle
             }
@@ -443,7 +443,7 @@ object OssHelper{
             ToastHelper.showShort(activity.getString(R.string.upload_fail))
             onFail?.invoke(e, e1)
             PlanLogger.logMessageTagged("失败URL${uri.toString()}","上传失败")
-            activity.w()
+            activity.dismissDialog()
             e?.let {
                 AnalyticsTracker.logError(it)
                 it.printStackTrace()
@@ -470,7 +470,7 @@ object OssHelper{
          */
         override fun handleException(context: CoroutineContext, exception: Throwable) {
             NetHelper.handleError(exception)
-            activity.w()
+            activity.dismissDialog()
             onFail?.invoke(null,null)
         }
     }

@@ -4,7 +4,7 @@ import android.util.SparseArray
 
 import cn.thinkingdata.analytics.TDAnalytics
 
-import com.blankj.utilcode.util.e1_2
+import com.blankj.utilcode.util.ScreenUtils
 
 import com.solnevik.bodiihealth.App
 import com.solnevik.bodiihealth.AppCache
@@ -33,7 +33,7 @@ import com.esotericsoftware.spine.android.AndroidSkeletonDrawable
 
 import org.json.JSONObject
 
-import ipinfo.IpInfoSaver
+import event.IpInfoSaver
 
 object RoomHelper {
     const val debounceMillis: Long = 300
@@ -121,10 +121,10 @@ object RoomHelper {
     // 获取scale
     fun getScale(): Float {
         // The 0f sentinel means "not yet computed"; the ratio is cached once, so a later change in
-        // the value from e1_2.i() is not picked up. The width is divided by a 393 baseline, so a
+        // the value from ScreenUtils.getScreenWidth() is not picked up. The width is divided by a 393 baseline, so a
         // value of 786 gives a scale of 2.0.
         if (screenScale == 0f) {
-            screenScale = e1_2.i() / 393f
+            screenScale = ScreenUtils.getScreenWidth() / 393f
         }
         return screenScale
     }
@@ -147,7 +147,7 @@ object RoomHelper {
 
         // With no cached room info this returns null at once and starts a request in the
         // background; callers must cope with null on the first call and read again later.
-        val roomInfoResp = AppCache.roomInfo ?: run {
+        val roomInfoResp = AppCache.getRoomInfo() ?: run {
             // 无缓存时触发请求
             fetchRoomInfo(null)
             null
@@ -215,7 +215,7 @@ object RoomHelper {
                 // An empty list keeps the previous ipConfigs. Note that func is never invoked by
                 // this method.
                 if (!result.data?.list.isNullOrEmpty()) {
-                    AppCache.ipConfigs = result.data?.list
+                    AppCache.setIpConfigs(result.data?.list)
                 }
             } else {
                 ToastHelper.showShort(result.msg)
@@ -233,9 +233,9 @@ object RoomHelper {
                 NetHelper.getApiService().getIpInfo()
             }
             if (result.isSuccessful) {
-                AppCache.ipDataInfo = result.data
+                AppCache.setIpDataInfo(result.data)
                 result.data?.let {
-                    IpInfoSaver(it).save()
+                    IpInfoSaver(it).post()
                 }
             } else {
                 ToastHelper.showShort(result.msg)
@@ -258,7 +258,7 @@ object RoomHelper {
         roomId: Int = defaultRoomId,
         func: ((List<Position>, List<IpPosition>, List<GarbagePositionResp>) -> Unit)? = null
     ) {
-        val cachedList = AppCache.roomPositions ?: ArrayList<RoomPositionResp>()
+        val cachedList = AppCache.getRoomPositions() ?: ArrayList<RoomPositionResp>()
         if (cachedList.isNotEmpty()) {
             for (item in cachedList) {
                 positionsByRoom.put(item.roomNumber, item.positionList)
@@ -286,7 +286,7 @@ object RoomHelper {
                 // An empty or missing room list leaves both the cache and the maps untouched, so
                 // earlier data is never wiped by an empty reply.
                 if (!result.data?.roomList.isNullOrEmpty()) {
-                    AppCache.roomPositions = result.data?.roomList
+                    AppCache.setRoomPositions(result.data?.roomList)
                     val list = result.data?.roomList ?: ArrayList()
                     // Entries are put over existing keys and never removed, so a room dropped by
                     // the server keeps its old lists in the maps.
@@ -311,7 +311,7 @@ object RoomHelper {
      * 从接口获取房间信息
      */
     fun fetchRoomInfo(roomNumber: Int?, func: ((RoomInfoResp) -> Unit)? = null) {
-        val roomInfo = AppCache.roomInfo
+        val roomInfo = AppCache.getRoomInfo()
         // When roomNumber is null, cached info is handed to func at once, before the request; it
         // is sent again later only if the fetched data differs by isContentEqual.
         if (roomNumber == null && roomInfo != null) {
@@ -338,7 +338,7 @@ object RoomHelper {
                     val jsonObject = JSONObject()
                     jsonObject.put("trash_total", result.data?.trashNum)
                     TDAnalytics.userSet(jsonObject)
-                    AppCache.roomInfo = result.data
+                    AppCache.setRoomInfo(result.data)
                     if (roomInfo == null || !roomInfo.isContentEqual(result.data)) {
                         result.data?.let {
                             func?.invoke(it)

@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.annotation.StringRes
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.e1_2
+import com.blankj.utilcode.util.ScreenUtils
 import com.solnevik.bodiihealth.App
 import com.solnevik.bodiihealth.R
 
@@ -31,9 +31,9 @@ object ToastHelper {
     }
 
     fun initToastStyle() {
-        ToastUtils.m()
-            .x(R.drawable.icon_toast_helper)
-            .setGravity(Gravity.CENTER, 0, e1_2.c() / 6)
+        ToastUtils.make()
+            .setBgResource(R.drawable.icon_toast_helper)
+            .setGravity(Gravity.CENTER, 0, ScreenUtils.getScreenHeight() / 6)
     }
 
     fun showShort(msg: String?) {
@@ -60,9 +60,9 @@ object ToastHelper {
         // The custom view path skips the one-time style setup; it applies its own duration and
         // gravity on each call.
         if (toastView != null) {
-            ToastUtils.m()
+            ToastUtils.make()
                 .setDurationIsLong(isLong)
-                .setGravity(Gravity.CENTER, 0, e1_2.c() / 6)
+                .setGravity(Gravity.CENTER, 0, ScreenUtils.getScreenHeight() / 6)
                 .show(toastView)
             return
         }
@@ -72,9 +72,9 @@ object ToastHelper {
             initialized = true
         }
         if (isLong) {
-            ToastUtils.S(msg)
+            ToastUtils.showLong(msg)
         } else {
-            ToastUtils.W(msg)
+            ToastUtils.showShort(msg)
         }
     }
 

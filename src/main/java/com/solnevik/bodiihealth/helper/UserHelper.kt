@@ -30,7 +30,7 @@ object UserHelper {
 
     fun writeUserCache(user: UserCache) {
         val jsonString = JSON.toJSONString(user) // 转换回 JSON 字符串
-        AppCache.userStore.put("user_cache", jsonString)
+        AppCache.userStore().put("user_cache", jsonString)
     }
 
     fun saveLoginResponse(userResp: UserResp) {
@@ -43,7 +43,7 @@ object UserHelper {
         val jsonString = JSON.toJSONString(userCache) // 转换回 JSON 字符串
         if (jsonString.isNullOrEmpty()) return
         // 存储到本地
-        AppCache.userStore.put("user_cache", jsonString)
+        AppCache.userStore().put("user_cache", jsonString)
     }
 
     fun saveUserCache(it: UserCache) {
@@ -81,14 +81,19 @@ object UserHelper {
      */
     fun loadUserCache(): UserCache? {
         if (userCache == null) {
-            val userString = AppCache.userStore.get("user_cache")
+            val userString = AppCache.userStore().getString("user_cache")
             if (userString?.isEmpty() != false) return null
-            userCache = JsonHelper.adapter(UserCache::class.java)
+            userCache = MoshiHelper.adapter(UserCache::class.java)
                 .fromJson(userString)
                 ?: UserCache()
         }
         return userCache
     }
+
+    /**
+     * Logged in while a non-blank token is stored.
+     */
+    fun isLoggedIn(): Boolean = !loadUserCache()?.token.isNullOrBlank()
 
     fun hasFasting(): Boolean = userCache?.hasFasting == true
     fun isForeverVip(): Boolean = userCache?.vipLevel?.equals("Forever") == true
@@ -109,11 +114,11 @@ object UserHelper {
     fun logout() {
         // The in-memory copy is cleared first so the next loadUserCache reads the emptied store.
         userCache = null
-        AppCache.userStore.put("user_cache", "")
-        AppCache.resetAll()
+        AppCache.userStore().put("user_cache", "")
+        AppCache.clear()
         //本地存储的摄入记录
         MealHelper.invalidateCache()
-        AnalyticsHelper.instance.logout()
+        AnalyticsTracker.logout()
         // Restarting is skipped when the splash screen is already on top, which avoids relaunching
         // it.
         if (ActivityUtils.getTopActivity() != null && ActivityUtils.getTopActivity() !is SplashActivity) {
@@ -131,7 +136,7 @@ object UserHelper {
         // that clearing finishes.
         if (isMainThread) {
             // 主线程：在后台线程中清理数据库
-            launchInScope(CoroutineScope(Dispatchers.IO)) {
+            CoroutineScope(Dispatchers.IO).launchInScope {
                 AppDatabaseManager.clearGoodsTable()
             }
         } else {

@@ -1,9 +1,9 @@
 package com.solnevik.bodiihealth.helper
 
-import com.blankj.utilcode.util.j0_2
+import com.blankj.utilcode.util.GsonUtils
 import com.solnevik.bodiihealth.App
 import com.solnevik.bodiihealth.AppConfig
-import com.solnevik.bodiihealth.ktx.safeLaunch
+import com.solnevik.bodiihealth.ktx.launchInScope
 import com.solnevik.bodiihealth.net.NetHelper
 import com.solnevik.yftracker.YfSDKConfig
 import com.solnevik.yftracker.YfStatusCode
@@ -16,8 +16,8 @@ import com.solnevik.yftracker.helpers.DataDescription
 import com.solnevik.yftracker.interf.ITrackerApi
 import com.solnevik.yftracker.interf.ITrackerListener
 import com.solnevik.yftracker.util.FormatJson
-import kotlinx.coroutines.i1_2
-import kotlinx.coroutines.s0_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import java.util.HashMap
 import java.util.Locale
 
@@ -54,7 +54,7 @@ object YlReportHelper {
      * 创建TrackerApi
      */
     private fun createTrackerApi(): ITrackerApi {
-        val tracker = YfTrackerSdk.create()
+        val tracker = YfTrackerSdk.INSTANCE.create()
         return tracker
     }
 
@@ -70,7 +70,7 @@ object YlReportHelper {
      */
     fun getDistinctId(): String {
         // Returns an empty string while the SDK has no id, never null.
-        return getTrackerApi().distinctId ?: ""
+        return getTrackerApi().getDistinctId() ?: ""
     }
 
     /**
@@ -98,7 +98,7 @@ object YlReportHelper {
      */
     fun init(TdDistinctId: String) {
         PlanLogger.logTagged("初始化扶摇", TAG)
-        // Any failure in setup is passed to ExceptionReporter and not rethrown, so init never
+        // Any failure in setup is passed to CrashReporter and not rethrown, so init never
         // crashes the caller.
         runCatching {
             // A missing tracker key is passed as an empty string rather than null.
@@ -108,8 +108,8 @@ object YlReportHelper {
                 .logEnable(false)
             val bdConfig = BDConfig()
             bdConfig.enableLog = false
-            config.setBdConfig(bdConfig)
-            getTrackerApi().init(App.getContext(), config, object : ITrackerListener {
+            config.bdConfig = bdConfig
+            getTrackerApi().init(App.getInstance(), config, object : ITrackerListener {
                 override fun onASDKCallBack(state: ASDKState) {
                     PlanLogger.logTagged(
                         "onLogSdkCallBack: resultCode=${state.resultCode}\nreqId=${state.reqId}" +
@@ -119,7 +119,7 @@ object YlReportHelper {
                     // 过滤的结果码不上报
                     if (state.resultCode != getIgnoredResultCode() && state.resultCode != DEFAULT_IGNORED_CODE) {
                         // Key names must stay the same as in the onTrackCallBack map below,
-                        // because both go through reportTrackerResult.
+                        // because both go through trackYfSlsError.
                         val map = HashMap<String, Any?>()
                         map["result"] = state.resultCode
                         map["log_bytes"] = state.logBytes
@@ -128,17 +128,17 @@ object YlReportHelper {
                         map["message"] = state.errorMessage
                         map["config_name"] = ""
                         map["haveReceiveConfig"] = state.haveReceiveConfig
-                        AnalyticsTracker.reportTrackerResult(map)
+                        AnalyticsTracker.trackYfSlsError(map)
                     }
                 }
 
                 override fun onActiveCallBack(result: AttributeResult) {
                     // The upload runs in a coroutine so the SDK callback does not wait on the
                     // network. A null result is sent as an empty string.
-                    s0_2.a(i1_2.c()).safeLaunch {
-                        NetHelper.getApi().reportAttribution(mapOf("reportStr" to (result.result ?: "")))
+                    CoroutineScope(Dispatchers.IO).launchInScope {
+                        NetHelper.getApi().reportInstallAttribution(mapOf("reportStr" to (result.result ?: "")))
                     }
-                    PlanLogger.logTagged("onActiveCallBack--" + j0_2.u(result), TAG)
+                    PlanLogger.logTagged("onActiveCallBack--" + GsonUtils.toJson(result), TAG)
                 }
 
                 override fun onTrackCallBack(status: StatusEntity, extras: Any?) {
@@ -156,7 +156,7 @@ object YlReportHelper {
                         map["req_id"] = ""
                         map["message"] = status.msg
                         map["config_name"] = ""
-                        AnalyticsTracker.reportTrackerResult(map)
+                        AnalyticsTracker.trackYfSlsError(map)
                         return
                     }
                     // In DEBUG_ONLY mode extras are not printed, only this notice.
@@ -170,7 +170,7 @@ object YlReportHelper {
                 }
             })
         }.onFailure {
-            ExceptionReporter.report(it)
+            CrashReporter.reportException(it)
         }
     }
 
@@ -185,7 +185,7 @@ object YlReportHelper {
         runCatching {
             getTrackerApi().login(uid)
         }.onFailure {
-            ExceptionReporter.report(it)
+            CrashReporter.reportException(it)
         }
     }
 
@@ -196,7 +196,7 @@ object YlReportHelper {
         runCatching {
             getTrackerApi().logout()
         }.onFailure {
-            ExceptionReporter.report(it)
+            CrashReporter.reportException(it)
         }
     }
 
@@ -207,7 +207,7 @@ object YlReportHelper {
         runCatching {
             getTrackerApi().userSet(params)
         }.onFailure {
-            ExceptionReporter.report(it)
+            CrashReporter.reportException(it)
         }
     }
 
@@ -218,7 +218,7 @@ object YlReportHelper {
         runCatching {
             getTrackerApi().setSuperProperties(params)
         }.onFailure {
-            ExceptionReporter.report(it)
+            CrashReporter.reportException(it)
         }
     }
 
@@ -231,7 +231,7 @@ object YlReportHelper {
             // "pay_click" even under a Turkish locale. Returns null if tracking throws.
             getTrackerApi().trackEvent(event.lowercase(Locale.ROOT))
         }.onFailure {
-            ExceptionReporter.report(it)
+            CrashReporter.reportException(it)
         }.getOrNull()
     }
 
@@ -242,7 +242,7 @@ object YlReportHelper {
         return runCatching {
             getTrackerApi().trackEvent(event.lowercase(Locale.ROOT), value)
         }.onFailure {
-            ExceptionReporter.report(it)
+            CrashReporter.reportException(it)
         }.getOrNull()
     }
 }

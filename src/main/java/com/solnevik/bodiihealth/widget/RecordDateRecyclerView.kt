@@ -94,13 +94,13 @@ class RecordDateRecyclerView(
         ) {
             val binding: ItemDatePickerBinding = holder.binding
             when {
-                isTomorrow(item) -> binding.tvDate.text = StringUtils
+                item.isTomorrow() -> binding.tvDate.text = StringUtils
                     .getString(R.string.tomorrow_label)
 
-                isToday(item) -> binding.tvDate.text = StringUtils
+                item.isToday() -> binding.tvDate.text = StringUtils
                     .getString(R.string.today_label)
 
-                isYesterday(item) -> binding.tvDate.text = StringUtils
+                item.isYesterday() -> binding.tvDate.text = StringUtils
                     .getString(R.string.yesterday_label)
 
                 else -> {

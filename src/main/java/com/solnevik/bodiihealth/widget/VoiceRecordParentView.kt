@@ -9,18 +9,17 @@ import android.view.ViewGroup
 import android.view.animation.LinearInterpolator
 import android.widget.FrameLayout
 
-import voice.VoiceRecognizer
-
 import com.airbnb.lottie.LottieAnimationView
 import com.blankj.utilcode.util.LogUtils
 import com.solnevik.bodiihealth.App
 import com.solnevik.bodiihealth.R
-import com.solnevik.bodiihealth.dialog.PermissionDialog
+import com.solnevik.bodiihealth.dialog.ShowTopPermissionsDialog
 import com.solnevik.bodiihealth.dialog.SettingsDialog
 import com.solnevik.bodiihealth.helper.EventHelper
 import com.solnevik.bodiihealth.helper.LogHelper
-import com.solnevik.bodiihealth.helper.SettingsHelper
+import com.solnevik.bodiihealth.helper.VoiceRecognizer
 import com.solnevik.bodiihealth.helper.ToastHelper
+import com.solnevik.bodiihealth.ktx.openAppSettings
 import com.solnevik.bodiihealth.ktx.requestPermissions
 
 import com.solnevik.bodiihealth.ktx.hide
@@ -209,7 +208,7 @@ class VoiceRecordParentView(
     }
 
     private fun requestMicroPhonePermission(onGranted: () -> Unit){
-        var permissionDialog = PermissionDialog.create(context)
+        var permissionDialog = ShowTopPermissionsDialog.createMicrophonePermissionDialog(context)
 
         context.requestPermissions(listOf(android.Manifest.permission.RECORD_AUDIO), {
             permissionDialog.dismiss()
@@ -218,7 +217,7 @@ class VoiceRecordParentView(
             permissionDialog.dismiss()
             // 显示权限被拒绝的弹窗
             SettingsDialog.show(context) {
-                SettingsHelper.open(context)
+                context.openAppSettings()
             }
         }, {
             permissionDialog.show()

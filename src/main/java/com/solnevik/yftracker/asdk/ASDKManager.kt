@@ -302,26 +302,26 @@ class ASDKManager private constructor() {
 
         kotlin.runCatching {
             val slsSdkNewAuthRequestDto = SlsSdkNew.SlsSdkNewAuthRequestDto.newBuilder()
-                .setAppid(CommonPropertyHelper.appId)
+                .setAppid(CommonPropertyHelper.getAppId())
                 .setGetWhole(true)  // 始终请求全量 token
                 .setClient("android")
                 .setImeiMd5(
                     EncryptUtils.md5(
-                        CommonPropertyHelper.mImei
+                        CommonPropertyHelper.getMImei()
                             ?: AttributeHelper.DEFAULT_EMPTY_VALUE
                     )
                 )
                 .setAndroidMd5(
-                    if (CommonPropertyHelper.deviceId.isNullOrEmpty().not())
-                        EncryptUtils.md5(CommonPropertyHelper.deviceId ?: AttributeHelper.DEFAULT_EMPTY_VALUE)
+                    if (CommonPropertyHelper.getDeviceId().isNullOrEmpty().not())
+                        EncryptUtils.md5(CommonPropertyHelper.getDeviceId() ?: AttributeHelper.DEFAULT_EMPTY_VALUE)
                     else AttributeHelper.DEFAULT_EMPTY_VALUE
                 )
                 .setOaidMd5(
-                    if (IdsManager.oAIDSync.isNullOrEmpty().not()) EncryptUtils.md5(IdsManager.oAIDSync)
+                    if (IdsManager.getOAIDSync().isNullOrEmpty().not()) EncryptUtils.md5(IdsManager.getOAIDSync())
                     else AttributeHelper.DEFAULT_EMPTY_VALUE
                 )
                 .setUserAgent(CommonPropertyHelper.getUserAgent(context) ?: AttributeHelper.DEFAULT_EMPTY_VALUE)
-                .setModel(CommonPropertyHelper.mDeviceModel ?: AttributeHelper.DEFAULT_EMPTY_VALUE)
+                .setModel(CommonPropertyHelper.getMDeviceModel() ?: AttributeHelper.DEFAULT_EMPTY_VALUE)
                 .build()
 
             // The request is asynchronous, so isRequesting stays true until ResetAkTokenCallback
@@ -400,18 +400,18 @@ class ASDKManager private constructor() {
     fun sdkLogReport(eventName: String, platform: String, extraStr: String = "") {
         val params: MutableMap<String, Any?> = mutableMapOf()
         params["#event_name"] = eventName
-        params["#os"] = CommonPropertyHelper.mOsName
+        params["#os"] = CommonPropertyHelper.getMOsName()
         // 事件时间 ts
         params["#event_time"] = System.currentTimeMillis()
-        params["#os_version"] = CommonPropertyHelper.mOsVersion
-        params["#app_key"] = CommonPropertyHelper.appId
+        params["#os_version"] = CommonPropertyHelper.getMOsVersion()
+        params["#app_key"] = CommonPropertyHelper.getAppId()
 
         // The SDK version is a fixed literal here, not read from build configuration.
         params["#sdk_version"] = "1.0.6"
-        params["#device_model"] = CommonPropertyHelper.mDeviceModel
+        params["#device_model"] = CommonPropertyHelper.getMDeviceModel()
         params["#bundle_id"] = CommonPropertyHelper.mBundleId
         params["#install_time"] = CommonPropertyHelper.mFirstInstallTime
-        params["#android_id"] = CommonPropertyHelper.deviceId
+        params["#android_id"] = CommonPropertyHelper.getDeviceId()
         params["type"] = 1
         params["platform"] = platform
         params["extra"] = extraStr

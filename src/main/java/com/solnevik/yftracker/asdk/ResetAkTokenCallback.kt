@@ -8,18 +8,18 @@ import com.solnevik.yftracker.YfStatusCode
 import com.solnevik.yftracker.YfTrackerSDKImpl
 import com.solnevik.yftracker.entity.StatusEntity
 import com.solnevik.yftracker.helpers.ResultCallback
-import com.solnevik.yftracker.protobuf.Response
 import com.solnevik.yftracker.protobuf.StsAuthResponseDto
 import com.solnevik.yftracker.util.EncryptUtils
 import com.solnevik.yftracker.util.YfLogUtil
-import okhttp3.d0_2
+import okhttp3.Request
+import unnamed.ResponseOuterClass
 
 /**
  * Handles the STS auth reply. Every path activates the app, and every path clears
  * manager.isRequesting so a later refresh can start.
  */
-class ResetAkTokenCallback(private val manager: ASDKManager, private val context: Context) : ResultCallback<Response.ResponseDto>() {
-    override fun onResponse(response: Response.ResponseDto) {
+class ResetAkTokenCallback(private val manager: ASDKManager, private val context: Context) : ResultCallback<ResponseOuterClass.Response>() {
+    override fun onResponse(response: ResponseOuterClass.Response) {
         runCatching {
             if (response.code == 200) {
                 // If the aes_data field is missing, the default Value gives an empty string, so
@@ -31,12 +31,12 @@ class ResetAkTokenCallback(private val manager: ASDKManager, private val context
                     YfTrackerSDKImpl.TAG,
                     "sts auth: project=${mASDKConfigRsp.project}, log_store=${mASDKConfigRsp.log_store}, endpoint=${mASDKConfigRsp.endpoint}"
                 )
-                YfLogUtil.w(YfTrackerSDKImpl.TAG, "后台上报日志开关：getEventEnable = ${mASDKConfigRsp.eventEnable}")
+                YfLogUtil.w(YfTrackerSDKImpl.TAG, "后台上报日志开关：getEventEnable = ${mASDKConfigRsp.getEventEnable()}")
                 // 激活appsflyer
-                YfTrackerSDKImpl.activeApp(context, mASDKConfigRsp.activeEnable, mASDKConfigRsp)
+                YfTrackerSDKImpl.activeApp(context, mASDKConfigRsp.getActiveEnable(), mASDKConfigRsp)
 
                 // 日志上报开关
-                if (mASDKConfigRsp.eventEnable) {
+                if (mASDKConfigRsp.getEventEnable()) {
                     // 刷新token
                     manager.bindToken(mASDKConfigRsp, decryptASEValue)
                 } else {
@@ -45,7 +45,7 @@ class ResetAkTokenCallback(private val manager: ASDKManager, private val context
                 }
 
                 // sdk初始化id
-                YfTrackerSDKImpl.isReportSdkInitError = mASDKConfigRsp.reportSdkInitError
+                YfTrackerSDKImpl.isReportSdkInitError = mASDKConfigRsp.getReportSdkInitError()
             } else {
                 YfLogUtil.w(YfTrackerSDKImpl.TAG, "request sdk sts_method onError, response: code != 200}")
                 // 激活appsflyer
@@ -75,7 +75,7 @@ class ResetAkTokenCallback(private val manager: ASDKManager, private val context
         manager.isRequesting = false
     }
 
-    override fun onError(request: d0_2, exception: Exception) {
+    override fun onError(request: Request, exception: Exception) {
         kotlin.runCatching {
             // The flag is cleared first, so a refresh can start again even if the reporting below
             // throws.
@@ -85,7 +85,7 @@ class ResetAkTokenCallback(private val manager: ASDKManager, private val context
             YfTrackerSDKImpl.activeApp(context)
             // The listener is notified only after the network check finishes, and the result is
             // included in the message.
-            NetworkUtils.B {
+            NetworkUtils.isAvailableAsync {
                 manager.mTrackerCallback?.onTrackCallBack(
                     StatusEntity(
                         YfStatusCode.INIT_ERROR_REQUEST_STS_ERROR,

@@ -8,7 +8,7 @@ import bdcallback.BDConvertCallback
 import bdconfig.BDInitConfig
 import bdconvert.BDConvertSdk
 import bdprovider.DeviceIdProvider
-import com.blankj.utilcode.util.j0_2
+import com.blankj.utilcode.util.GsonUtils
 import com.google.protobuf.Value
 import com.qq.gdt.action.ChannelType
 import com.qq.gdt.action.GDTAction
@@ -23,12 +23,10 @@ import com.solnevik.yftracker.entity.BDConfig
 import com.solnevik.yftracker.entity.CustomChannelType
 import com.solnevik.yftracker.entity.CustomChannelType.*
 import com.solnevik.yftracker.entity.GDTConfig
-import com.solnevik.yftracker.protobuf.ActiveAppRequest
 import com.solnevik.yftracker.protobuf.ActiveAppRequestDto
 import com.solnevik.yftracker.protobuf.Common
 import com.solnevik.yftracker.protobuf.DeviceData
 import com.solnevik.yftracker.protobuf.FusionAttr
-import com.solnevik.yftracker.protobuf.Response
 import com.solnevik.yftracker.protobuf.StsAuthResponseDto
 import com.solnevik.yftracker.protobuf.User
 import com.solnevik.yftracker.util.EncryptUtils
@@ -37,6 +35,8 @@ import com.solnevik.yftracker.util.PreferenceUtil
 import com.solnevik.yftracker.util.YfLogUtil
 import okhttp3.Request
 import org.json.JSONObject
+import unnamed.Protos
+import unnamed.ResponseOuterClass
 
 object AttributeHelper {
     val TAG = "ActiveAppHelper"
@@ -74,11 +74,11 @@ object AttributeHelper {
             // Here the server flags decide which SDKs start; a missing BD config falls back to
             // defaults, while a missing GDT config is reported as a warning inside
             // initGDTActionSDK.
-            if (initOceanSdk) this@AttributeHelper.initBDConvertSDK(
+            if (getInitOceanSdk()) this@AttributeHelper.initBDConvertSDK(
                 context.applicationContext as Application,
                 config.bdConfig ?: BDConfig()
             )
-            if (initTencentSdk) this@AttributeHelper.initGDTActionSDK(
+            if (getInitTencentSdk()) this@AttributeHelper.initGDTActionSDK(
                 context.applicationContext as Application,
                 config.gdtConfig
             )
@@ -114,14 +114,14 @@ object AttributeHelper {
         runCatching {
 
             val common = Common(
-                CommonPropertyHelper.appId,
-                timestamp = System.currentTimeMillis(),
-                bundleId = CommonPropertyHelper.bundleId ?: DEFAULT_EMPTY_VALUE,
+                CommonPropertyHelper.getAppId(),
+                report_time = System.currentTimeMillis(),
+                pkg = CommonPropertyHelper.getBundleId() ?: DEFAULT_EMPTY_VALUE,
             )
 
             // 设备标识取md5，为空时传空字符串
-            val imei = if (!CommonPropertyHelper.mImei.isNullOrEmpty()) {
-                EncryptUtils.md5(CommonPropertyHelper.mImei ?: DEFAULT_EMPTY_VALUE)
+            val imei = if (!CommonPropertyHelper.getMImei().isNullOrEmpty()) {
+                EncryptUtils.md5(CommonPropertyHelper.getMImei() ?: DEFAULT_EMPTY_VALUE)
             } else DEFAULT_EMPTY_VALUE
             val oaid = if (!config.oaid.isNullOrEmpty()) {
                 EncryptUtils.md5(config.oaid ?: DEFAULT_EMPTY_VALUE)
@@ -136,12 +136,12 @@ object AttributeHelper {
                     oaid,
                     deviceId,
                     CommonPropertyHelper.getUserAgent(context) ?: DEFAULT_EMPTY_VALUE,
-                    CommonPropertyHelper.mDeviceModel ?: DEFAULT_EMPTY_VALUE,
-                    CommonPropertyHelper.mOsName ?: DEFAULT_EMPTY_VALUE,
+                    CommonPropertyHelper.getMDeviceModel() ?: DEFAULT_EMPTY_VALUE,
+                    CommonPropertyHelper.getMOsName() ?: DEFAULT_EMPTY_VALUE,
                     "android",
-                    distinctId = IdsManager.mDistinctId,
-                    tdDistinctId = config.tdDistinctId ?: DEFAULT_EMPTY_VALUE,
-                    brand = CommonPropertyHelper.mBrand ?: DEFAULT_EMPTY_VALUE,
+                    solnevik_did = IdsManager.mDistinctId,
+                    distinct_id = config.tdDistinctId ?: DEFAULT_EMPTY_VALUE,
+                    brand = CommonPropertyHelper.getMBrand() ?: DEFAULT_EMPTY_VALUE,
                 )
             )
 
@@ -152,16 +152,16 @@ object AttributeHelper {
                 FusionAttr(CommonPropertyHelper.getDeviceId() ?: DEFAULT_EMPTY_VALUE),
             )
 
-            val activeAppRequest = ActiveAppRequest.ReportRequest.newBuilder()
-                .setReq(j0_2.u(req))
+            val activeAppRequest = Protos.Request.newBuilder()
+                .setReq(GsonUtils.toJson(req))
                 .build()
 
             OkHttpManager.postProtoAsync(
                 Constant.ACTIVE_APP,
                 activeAppRequest.toByteArray(),
                 null,
-                object : ResultCallback<Response.ResponseDto>() {
-                    override fun onResponse(response: Response.ResponseDto) {
+                object : ResultCallback<ResponseOuterClass.Response>() {
+                    override fun onResponse(response: ResponseOuterClass.Response) {
                         runCatching {
                             // A response without an "rsp" field yields the default Value, whose
                             // stringValue is empty, so the result still gets built and reported.
@@ -171,7 +171,7 @@ object AttributeHelper {
                                     Value.getDefaultInstance(),
                                 )
                             with(rsp.stringValue) {
-                                if (isNotEmpty()) YfLogUtil.w(TAG, "request sdk ACTIVE_APP onResponse, response: ${j0_2.u(this)}")
+                                if (isNotEmpty()) YfLogUtil.w(TAG, "request sdk ACTIVE_APP onResponse, response: ${GsonUtils.toJson(this)}")
                             }
                             val attributeResult = AttributeResult(response.code, response.msg, rsp.stringValue)
                             // The flag is written before the listener is notified, so a listener
@@ -179,7 +179,7 @@ object AttributeHelper {
                             PreferenceUtil.put(PfKeys.HAVE_ACTIVE_APP, true)
                             // The full result is persisted so it survives later launches that skip
                             // activation.
-                            PreferenceUtil.put(PfKeys.ACTIVE_INFO, j0_2.u(attributeResult))
+                            PreferenceUtil.put(PfKeys.ACTIVE_INFO, GsonUtils.toJson(attributeResult))
                             YfTrackerSDKImpl.mITrackerListener?.onActiveCallBack(attributeResult)
                         }.onFailure {
                             YfTrackerSDKImpl.mITrackerListener?.onActiveCallBack(
@@ -360,7 +360,7 @@ object AttributeHelper {
         IdsManager.getOAID(context) {
             // A null OAID from the lookup is sent as an empty string, so activation still proceeds
             // without it rather than waiting.
-            yfConfig.oaid = it ?: DEFAULT_EMPTY_VALUE
+            yfConfig.setOaid(it ?: DEFAULT_EMPTY_VALUE)
             toActiveApp(context, yfConfig, dto)
         }
     }

@@ -11,7 +11,7 @@ import com.blankj.utilcode.util.NetworkUtils
 import com.blankj.utilcode.util.PermissionUtils
 import com.blankj.utilcode.util.PhoneUtils
 import com.blankj.utilcode.util.ScreenUtils
-import com.blankj.utilcode.util.x0_2
+import com.blankj.utilcode.util.ProcessUtils
 import com.solnevik.yftracker.YfStatusCode
 import com.solnevik.yftracker.YfTrackerSDKImpl
 import com.solnevik.yftracker.entity.StatusEntity
@@ -214,7 +214,7 @@ object CommonPropertyHelper {
     fun getBundleId(): String? {
         if (mBundleId == null) {
             try {
-                mBundleId = x0_2.b()
+                mBundleId = ProcessUtils.getCurrentProcessName()
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -680,7 +680,7 @@ object CommonPropertyHelper {
         PreferenceUtil.put(name, channel)
     }
 
-    fun setCustomProperties(properties: MutableMap<String, Any?>?) {
+    fun setCustomProperties(properties: Map<String, Any?>?) {
         try {
             if (_customProperties == null) {
                 _customProperties = mutableMapOf<String, Any?>()

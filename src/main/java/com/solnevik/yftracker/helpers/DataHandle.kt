@@ -7,8 +7,8 @@ import android.os.Looper
 import android.os.Message
 import android.os.SystemClock
 
-import com.blankj.utilcode.util.h_2
-import com.blankj.utilcode.util.j0_2
+import com.blankj.utilcode.util.AppUtils
+import com.blankj.utilcode.util.GsonUtils
 import com.solnevik.yftracker.AutoTrackEvent
 import com.solnevik.yftracker.DataType
 import com.solnevik.yftracker.IdsManager
@@ -78,11 +78,11 @@ class DataHandle private constructor() {
                 mhMap: MutableMap<String, Any?>
             ) {
                 // App start is always tagged BACKGROUND_TYPE and app end always FOREGROUND_TYPE,
-                // whatever the current state; only other events consult h_2.P().
+                // whatever the current state; only other events consult AppUtils.isAppForeground().
                 val eventType: Int = when {
                     eventName == AutoTrackEvent.YF_APP_START.eventName -> BACKGROUND_TYPE
                     eventName == AutoTrackEvent.YF_APP_END.eventName -> FOREGROUND_TYPE
-                    h_2.P() -> FOREGROUND_TYPE
+                    AppUtils.isAppForeground() -> FOREGROUND_TYPE
                     else -> BACKGROUND_TYPE
                 }
                 mhMap["#is_reception"] = eventType
@@ -107,9 +107,9 @@ class DataHandle private constructor() {
                 if (solnevikDeviceId.isNotEmpty()) {
                     mhMap["#solnevik_did"] = solnevikDeviceId
                 }
-                val solnevikUserId = CommonPropertyHelper.mUserId
+                val solnevikUserId = CommonPropertyHelper.getMUserId()
                 if (!solnevikUserId.isNullOrEmpty()) {
-                    mhMap["#solnevik_userid"] = CommonPropertyHelper.mUserId
+                    mhMap["#solnevik_userid"] = CommonPropertyHelper.getMUserId()
                 }
 
                 // A new UUID is generated for every event, so #session_id differs between any two
@@ -156,9 +156,9 @@ class DataHandle private constructor() {
                 val basePro: MutableMap<String, Any?> = HashMap()
 
                 //一.自定义事件属性
-                val customProperties = CommonPropertyHelper.customProperties
+                val customProperties = CommonPropertyHelper.getCustomProperties()
                 if (!customProperties.isNullOrEmpty()) {
-                    CommonPropertyHelper.customProperties?.let { basePro.putAll(it) }
+                    CommonPropertyHelper.getCustomProperties()?.let { basePro.putAll(it) }
                 }
 
                 //二.动态属性
@@ -215,9 +215,9 @@ class DataHandle private constructor() {
                 if (solnevikDeviceId.isNotEmpty()) {
                     totalProperties["#solnevik_did"] = solnevikDeviceId
                 }
-                val solnevikUserId = CommonPropertyHelper.mUserId
+                val solnevikUserId = CommonPropertyHelper.getMUserId()
                 if (!solnevikUserId.isNullOrEmpty()) {
-                    totalProperties["#solnevik_userid"] = CommonPropertyHelper.mUserId
+                    totalProperties["#solnevik_userid"] = CommonPropertyHelper.getMUserId()
                 }
             }
 
@@ -276,7 +276,7 @@ class DataHandle private constructor() {
                                         // seen by every later report.
                                         handleDataFail.msg += ",dt_user_event,errMsg=" + e.message +
                                                 ",data=" +
-                                                j0_2.u(description)
+                                                GsonUtils.toJson(description)
                                         iTrackerListener.onTrackCallBack(handleDataFail)
                                     }
                                 } catch (ex: Throwable) {
@@ -314,7 +314,7 @@ class DataHandle private constructor() {
                             val handleDataFail = YfStatusCode.HANDLE_DATA_FAILED
                             handleDataFail.msg = handleDataFail.msg + ",errMsg=" + e.message +
                                     ",data=" +
-                                    j0_2.u(msg.obj as DataDescription)
+                                    GsonUtils.toJson(msg.obj as DataDescription)
 
                             iTrackerListener.onTrackCallBack(handleDataFail)
                         }

@@ -3,7 +3,6 @@ package com.solnevik.yftracker.helpers
 import android.os.Handler
 import android.os.Looper
 import com.solnevik.yftracker.Constant
-import com.solnevik.yftracker.protobuf.Response
 import com.solnevik.yftracker.util.EncryptUtils
 import com.solnevik.yftracker.util.YfLogUtil
 import java.io.IOException
@@ -17,6 +16,7 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.create
+import unnamed.ResponseOuterClass
 
 /**
  * Shared HTTP helper; every request carries a Signature header and every result is posted back to
@@ -149,7 +149,7 @@ object OkHttpManager {
                 YfLogUtil.d(TAG, e.toString())
                 sendFailureStringCallback(request,e, callback)
             }
-            override fun onResponse(call: Call, response: com.solnevik.yftracker.protobuf.Response) {
+            override fun onResponse(call: Call, response: okhttp3.Response) {
                 try {
                     // A missing body is reported as a failure instead of being parsed.
                     val data = response.body?.bytes() ?: run {
@@ -157,9 +157,9 @@ object OkHttpManager {
                             IOException("request:${request.url}==>response is null"), callback)
                         return
                     }
-                    // A body that is not a valid ResponseDto lands in the catch and reaches
+                    // A body that is not a valid Response lands in the catch and reaches
                     // onError.
-                    val responseDto =  Response.ResponseDto.parseFrom(data)
+                    val responseDto =  ResponseOuterClass.Response.parseFrom(data)
                     sendSuccessResultCallback(responseDto, callback as ResultCallback<Any>)
                 } catch (e: Exception) {
                     sendFailureStringCallback(request,
@@ -177,7 +177,7 @@ object OkHttpManager {
         mHandler.post(Runnable { callback.onError(request, exception) })
     }
 
-    fun sendSuccessResultCallback(mObject: Response.ResponseDto, callback: ResultCallback<Any>) {
+    fun sendSuccessResultCallback(mObject: ResponseOuterClass.Response, callback: ResultCallback<Any>) {
         mHandler.post(Runnable { callback.onResponse(mObject) })
     }
 }

@@ -2,7 +2,7 @@ package com.solnevik.yftracker.util
 
 import android.content.Context
 import android.content.SharedPreferences
-import com.blankj.utilcode.util.d1_2
+import com.blankj.utilcode.util.SPUtils
 
 object PreferenceUtil {
     val TAG = "YfTrackerSDK.PreferenceUtil"
@@ -113,7 +113,7 @@ object PreferenceUtil {
 
     fun init(context: Context) {
         if (sharedPreferences == null) {
-            synchronized(d1_2::class.java) {
+            synchronized(SPUtils::class.java) {
                 if (sharedPreferences == null) {
                     sharedPreferences = context.getSharedPreferences(
                         preferenceName,

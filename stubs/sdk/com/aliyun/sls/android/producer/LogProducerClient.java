@@ -1,12 +1,14 @@
 // Stand-in for the aliyun SLS Android producer (aliyun-log-android-sdk), which no registry serves.
-// Analytics upload: plain. No log service is reached from here, so no log is ever sent: each log
-// is answered at once through the callback, as unauthorized while the config holds no credentials
-// (which is what makes the tracker fetch its STS credentials) and as a network error after that.
+// Analytics upload: plain. No log service is reached from here, so no log is ever sent. The one
+// answer it gives: the first log added while the config holds no credentials is answered at once
+// as unauthorized (which is what makes the tracker fetch its STS credentials); every other log is
+// dropped without an answer.
 package com.aliyun.sls.android.producer;
 
 public class LogProducerClient {
     private final LogProducerConfig config;
     private final LogProducerCallback callback;
+    private boolean answeredUnauthorized;
 
     public LogProducerClient(LogProducerConfig config, LogProducerCallback callback)
             throws LogProducerException {
@@ -19,12 +21,11 @@ public class LogProducerClient {
     }
 
     /** flush is 1 to send at once; there is nothing to send to, so it changes nothing here. */
-    public LogProducerResult addLog(Log log, int flush) {
-        if (callback != null) {
-            LogProducerResult result = config.hasCredentials()
-                    ? LogProducerResult.LOG_PRODUCER_SEND_NETWORK_ERROR
-                    : LogProducerResult.LOG_PRODUCER_SEND_UNAUTHORIZED;
-            callback.onCall(result.ordinal(), "", "log not sent: no log service in this build", 0, 0);
+    public synchronized LogProducerResult addLog(Log log, int flush) {
+        if (!config.hasCredentials() && !answeredUnauthorized) {
+            answeredUnauthorized = true;
+            callback.onCall(LogProducerResult.LOG_PRODUCER_SEND_UNAUTHORIZED.ordinal(), "",
+                    "no credentials: log not sent", 0, 0);
         }
         return LogProducerResult.LOG_PRODUCER_OK;
     }

@@ -1,10 +1,9 @@
 // Stand-in for the aliyun SLS Android producer (aliyun-log-android-sdk), which no registry serves.
-// The results this stand-in gives; a result code is the constant's ordinal.
+// The results the tracker tells apart; a result code is the constant's ordinal.
 package com.aliyun.sls.android.producer;
 
 public enum LogProducerResult {
     LOG_PRODUCER_OK,
-    LOG_PRODUCER_SEND_NETWORK_ERROR,
     LOG_PRODUCER_SEND_UNAUTHORIZED,
     LOG_PRODUCER_PARAMETERS_INVALID;
 

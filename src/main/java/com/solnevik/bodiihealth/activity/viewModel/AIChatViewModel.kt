@@ -27,7 +27,7 @@ class AIChatViewModel : ViewModel() {
     fun uploadBitmap(aty: LoadingActivity,bitmap: Bitmap,index: Int){
         // Passes the last cached token, which may be null at first; each success posts the token
         // it used back into ossToken for the next upload.
-        OssHelper.uploadFile(ossToken.value,
+        OssHelper.uploadFileFromPath(ossToken.value,
             aty, null, bitmap, "photo", true, { clientException, serviceException ->
                 errorMessage.postValue(clientException?.message ?: serviceException?.message ?: "")
             }, { url, _, ossTokenResp ->
@@ -37,7 +37,7 @@ class AIChatViewModel : ViewModel() {
             })
     }
     fun uploadUri(aty: LoadingActivity,uri: Uri){
-        OssHelper.uploadFile(ossToken.value,
+        OssHelper.uploadFileFromPath(ossToken.value,
             aty, uri, null, "photo", true, { clientException, serviceException ->
                 errorMessage.postValue(clientException?.message ?: serviceException?.message ?: "")
             }, { url, _, ossTokenResp ->

@@ -21,7 +21,7 @@ import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import pay.PayManager
-import paycallback.PayStatusListener
+import pay.PayStatusListener
 
 class BodiiSkinViewModel : ViewModel() {
 
@@ -42,15 +42,15 @@ class BodiiSkinViewModel : ViewModel() {
             NetHelper.logException(throwable)
             activity.dismissDialog()
         }
-        viewModelScope.launchInScope(exceptionHandler = exceptionHandler) {
+        viewModelScope.launchInScope(exceptionHandler) {
             val resp = withContext(Dispatchers.IO) {
                 NetHelper.apiService.createOrder(
                     CreateOrderReq(
-                        orderTypeRelatedContent = skin.skinId,
-                        sceneSource = "",
+                        code = skin.skinId,
+                        entrance = "",
                         orderType = "skin",
                         payType = "alipay",
-                        payContent = skin.skinName
+                        subject = skin.skinName
                     )
                 )
             }
@@ -110,7 +110,7 @@ class BodiiSkinViewModel : ViewModel() {
             NetHelper.logException(throwable)
             mutableLoading.value = false
         }
-        viewModelScope.launchInScope(exceptionHandler = exceptionHandler) {
+        viewModelScope.launchInScope(exceptionHandler) {
             if (showLoading) {
                 mutableLoading.value = true
             }
@@ -168,7 +168,7 @@ class BodiiSkinViewModel : ViewModel() {
             NetHelper.logException(throwable)
             activity.dismissDialog()
         }
-        viewModelScope.launchInScope(exceptionHandler = exceptionHandler) {
+        viewModelScope.launchInScope(exceptionHandler) {
             val resp = withContext(Dispatchers.IO) {
                 NetHelper.apiService.donate(mutableMapOf("tradeNo" to orderNo))
             }

@@ -20,9 +20,9 @@ class DayCoinViewModel : ViewModel() {
 
     fun getCoinReward(ctx: Context, callBack: (() -> Unit)? = null) {
         val find =
-            AppCache.lockAppSportList?.firstOrNull { it.userId == UserHelper.userId }
+            AppCache.getLockingAppSteps()?.firstOrNull { it.userId == UserHelper.getUserId() }
         // no matching record counts as step 1
-        val lockAppStatus = if((find?.step ?: 1) == 1 || !AppCache.permissionStates.isAllOpened() || !UserHelper.isVip) 0 else 1
+        val lockAppStatus = if((find?.step ?: 1) == 1 || !AppCache.getPermissionStates().isAllOpened() || !UserHelper.isVip()) 0 else 1
         // On a network or parse failure the callback still runs, so the caller is never left
         // waiting.
         val ctl = CoroutineExceptionHandler { _, throwable ->

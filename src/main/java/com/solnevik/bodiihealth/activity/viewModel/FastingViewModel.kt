@@ -38,7 +38,7 @@ class FastingViewModel : ViewModel() {
     fun interrupt() {
         // Runs in a fresh Main scope, not viewModelScope, so the request outlives this ViewModel
         // being cleared.
-        launchInScope(CoroutineScope(Dispatchers.Main), block = {
+        CoroutineScope(Dispatchers.Main).launchInScope(block = {
             val resp = withContext(Dispatchers.IO) {
                 NetHelper.getApiService().interruptFasting()
             }
@@ -62,7 +62,7 @@ class FastingViewModel : ViewModel() {
         val lastWeek =
             endDate.minusDays(7).atTime(0, 0, 0).atZone(ZoneId.systemDefault()).toInstant()
                 .toEpochMilli()
-        launchInScope(viewModelScope, block = {
+        viewModelScope.launchInScope(block = {
             val resp = withContext(Dispatchers.IO) {
                 NetHelper.getApiService().getFastingDailyList(lastWeek, yesterday)
             }
@@ -78,7 +78,7 @@ class FastingViewModel : ViewModel() {
     }
 
     fun loadFastingStats() {
-        launchInScope(viewModelScope, block = {
+        viewModelScope.launchInScope(block = {
             val resp = withContext(Dispatchers.IO) {
                 NetHelper.getApiService().getFastingStat()
             }
@@ -92,7 +92,7 @@ class FastingViewModel : ViewModel() {
     }
 
     fun loadLastFastingData() {
-        launchInScope(viewModelScope, block = {
+        viewModelScope.launchInScope(block = {
             val resp = withContext(Dispatchers.IO) {
                 NetHelper.getApiService().getLatestFasting()
             }
@@ -110,7 +110,7 @@ class FastingViewModel : ViewModel() {
         // The dialog is dismissed after the request returns or in FastingExceptionHandler when the
         // coroutine throws.
         activity.showDialog()
-        launchInScope(viewModelScope, FastingExceptionHandler(activity), block = {
+        viewModelScope.launchInScope(FastingExceptionHandler(activity), block = {
             val resp = withContext(Dispatchers.IO) {
                 NetHelper.getApiService().addFasting(
                     AddFastingReq(

@@ -11,7 +11,7 @@ import com.solnevik.bodiihealth.net.NetHelper
 suspend fun FetchSportData(): BaseResp<SportDataResp> {
     val api = NetHelper.api
 
-    // relies on the interface's default for its single parameter
-    return api.getSportWeekData()
+    // seven days, the interface's default for its single parameter
+    return api.getSportStat(7)
 
 }

@@ -10,6 +10,6 @@ class FurnitureRedFetcher {
     suspend fun fetch(): BaseResp<FurnitureRedResp> {
         // Falls back to room 1 when no room info is cached, the same default the goods cache uses
         // for a null room number.
-        return NetHelper.apiService.getFurniturePositionRed((RoomHelper.getCacheRoomInfo()?.roomNumber ?: 1))
+        return NetHelper.apiService.getFurniturePositionRed((RoomHelper.getCachedRoomInfo()?.roomNumber ?: 1))
     }
 }

@@ -14,7 +14,7 @@ import kotlinx.coroutines.withContext
  */
 suspend fun HelpLetterStepCoroutine(step: Int) {
     val resp = withContext(Dispatchers.IO) {
-        HelpLetterStepLoader(step)
+        HelpLetterStepLoader(step)()
     }
     if (resp.isSuccessful()) {
         if (resp.data != null) {

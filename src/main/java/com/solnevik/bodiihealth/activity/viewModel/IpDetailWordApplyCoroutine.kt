@@ -8,18 +8,18 @@ import com.solnevik.bodiihealth.net.NetHelper
  */
 suspend fun applyIpDetailWord() {
     // If either group is missing, both are fetched again.
-    if (AppCache.wordGroups.isNullOrEmpty() || AppCache.resultWordGroups.isNullOrEmpty()) {
+    if (AppCache.getWordGroups().isNullOrEmpty() || AppCache.getResultWordGroups().isNullOrEmpty()) {
         val res = NetHelper.apiService.getIpTextConfig()
         // A failed response leaves both caches unchanged.
         if (res.isSuccessful) {
             // A null or empty group never overwrites the cache, so a partial reply keeps the old
             // value.
             if (!res.data?.groups.isNullOrEmpty()) {
-                AppCache.wordGroups = res.data?.groups
+                AppCache.setWordGroups(res.data?.groups)
             }
 
             if (!res.data?.resultGroups.isNullOrEmpty()) {
-                AppCache.resultWordGroups = res.data?.resultGroups
+                AppCache.setResultWordGroups(res.data?.resultGroups)
             }
         }
     }

@@ -11,6 +11,6 @@ object MonthDailyFetch {
      * caller decides the format.
      */
     suspend fun fetch(dailyDate: String): BaseResp<List<MealCalendarDayData>> {
-        return NetHelper.apiService.getMonthDaily(date = dailyDate)
+        return NetHelper.apiService.getMonthDailyMeals(dailyDate, 5)
     }
 }

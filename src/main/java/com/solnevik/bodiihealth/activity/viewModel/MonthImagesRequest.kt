@@ -11,6 +11,6 @@ object MonthImagesRequest {
      * unchanged.
      */
     suspend fun fetch(date: String): BaseResp<List<MealCalendarMonthData>> {
-        return NetHelper.apiService.getMonthMealImages(month = date)
+        return NetHelper.apiService.getMonthMealImages(date)
     }
 }

@@ -10,6 +10,6 @@ object MonthMealImagesFetch {
      * Returns the raw response; callers must check isSuccessful and treat data as possibly null.
      */
     suspend fun fetch(month: String): BaseResp<List<MealCalendarMonthData>> {
-        return NetHelper.apiService.getMonthMealImages(month = month)
+        return NetHelper.apiService.getMonthMealImages(month)
     }
 }

@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.flow.update
 
 /**
- * Logs failures of the position-goods request and resets the stable flags in uiState to false.
+ * Logs failures of the position-goods request and resets the loading flag in the state to false.
  */
 class PosiGoodsExceptionHandler(private val model: RoomViewModel) :
     AbstractCoroutineContextElement(CoroutineExceptionHandler), CoroutineExceptionHandler {
@@ -15,8 +15,8 @@ class PosiGoodsExceptionHandler(private val model: RoomViewModel) :
         NetHelper.handleError(exception, "getPosiGoods")
         // update applies the change against the current state atomically, so concurrent updates
         // are not lost.
-        model.uiState.update {
-            it.withStableFlags(false)
+        model.stateFlow.update {
+            it.copy(loading = false)
         }
     }
 }

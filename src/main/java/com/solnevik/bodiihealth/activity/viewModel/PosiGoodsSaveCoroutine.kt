@@ -6,7 +6,6 @@ import com.solnevik.bodiihealth.room.AppDatabaseManager
 /**
  * 保存某个房间某个位置的商品: update
  */
-fun savePosiGoods(roomNumber:Int, posi: String, list: List<GoodsDataResp>?) {
-    // A null list is passed to AppDatabaseManager unchanged.
+fun savePosiGoods(roomNumber:Int, posi: String, list: List<GoodsDataResp>) {
     AppDatabaseManager.updatePosiGoods(roomNumber, posi, list)
 }

@@ -18,7 +18,7 @@ class RewardLoader(
         // failed response alike.
         activity.dismissDialog()
         if (resp.isSuccessful()) {
-            model.reloadUserInfo()
+            model.reloadCurrentUser()
             // Posted rather than set, so observers are notified even if load resumes off the main
             // thread.
             model.deleteResult.postValue(true)

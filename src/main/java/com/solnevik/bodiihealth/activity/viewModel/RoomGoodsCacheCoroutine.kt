@@ -7,13 +7,13 @@ import com.solnevik.bodiihealth.helper.PlanLogger
  * 每个房间的商品 ==> 缓存
  */
 fun cacheRoomGoods(model: RoomViewModel, roomNumber: Int?) {
-    // No cache or no matching room leaves furnitureList2 unchanged. A null furniture list
+    // No cache or no matching room leaves furnitureList unchanged. A null furniture list
     // publishes an empty list.
-    val data = (AppCache.roomGoods ?: ArrayList())
+    val data = (AppCache.getRoomGoods() ?: ArrayList())
         .firstOrNull { it.roomNum == roomNumber }
 
     data?.let {
-        PlanLogger.e("缓存", "sssssssss")
-        model.furnitureList2.value = it.goods.furnitureList ?: ArrayList()
+        PlanLogger.logTagged("缓存", "sssssssss")
+        model.furnitureList.value = it.goods.furnitureList ?: ArrayList()
     }
 }

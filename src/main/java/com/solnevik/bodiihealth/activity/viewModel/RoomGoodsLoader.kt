@@ -8,7 +8,7 @@ import com.solnevik.bodiihealth.net.NetHelper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flowOn
-import kotlinx.coroutines.flow.transform
+import kotlinx.coroutines.flow.onStart
 
 class RoomGoodsLoader(
     private val roomNumber: Int?, // 房间号
@@ -16,9 +16,9 @@ class RoomGoodsLoader(
 ) {
 
     suspend fun load() {
-        RoomGoodsFlowCoroutine(roomNumber)
+        roomGoodsFlow(roomNumber)
             .flowOn(Dispatchers.IO)
-            .transform(RoomGoodsCacheCoroutine(viewModel, roomNumber))
+            .onStart { cacheRoomGoods(viewModel, roomNumber) }
             .catch { NetHelper.handleError(it, "getRoomGoods") }
             .collect { resp ->
 
@@ -26,7 +26,7 @@ class RoomGoodsLoader(
                     // An empty or missing furniture list changes nothing, so the cache and the
                     // list on screen keep their last values.
                     if (resp.data?.furnitureList?.isNotEmpty() == true) {
-                        val cacheGoods = AppCache.roomGoods ?: mutableListOf()
+                        val cacheGoods = AppCache.getRoomGoods()?.toMutableList() ?: mutableListOf()
 
 
                         val existingItem = cacheGoods.firstOrNull { it.roomNum == roomNumber }
@@ -47,9 +47,9 @@ class RoomGoodsLoader(
                             // The old entry for this room is removed first, so each room number
                             // keeps at most one cached entry; a null room number is stored as 1.
                             cacheGoods.add(RoomGoodsData(roomNumber ?: 1, resp.data!!))
-                            AppCache.roomGoods = cacheGoods
+                            AppCache.setRoomGoods(cacheGoods)
 
-                            viewModel.furnitureList2.value=resp.data!!.furnitureList!!
+                            viewModel.furnitureList.value=resp.data!!.furnitureList!!
                         }
                     }
                 } else {

@@ -44,7 +44,7 @@ class RoomViewModel : ViewModel() {
      * Holds only the goods loading flag; it is true while a position has no cached goods and the
      * network request is still pending.
      */
-    private val stateFlow = MutableStateFlow(PosiGoodsUiState())
+    val stateFlow = MutableStateFlow(PosiGoodsUiState())
     val state = stateFlow.asStateFlow()
     val emotion = MutableLiveData<EmotionResp>()                // IP当前状态
     val garbagePositions = MutableLiveData<List<GarbagePositionResp>>()  // 垃圾位置
@@ -54,7 +54,7 @@ class RoomViewModel : ViewModel() {
         // the loader runs.
         val data = AppCache.getUnRead() ?: UnReadData(false, false, false)
         unReadData.value = data
-        launchInScope(viewModelScope) {
+        viewModelScope.launchInScope {
             UnReadDataLoader(data)
         }
     }
@@ -62,7 +62,7 @@ class RoomViewModel : ViewModel() {
      * 获取垃圾位置数据
      */
     fun loadGarbageSlice(index: Int) {
-        val positionsForRoom = RoomHelper.getGarbagePositionsByRoom()
+        val positionsForRoom = RoomHelper.garbagePositionsByRoom
         // With no cached room info, room 1 is assumed.
         val roomNum = RoomHelper.getCachedRoomInfo()?.roomNumber ?: 1
         val listForRoom = positionsForRoom[roomNum]
@@ -76,7 +76,7 @@ class RoomViewModel : ViewModel() {
     }
 
     fun fetchCoin() {
-        launchInScope(viewModelScope, CoinErrorHandler()) {
+        viewModelScope.launchInScope(CoinErrorHandler()) {
             val resp = withContext(Dispatchers.IO) { CoinRequestFetcher() }
 
             if (resp.isSuccessful()) {
@@ -95,7 +95,7 @@ class RoomViewModel : ViewModel() {
                     }
                 }
             } else {
-                ToastHelper.showMsg(resp.msg)
+                ToastHelper.showShort(resp.msg)
             }
         }
     }
@@ -104,8 +104,8 @@ class RoomViewModel : ViewModel() {
      * 获取IP情绪
      */
     fun fetchEmotion() {
-        launchInScope(viewModelScope, EmotionExceptionHandler(this)) {
-            val resp = withContext(Dispatchers.IO) { EmotionRequestCoroutine() }
+        viewModelScope.launchInScope(EmotionExceptionHandler(this)) {
+            val resp = withContext(Dispatchers.IO) { requestEmotion() }
             if (resp.isSuccessful()) {
                 resp.data?.let {
                     AppCache.setEmotion(it)
@@ -115,22 +115,22 @@ class RoomViewModel : ViewModel() {
                 // On failure the emotion falls back to EmotionResp(0, 0) so observers still get a
                 // value; it is not written to AppCache.
                 emotion.value = EmotionResp(0, 0)
-                ToastHelper.showMsg(resp.msg)
+                ToastHelper.showShort(resp.msg)
             }
         }
     }
 
     fun loadPlaceholder() {
-        launchInScope(viewModelScope, IpDetailWordExceptionHandler()) { IpDetailWordLoadCoroutine() }
+        viewModelScope.launchInScope(IpDetailWordExceptionHandler()) { loadIpDetailWord() }
     }
 
     /**
      * 获取该位置商品信息
      */
     fun getPosiGoods(posi: String, roomNumber: Int) {
-        launchInScope(viewModelScope, PosiGoodsExceptionHandler(this)) {
+        viewModelScope.launchInScope(PosiGoodsExceptionHandler(this)) {
             val cacheGoodsList = withContext(Dispatchers.IO) {
-                RoomPosiGoodsLoadCoroutine(roomNumber, posi)
+                loadRoomPosiGoods(roomNumber, posi)
             }
             // The spinner shows only when the cache is empty, so cached goods are displayed at
             // once and refreshed quietly.
@@ -139,7 +139,7 @@ class RoomViewModel : ViewModel() {
             // The cached positionLatest goes to the server as a marker; with no cache it is 0,
             // e.g. an empty list sends 0L.
             val latest = (cacheGoodsList.firstOrNull()?.positionLatest) ?: 0L
-            val resp = withContext(Dispatchers.IO) { PosiGoodsRequestCoroutine(posi, roomNumber, latest) }
+            val resp = withContext(Dispatchers.IO) { requestPosiGoods(posi, roomNumber, latest) }
             // Loading is cleared before checking the result, so a failed response also hides the
             // spinner.
             stateFlow.update { it.copy(loading = false) }
@@ -159,11 +159,11 @@ class RoomViewModel : ViewModel() {
                         item.positionLatest = positionLatest
                         item.sort = index
                     }
-                    withContext(Dispatchers.IO) { PosiGoodsSaveCoroutine(roomNumber, posi, newList) }
+                    withContext(Dispatchers.IO) { savePosiGoods(roomNumber, posi, newList) }
                     goodsList.postValue(newList!!)
                 }
             } else {
-                ToastHelper.showMsg(resp.msg)
+                ToastHelper.showShort(resp.msg)
             }
         }
     }
@@ -183,18 +183,22 @@ class RoomViewModel : ViewModel() {
         return NetHelper.apiService.getUserTokens()
     }
 
+    suspend private fun RefreshScoreFetcher(): BaseResp<RoomInfoResp> {
+        return NetHelper.apiService.getRoomInfo(RoomHelper.getCachedRoomInfo()?.roomNumber)
+    }
+
     /**
      * The default is read at each call, so a call without arguments uses whatever room is cached
      * at that moment.
      */
     fun fetchRoomInfo(roomNum: Int? = RoomHelper.getCachedRoomInfo()?.roomNumber) {
         viewModelScope.launch {
-            RoomGoodsLoader(roomNum)
+            RoomGoodsLoader(roomNum, this@RoomViewModel).load()
         }
     }
 
     fun refreshCurrentRoomScore() {
-        launchInScope(viewModelScope, RefreshScoreErrorHandler()) {
+        viewModelScope.launchInScope(RefreshScoreErrorHandler()) {
             val resp = withContext(Dispatchers.IO) { RefreshScoreFetcher() }
 
             if (resp.isSuccessful()) {
@@ -207,7 +211,7 @@ class RoomViewModel : ViewModel() {
                 AppCache.setRoomInfo(resp.data)
                 roomInfo.postValue(resp.data)
             } else {
-                ToastHelper.showMsg(resp.msg)
+                ToastHelper.showShort(resp.msg)
             }
         }
     }

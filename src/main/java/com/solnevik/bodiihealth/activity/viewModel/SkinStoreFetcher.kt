@@ -9,6 +9,6 @@ class SkinStoreFetcher {
     
     suspend fun fetch(): BaseResp<SkinStoreResp> {
         // With no stored sync time it sends 0, asking the store for everything since zero.
-        return NetHelper.apiService.getSkinStoreList(AppCache.skinSyncTime ?: 0L)
+        return NetHelper.apiService.getSkinStoreList(AppCache.getSkinSyncTime() ?: 0L)
     }
 }

@@ -11,7 +11,7 @@ object SportRecordListRequest {
      * Returns the raw response; days and lastDate are forwarded unchanged, so paging rules belong
      * to the service.
      */
-    suspend fun fetch(days: Int, lastDate: String): BaseResp<WeightRecordListResp<SportGroupResp>> {
+    suspend fun fetch(days: Int, lastDate: String?): BaseResp<WeightRecordListResp<SportGroupResp>> {
         return NetHelper.apiService.getSportDailyList(days, lastDate)
     }
 }

@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import com.solnevik.bodiihealth.AppCache
 import com.solnevik.bodiihealth.helper.DownLoadManager
 import com.solnevik.bodiihealth.helper.ToastHelper
-import com.solnevik.bodiihealth.ktx.launchWithHandler
+import com.solnevik.bodiihealth.ktx.launchInScope
 import com.solnevik.bodiihealth.net.NetHelper
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
@@ -16,11 +16,11 @@ import kotlinx.coroutines.withContext
 
 class UpdateSpineFileViewModel : ViewModel() {
     fun update(){
-        viewModelScope.launchWithHandler(ExceptionHandler()) {
+        viewModelScope.launchInScope(ExceptionHandler()) {
             val resp = withContext(Dispatchers.IO) {
                 // A null cached timestamp is sent as 0L, so a first run with no stored timestamp
                 // still asks the server for skin goods.
-                NetHelper.apiService.getNewSkinGoods(AppCache.updateSpineTimestamp ?: 0L)
+                NetHelper.apiService.getNewSkinGoods(AppCache.getUpdateSpineTimestamp() ?: 0L)
             }
             if (resp.isSuccessful()) {
                 // Only download when the server returned a spine resource

@@ -249,7 +249,7 @@ abstract class BaseVipActivity<VB : ViewBinding> : NiceActivity<VB>() {
         } else {
             // Confirming the dialog goes through startPayment, which calls checked so the
             // agreement is recorded.
-            CommonCenterDialog.show(
+            CommonCenterDialog.showAgreement(
                 this,
                 { startPayment(checked, membership, payMethod, fromPath, useCoupon) },
                 { index -> openServicePage(index) }

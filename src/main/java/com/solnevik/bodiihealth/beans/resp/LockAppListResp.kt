@@ -7,5 +7,5 @@ import androidx.compose.runtime.internal.StabilityInferred
  */
 @StabilityInferred(parameters = 0)
 data class LockAppListResp(
-    var appList: List<LockAppList>?
+    var appList: MutableList<LockAppList>?
 )

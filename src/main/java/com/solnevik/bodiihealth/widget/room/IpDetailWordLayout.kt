@@ -45,7 +45,7 @@ class IpDetailWordLayout(
         getWord()
         setData()
         handleThrottledClick {
-            AnalyticsTracker.trackIpDialogClick("IP交互弹窗-IP&IP的话")
+            AnalyticsTracker.trackUiClick("IP交互弹窗-IP&IP的话")
         }
     }
 

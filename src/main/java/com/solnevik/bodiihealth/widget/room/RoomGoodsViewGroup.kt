@@ -121,7 +121,7 @@ class RoomGoodsViewGroup @JvmOverloads constructor(
             it.goods?.positionId,
             RoomHelper.getCachedRoomInfo()?.roomNumber?.toString() ?: "1",
             it.goods?.name,
-            resp.levelStr,
+            resp.getLevelStr(),
             resp.furnitureTextType,
             if (it.goods?.mark == 1) App.instance.getString(R.string.dialog_keepsake_details_content_captain) else resp.furnitureText,
             resp.likeStatus != 0,

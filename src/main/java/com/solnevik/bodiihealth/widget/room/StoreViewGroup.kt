@@ -61,7 +61,7 @@ class StoreViewGroup @JvmOverloads constructor(
     private var buyGoods: GoodsDataResp? = null
     private var goodsMemory: GoodsDetailResp? = null
     private val successDialog by lazy(LazyThreadSafetyMode.NONE) {
-        BuyGoodsSuccessDialog(context, {
+        BuyGoodsSuccessDialog<GoodsDataResp>(context, {
             AnalyticsTracker.trackUiClick("家具购买成功弹窗-确认按钮")
         }, {
 
@@ -114,7 +114,7 @@ class StoreViewGroup @JvmOverloads constructor(
                 AnalyticsTracker.trackFurniturePreview(
                     position?.positionId ?: "",
                     (RoomHelper.getCachedRoomInfo()?.roomNumber ?: 1).toString(),
-                    it.name ?: "", it.levelStr
+                    it.name ?: "", it.getLevelStr()
                 )
                 roomGoodsViewGroup?.previewGoods(
                     Furniture(
@@ -189,7 +189,7 @@ class StoreViewGroup @JvmOverloads constructor(
         AnalyticsTracker.trackFurnitureInstall(
             position?.positionId ?: "",
             (RoomHelper.getCachedRoomInfo()?.currentRoomNumber ?: 1).toString(),
-            it.name ?: "", it.levelStr
+            it.name ?: "", it.getLevelStr()
         )
         uuidToIndex[it.furnitureId]?.let { index ->
             if (usedIndex != -1 && usedIndex != index) {

@@ -51,6 +51,7 @@ class FastingStatusWidgetProvider : AppWidgetProvider() {
             if (fast == null) {
                 // No fast saved yet
                 showNormal(views, false)
+                views.setTextViewText(R.id.tvStatus, "")
                 views.setTextViewText(R.id.tvTime, context.getString(R.string.widget_fasting_status_no_time))
                 views.setTextViewText(R.id.tvDate, context.getString(R.string.widget_fasting_status_no_data))
                 return
@@ -62,7 +63,13 @@ class FastingStatusWidgetProvider : AppWidgetProvider() {
             when (fast.status) {
                 FastConst.Status.fasting() -> {
                     showNormal(views, true)
-                    views.setTextViewText(R.id.tvStatus, context.getString(R.string.widget_fasting_status_fasting))
+                    // Past the plan's fasting hours the fast is shown as over time.
+                    val status = if (System.currentTimeMillis() < fastEnd) {
+                        R.string.widget_fasting_status_fasting
+                    } else {
+                        R.string.widget_fasting_status_timeout
+                    }
+                    views.setTextViewText(R.id.tvStatus, context.getString(status))
                     bindTimers(context, views, fastStart, fastEnd, R.string.widget_fasting_status_distance_eating)
                 }
 
@@ -75,6 +82,12 @@ class FastingStatusWidgetProvider : AppWidgetProvider() {
                 else -> {
                     // Reset or delayed: the fast has not started, only its start time is shown.
                     showNormal(views, false)
+                    val status = if (fast.status == FastConst.Status.resetStart()) {
+                        R.string.widget_fasting_status_reset
+                    } else {
+                        R.string.widget_fasting_status_than_start
+                    }
+                    views.setTextViewText(R.id.tvStatus, context.getString(status))
                     val start = fastStart.toLocalDateTime()
                     views.setTextViewText(R.id.tvTime, start.formatPattern("HH:mm"))
                     views.setTextViewText(

@@ -1,6 +1,7 @@
 package com.solnevik.bodiihealth.net
 
 import android.os.Looper
+import android.widget.TextView
 import com.solnevik.bodiihealth.App
 import com.solnevik.bodiihealth.R
 import kotlinx.coroutines.CoroutineExceptionHandler
@@ -39,6 +40,9 @@ class NetHelperErrorTest {
         shadowOf(Looper.getMainLooper()).idle()
 
         assertTrue(failure is IOException)
-        assertEquals(App.instance.getString(R.string.prompt_error_try_again), ShadowToast.getTextOfLatestToast())
+        // ToastHelper shows its own view when it can inflate it, plain text otherwise.
+        val shown = ShadowToast.getTextOfLatestToast()
+            ?: ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.tv_toast_helper)?.text
+        assertEquals(App.instance.getString(R.string.prompt_error_try_again), shown?.toString())
     }
 }
