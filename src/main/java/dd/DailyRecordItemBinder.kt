@@ -54,7 +54,7 @@ class DailyRecordItemBinder<T : Any>(
             b.tvIcon.isVisible = false
             b.ivIcon.isVisible = true
             // iconRes is passed as the default for the URL load.
-            b.ivIcon.loadUrl(url, default = iconRes)
+            b.ivIcon.loadUrl(url, placeholder = iconRes)
         } else {
             b.tvIcon.isVisible = false
             b.ivIcon.isVisible = true

@@ -2,7 +2,7 @@ package dd
 
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.drakeet.multitype.MultiTypeAdapter
-import com.drakeet.multitype.c
+import com.drakeet.multitype.ItemViewDelegate
 import com.blankj.utilcode.util.StringUtils
 import com.solnevik.bodiihealth.App
 import com.solnevik.bodiihealth.R
@@ -15,7 +15,7 @@ import java.time.format.DateTimeFormatter
 
 class SportGroupBinder<T : Any>(
     private val recordClass: Class<T>,
-    private val childBinder: c<T, *>
+    private val childBinder: ItemViewDelegate<T, *>
 ) : BaseItemBinder<DailyRecordGroup<T>, ItemDailyRecordGroupBinding>() {
 
     override fun onBindViewHolder(

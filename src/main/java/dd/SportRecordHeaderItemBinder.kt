@@ -51,7 +51,7 @@ class SportRecordHeaderItemBinder : BaseItemBinder<SportRecordHeader, ItemSportR
         val formatter = DateTimeFormatter.ofPattern("yyyy-MM-dd")
         // Entries with unparseable dates are dropped, so labels can end up shorter than values.
         val labels = data?.dailyList?.mapNotNull {
-            runCatching { format3(LocalDate.parse(it.date, formatter), "M.d") }.getOrNull()
+            runCatching { LocalDate.parse(it.date, formatter).format3("M.d") }.getOrNull()
         }?.let { ArrayList(it) }
 
         val maxVal = values.maxOrNull() ?: 0f
@@ -64,9 +64,9 @@ class SportRecordHeaderItemBinder : BaseItemBinder<SportRecordHeader, ItemSportR
             labels = labels,
             yMin = 0f,
             yMax = yMax,
-            valueFormat = 4,
-            valueUnit = null,
-            centerLineLabel = context.getString(R.string.unit_calorie)
+            yAxisCount = 4,
+            targetWeight = null,
+            unit = context.getString(R.string.unit_calorie)
         )
     }
 

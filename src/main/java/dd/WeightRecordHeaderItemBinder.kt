@@ -22,37 +22,37 @@ class WeightRecordHeaderItemBinder : BaseItemBinder<WeightRecordHeader, ItemWeig
         item: WeightRecordHeader
     ) {
         with(holder.binding) {
-            val date = item.dates.map { it.format3("M.d") }
-            val weight = item.weightList.map {
+            val date = item.days.map { it.format3("M.d") }
+            val weight = item.weights.map {
                 // The unit setting is read for each weight, so all chart values use the same unit
                 // as the label from weightUnitLabel.
-                if (UserHelper.isWeightUnitKg) {
-                    it.weight.toKiloOneDecimal()
+                if (UserHelper.isWeightUnitKg()) {
+                    toKiloOneDecimal(it.weight)
                 } else {
-                    it.weight.toHalfYuanOneDecimal()
+                    toHalfYuanOneDecimal(it.weight)
                 }
             }
             // The first and last entries of the scale give the y-axis bounds; if the scale is
             // empty, both bounds are null.
             val weightArray = WeightHelper.buildWeightScale(weight)
-            val unit = UserHelper.weightUnitLabel
+            val unit = UserHelper.getWeightUnitLabel()
             chartView.setData(
                 if (weight.isNotEmpty()) weight else List(7) { 0f },
                 date,
                 weightArray.firstOrNull(),
                 weightArray.lastOrNull(),
                 yAxisCount = 4,
-                targetWeight = AppCache.healthPlan?.targetWeight() ?: 50f,
+                targetWeight = AppCache.getHealthPlan()?.targetWeight() ?: 50f,
                 unit = unit
             )
             chartView.setOnPointClickListener { _, _, _ ->
                 AnalyticsTracker.trackUiClick("统计数据-体重表格-点击标签")
             }
-            AppCache.healthPlan?.run {
+            AppCache.getHealthPlan()?.run {
                 // This is the current weight minus the first weight, taken as raw values; it is
                 // divided by UserHelper.weightStep only for display.
                 val count = this.weight - firstWeight
-                tvWeightState.text = "${(abs(count) / UserHelper.weightStep)}$unit"
+                tvWeightState.text = "${(abs(count) / UserHelper.getWeightStep())}$unit"
                 // 大于0是增重
                 if (count > 0) {
                     tvWeightState.setCompoundDrawablesWithIntrinsicBounds(
@@ -61,10 +61,9 @@ class WeightRecordHeaderItemBinder : BaseItemBinder<WeightRecordHeader, ItemWeig
                         null,
                         null
                     )
-                    setRoundedBackground(
-                        tvWeightState,
+                    tvWeightState.setRoundedBackground(
                         "#FB6767".toColorInt(),
-                        root.resources.getDimensionPixelSize(R.dimen.dp_8)
+                        root.resources.getDimensionPixelSize(R.dimen.dp_8).toFloat()
                     )
                 } else {
                     tvWeightState.setCompoundDrawablesWithIntrinsicBounds(
@@ -73,10 +72,9 @@ class WeightRecordHeaderItemBinder : BaseItemBinder<WeightRecordHeader, ItemWeig
                         null,
                         null
                     )
-                    setRoundedBackground(
-                        tvWeightState,
+                    tvWeightState.setRoundedBackground(
                         "#85D93B".toColorInt(),
-                        root.resources.getDimensionPixelSize(R.dimen.dp_8)
+                        root.resources.getDimensionPixelSize(R.dimen.dp_8).toFloat()
                     )
                 }
 

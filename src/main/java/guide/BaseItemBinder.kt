@@ -45,25 +45,25 @@ abstract class BaseItemBinder<V : ViewBinding>() : GuideBaseBinder<V>() {
             .findViewById<View>(R.id.bgView)
 
         bgView.setThrottledClickListener {
-            AnalyticsTracker.logEvent("引导-身体数据-体重修改弹窗")
+            AnalyticsTracker.trackUiLaunch("引导-身体数据-体重修改弹窗")
             GuideEditValueDialog(
-                context = it.context,
-                start = if (GuideHelper.getEnabled()) 20f else 40f,
-                end = if (GuideHelper.getEnabled()) 200f else 400f,
-                value = weightValueTv.text.toString().toFloatOrNull(),
-                type = getType()
+                ctx = it.context,
+                minValue = if (GuideHelper.enabled) 20f else 40f,
+                maxValue = if (GuideHelper.enabled) 200f else 400f,
+                defaultValue = weightValueTv.text.toString().toFloatOrNull(),
+                mode = getType()
             ) {
-                if (GuideHelper.getEnabled()) {
+                if (GuideHelper.enabled) {
                     // The dialog value is converted to one decimal and times ten because the ruler
                     // works in tenths.
-                    ruler.setCurrentScale(it.toInt().toKiloOneDecimal() * 10)
+                    ruler.setCurrentScale(toKiloOneDecimal(it.toInt()) * 10)
                 } else {
-                    ruler.setCurrentScale(it.toInt().toHalfYuanOneDecimal() * 10)
+                    ruler.setCurrentScale(toHalfYuanOneDecimal(it.toInt()) * 10)
                 }
             }.show()
         }
 
-        if (GuideHelper.getEnabled()) {
+        if (GuideHelper.enabled) {
             RulerScalePresets.configureWideRange(ruler)
         } else {
             RulerScalePresets.configureNarrowRange(ruler)
@@ -75,7 +75,7 @@ abstract class BaseItemBinder<V : ViewBinding>() : GuideBaseBinder<V>() {
         weightValueWithUnitTv.text =
             String.format(
                 App.getInstance().getString(R.string.guide_weight),
-                "${ruler.currentScale / 10}${getWeightUnit(GuideHelper.getEnabled())}"
+                "${ruler.currentScale / 10}${getWeightUnit(GuideHelper.enabled)}"
             )
         if (getType() == 5) {
             updateBmi(
@@ -92,23 +92,23 @@ abstract class BaseItemBinder<V : ViewBinding>() : GuideBaseBinder<V>() {
         }
         ruler.refreshRuler()
         val unitType = binding.root.findViewById<UnitTypeView>(R.id.unitType)
-        if (GuideHelper.getEnabled()) {
-            unitType?.setUnitType(1, animation = true)
+        if (GuideHelper.enabled) {
+            unitType?.setUnitType(1, withAnim = true)
         } else {
-            unitType?.setUnitType(2, animation = true)
+            unitType?.setUnitType(2, withAnim = true)
         }
         binding.root.findViewById<UnitTypeView>(R.id.unitType)
-            .setSelectListener {
+            .selectListener = {
                 if (it == 1) {
-                    GuideHelper.setEnabled(true)
+                    GuideHelper.enabled = true
                     RulerScalePresets.configureWideRange(ruler)
                     // On switching units the stored weight is converted first and then snapped to
                     // one decimal, so the shown number follows the new unit.
-                    weight = (weight / 10).scaleByThousand().toKiloOneDecimal() * 10
+                    weight = toKiloOneDecimal((weight / 10).scaleByThousand()) * 10
 
                 } else {
-                    GuideHelper.setEnabled(false)
-                    weight = (weight / 10).scaleByFiveHundred().toHalfYuanOneDecimal() * 10
+                    GuideHelper.enabled = false
+                    weight = toHalfYuanOneDecimal((weight / 10).scaleByFiveHundred()) * 10
                     RulerScalePresets.configureNarrowRange(ruler)
                 }
 
@@ -117,7 +117,7 @@ abstract class BaseItemBinder<V : ViewBinding>() : GuideBaseBinder<V>() {
 
                 weightValueWithUnitTv.text = String.format(
                     App.getInstance().getString(R.string.guide_weight),
-                    "${weight / 10}${getWeightUnit(GuideHelper.getEnabled())}"
+                    "${weight / 10}${getWeightUnit(GuideHelper.enabled)}"
                 )
             }
 
@@ -126,12 +126,12 @@ abstract class BaseItemBinder<V : ViewBinding>() : GuideBaseBinder<V>() {
             // item.value is taken from weight / 10 with the helper for the chosen unit, not the
             // raw ruler number.
             item.value =
-                if (GuideHelper.getEnabled()) (weight / 10).scaleByFiveHundred()
+                if (GuideHelper.enabled) (weight / 10).scaleByFiveHundred()
                     .toString() else (weight / 10).scaleByThousand().toString()
             weightValueTv.text = "${weight / 10f}"
             weightValueWithUnitTv.text = String.format(
                 App.getInstance().getString(R.string.guide_weight),
-                "${weight / 10f}${getWeightUnit(GuideHelper.getEnabled())}"
+                "${weight / 10f}${getWeightUnit(GuideHelper.enabled)}"
             )
             if (getType() == 5) {
                 updateBmi(
@@ -176,7 +176,7 @@ abstract class BaseItemBinder<V : ViewBinding>() : GuideBaseBinder<V>() {
 
     fun updateBmi(progress: Int, triangle: View?, bmiValueTv: TextView?) {
         // The height limit converted to one decimal is squared here and used as the height.
-        val bmi = progress.toKiloOneDecimal() / (GuideHelper.getHeightLimit().toKiloOneDecimalFloat() * GuideHelper.getHeightLimit().toKiloOneDecimalFloat()) // 体重 / 身高²
+        val bmi = toKiloOneDecimal(progress) / (GuideHelper.getHeightLimit().toKiloOneDecimalFloat() * GuideHelper.getHeightLimit().toKiloOneDecimalFloat()) // 体重 / 身高²
         val newProgress = bmi.bmiToProgress()
         onBmiUpdated(newProgress, bmi, triangle,bmiValueTv )
     }

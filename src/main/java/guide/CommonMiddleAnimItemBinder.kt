@@ -14,7 +14,7 @@ import com.solnevik.bodiihealth.App
 import com.solnevik.bodiihealth.R
 import com.solnevik.bodiihealth.beans.GuideConfigData
 import com.solnevik.bodiihealth.databinding.ItemMiddleAnimLayoutBinding
-import com.solnevik.bodiihealth.helper.AdminLogger
+import com.solnevik.bodiihealth.helper.PlanLogger
 import com.solnevik.bodiihealth.itemBinder.base.BindingViewHolder
 import com.solnevik.bodiihealth.ktx.setThrottledClickListener
 import com.solnevik.bodiihealth.ktx.setGone
@@ -64,13 +64,13 @@ abstract class CommonMiddleAnimItemBinder(val createNext: () -> Unit, val end: (
             binding.cloudAnim.removeAllUpdateListeners()
             binding.cloudAnim.addAnimatorUpdateListener { animator ->
                 val v = animator.animatedFraction
-                AdminLogger.logMessage("ssssssss$v", "ssssssssss")
+                PlanLogger.logMessageTagged("ssssssss$v", "ssssssssss")
                 if (v >= 0.5f) {
                     if (reverse) {
                         binding.startAnim.setVisible()
                     } else {
                         binding.startAnim.setGone()
-                        AdminLogger.logMessage("ssssssssstartAnim.gone()", "ssssssssss")
+                        PlanLogger.logMessageTagged("ssssssssstartAnim.gone()", "ssssssssss")
                     }
                 }
                 if (v <= 0.5) {//0,0.5

@@ -5,7 +5,7 @@ import android.animation.ObjectAnimator
 import android.view.View
 import android.widget.TextView
 import com.solnevik.bodiihealth.R
-import com.solnevik.bodiihealth.helper.ScreenUtils
+import com.solnevik.bodiihealth.helper.RoomHelper
 
 class EatItemBinder(
     createNext: () -> Unit,
@@ -23,7 +23,7 @@ class EatItemBinder(
 
     override fun setDescText(descTv: TextView) {
         // Position is set before the text, while the view is still transparent at alpha 0.
-        descTv.translationY = ScreenUtils.scaleInt(170).toFloat()
+        descTv.translationY = RoomHelper.scaleInt(170).toFloat()
         descTv.setText(R.string.guide_eat_anim_desc)
     }
 

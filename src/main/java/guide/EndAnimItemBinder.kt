@@ -14,7 +14,7 @@ import com.solnevik.bodiihealth.R
 import com.solnevik.bodiihealth.beans.GuideConfigData
 import com.solnevik.bodiihealth.databinding.ItemEndGuideLayoutBinding
 import com.solnevik.bodiihealth.helper.AnalyticsTracker
-import com.solnevik.bodiihealth.helper.ScaleHelper.scaleInt
+import com.solnevik.bodiihealth.helper.RoomHelper
 import com.solnevik.bodiihealth.itemBinder.base.BindingViewHolder
 import com.solnevik.bodiihealth.ktx.setThrottledClickListener
 import com.airbnb.lottie.LottieDrawable
@@ -49,7 +49,7 @@ class EndAnimItemBinder(private val onEnd: () -> Unit) :
 
         }
         animView.nextBtn.setThrottledClickListener {
-            AnalyticsTracker.trackGuideClick("引导-落地页-点击和我一起继续")
+            AnalyticsTracker.trackUiClick("引导-落地页-点击和我一起继续")
             onEnd()
         }
         animView.startAnim.setVisible()
@@ -92,7 +92,7 @@ class EndAnimItemBinder(private val onEnd: () -> Unit) :
                     Color.parseColor("#1A000000")
                 )
             }
-        animView.descTv.translationY = 204.scaleInt.toFloat()
+        animView.descTv.translationY = RoomHelper.scaleInt(204).toFloat()
         animView.descTv.visibility = View.VISIBLE
         animView.descTv.alpha = 0f
         animView.descTv.setText(R.string.guide_end_anim_desc)

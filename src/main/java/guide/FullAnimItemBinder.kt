@@ -23,6 +23,6 @@ class FullAnimItemBinder(createNext: () -> Unit) :
         item: GuideConfigData
     ) {
         super.onBindViewHolder(holder, item)
-        AnalyticsTracker.trackGuideEvent("引导-身体数据-明确目标")
+        AnalyticsTracker.trackUiLaunch("引导-身体数据-明确目标")
     }
 }

@@ -5,7 +5,7 @@ import android.animation.ObjectAnimator
 import android.view.View
 import android.widget.TextView
 import com.solnevik.bodiihealth.R
-import com.solnevik.bodiihealth.helper.ScreenUtils
+import com.solnevik.bodiihealth.helper.RoomHelper
 
 /**
  * Middle animation page for the sport guide; it only supplies the text, its offset, the raw
@@ -15,7 +15,7 @@ class GuideSportAnimBinder(createNext: () -> Unit, end: () -> Unit) :
     CommonMiddleAnimItemBinder(createNext, end) {
     override fun setDescText(descTv: TextView) {
         // Moves the text 170 scaled units down from its laid-out position.
-        descTv.translationY = ScreenUtils.scale(170)
+        descTv.translationY = RoomHelper.scaleFloat(170f)
         descTv.setText(R.string.guide_sport_anim_desc)
     }
 

@@ -14,7 +14,7 @@ class SportTransition2GuideBinder : GuideBaseBinder<ItemSportTransition2GuideLay
         holder: BindingViewHolder<ItemSportTransition2GuideLayoutBinding>,
         item: GuideConfigData
     ) {
-        AnalyticsTracker.logEvent("引导-运动情况-不易反弹!")
+        AnalyticsTracker.trackUiLaunch("引导-运动情况-不易反弹!")
         val binding = holder.binding
     }
 }

@@ -17,7 +17,7 @@ class SportTransitionGuideBinder : GuideBaseBinder<ItemSportTransitionGuideLayou
         holder: BindingViewHolder<ItemSportTransitionGuideLayoutBinding>,
         item: GuideConfigData
     ) {
-        AnalyticsTracker.logEvent("引导-运动情况-我能瘦下来")
+        AnalyticsTracker.trackUiLaunch("引导-运动情况-我能瘦下来")
 
         val binding = holder.binding
 
@@ -26,13 +26,13 @@ class SportTransitionGuideBinder : GuideBaseBinder<ItemSportTransitionGuideLayou
         if (select != -1) {
             // Step 0 uses the first title and every other index the second.
             if (select == 0) {
-                binding.rightTitleTv.text = StringUtils.getString(R.string.guide_sport_transition_right_title_1)
+                binding.rightTitle.text = StringUtils.getString(R.string.guide_sport_transition_right_title_1)
             } else {
-                binding.rightTitleTv.text = StringUtils.getString(R.string.guide_sport_transition_right_title_2)
+                binding.rightTitle.text = StringUtils.getString(R.string.guide_sport_transition_right_title_2)
             }
             // The description comes from the same index in this item's own steps, so both lists
             // must match in length.
-            binding.rightDescTv.text = item.steps?.get(select)?.desc
+            binding.rightContent.text = item.steps?.get(select)?.desc
         }
     }
 }

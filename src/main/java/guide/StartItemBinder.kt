@@ -14,7 +14,7 @@ import com.solnevik.bodiihealth.App
 import com.solnevik.bodiihealth.R
 import com.solnevik.bodiihealth.beans.GuideConfigData
 import com.solnevik.bodiihealth.databinding.ItemStartLayoutBinding
-import com.solnevik.bodiihealth.helper.ScreenUtils
+import com.solnevik.bodiihealth.helper.RoomHelper
 import com.solnevik.bodiihealth.itemBinder.base.BindingViewHolder
 import com.solnevik.bodiihealth.ktx.setThrottledClickListener
 import com.solnevik.bodiihealth.ktx.setGone
@@ -109,7 +109,7 @@ class StartItemBinder(val end: () -> Unit, val checkActivate: () -> Unit) :
 
 
         // Offsets scaled from a base unit; the first text sits lower (280) than the second (170).
-        binding.descTv.translationY = ScreenUtils.scaleInt(280).toFloat()
+        binding.descTv.translationY = RoomHelper.scaleInt(280).toFloat()
         binding.descTv.visibility = View.VISIBLE
         binding.descTv.alpha = 0F
         binding.descTv.setText(R.string.who_am_i)
@@ -128,7 +128,7 @@ class StartItemBinder(val end: () -> Unit, val checkActivate: () -> Unit) :
                     override fun onAnimationEnd(animation: Animator) {
                         // The text and position swap only once alpha reaches 0, so the change is
                         // never visible.
-                        binding.descTv.translationY = ScreenUtils.scaleInt(170).toFloat()
+                        binding.descTv.translationY = RoomHelper.scaleInt(170).toFloat()
                         binding.descTv.setText(R.string.see_body)
                     }
                 })

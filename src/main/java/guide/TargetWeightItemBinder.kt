@@ -21,7 +21,7 @@ class TargetWeightItemBinder : BaseItemBinder<ItemTargetWeightLayoutBinding>() {
         item: GuideConfigData
     ) {
         super.onBindViewHolder(holder, item)
-        AnalyticsTracker.trackGuideEvent("引导-身体数据-目标体重")
+        AnalyticsTracker.trackUiLaunch("引导-身体数据-目标体重")
     }
 
     /**
@@ -33,13 +33,13 @@ class TargetWeightItemBinder : BaseItemBinder<ItemTargetWeightLayoutBinding>() {
         // Writing the default back into item.value makes a later bind take the else branch and
         // show the same number.
         item.value = lastValue.minus(5000).toString()
-        (if (GuideHelper.isInternational) {
+        (if (GuideHelper.enabled) {
             toKiloOneDecimal(lastValue - 5000)
         } else {
             toHalfYuanOneDecimal(lastValue - 5000)
         })
     } else {
-        if (GuideHelper.isInternational) {
+        if (GuideHelper.enabled) {
             item.value!!.toIntOrNull()?.let {
                 toKiloOneDecimal(it)
             } ?: toKiloOneDecimal(55000)
@@ -54,14 +54,14 @@ class TargetWeightItemBinder : BaseItemBinder<ItemTargetWeightLayoutBinding>() {
     override fun onDiffUpdated(diff: Int, weight: Int, tipsTv: TextView?) {
         // Any failure while building the tip is logged rather than thrown, so the bind continues.
         runCatching {
-            val weightUnitStr = if (GuideHelper.isInternational) {
+            val weightUnitStr = if (GuideHelper.enabled) {
                 StringUtils.getString(R.string.weight_unit_kg)
             } else {
                 StringUtils.getString(R.string.weight_unit_jin)
             }
             // A negative weight is shown as "0" rather than being converted.
             val weightStr = if (weight < 0) "0" else {
-                if (GuideHelper.isInternational) {
+                if (GuideHelper.enabled) {
                     toKiloOneDecimal(weight).toString()
                 } else {
                     toHalfYuanOneDecimal(weight).toString()

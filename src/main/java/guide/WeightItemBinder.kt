@@ -19,7 +19,7 @@ class WeightItemBinder : BaseItemBinder<ItemWeightLayoutBinding>() {
         item: GuideConfigData
     ) {
         super.onBindViewHolder(holder, item)
-        AnalyticsTracker.trackGuideEvent("引导-身体数据-当前体重")
+        AnalyticsTracker.trackUiLaunch("引导-身体数据-当前体重")
     }
 
     /**
@@ -28,14 +28,14 @@ class WeightItemBinder : BaseItemBinder<ItemWeightLayoutBinding>() {
      */
     override fun getInitialWeight(item: GuideConfigData) = (if (item.value == null) {
         item.value =
-            if (GuideHelper.step2Value == 2) "60000" else "80000"
-        (if (GuideHelper.isInternational) {
+            if (GuideHelper.getStep2Value() == 2) "60000" else "80000"
+        (if (GuideHelper.enabled) {
             toKiloOneDecimal(item.value!!.toInt())
         } else {
             toHalfYuanOneDecimal(item.value!!.toInt())
         })
     } else {
-        if (GuideHelper.isInternational) {
+        if (GuideHelper.enabled) {
             item.value!!.toIntOrNull()?.let {
                 toKiloOneDecimal(it)
             }

@@ -16,10 +16,10 @@ class WeightTransitionGuideItemBinder :
         holder: BindingViewHolder<ItemWeightTransitionGuideLayoutBinding>,
         item: GuideConfigData
     ) {
-        AnalyticsTracker.trackGuideEvent("引导-身体数据-我有很大潜力")
+        AnalyticsTracker.trackUiLaunch("引导-身体数据-我有很大潜力")
         val binding = holder.binding
         // Step value 1 selects the body wording, and any other value selects the girl wording.
-        val berthText = if (GuideHelper.step2Value == 1) {
+        val berthText = if (GuideHelper.getStep2Value() == 1) {
             StringUtils.getString(R.string.guide_weight_transition_body)
         } else {
             StringUtils.getString(R.string.guide_weight_transition_girl)
@@ -27,7 +27,7 @@ class WeightTransitionGuideItemBinder :
 
         // The age string is formatted from the earlier step's value; the format resource has to
         // accept that argument.
-        val ageText = StringUtils.getString(R.string.guide_weight_transition_age_format, GuideHelper.step3Value)
+        val ageText = StringUtils.getString(R.string.guide_weight_transition_age_format, GuideHelper.getStep3Value())
         // Each span's color set by setForegroundColor applies to the segment appended just before
         // it, so the order of append and setForegroundColor calls controls which words are
         // highlighted.

@@ -3,7 +3,7 @@ package aichat.row
 import android.widget.TextView
 import androidx.viewbinding.ViewBinding
 import com.solnevik.bodiihealth.itemBinder.base.BaseItemBinder
-import com.blankj.utilcode.util.k1_2
+import com.blankj.utilcode.util.StringUtils
 import com.solnevik.bodiihealth.R
 import com.solnevik.bodiihealth.helper.UserHelper
 import com.solnevik.bodiihealth.itemBinder.base.BindingViewHolder
@@ -50,9 +50,9 @@ abstract class AiChatRowBinder<V : ViewBinding> : BaseItemBinder<AiChatMessage, 
         } else {
             messageTimeTv?.setGone()
         }
-        if (item.isSender) {
+        if (item.isSender()) {
             headerImageView?.loadUrl(
-                UserHelper.loadUserCache()?.avatar ?: "", placeHolder = if (
+                UserHelper.loadUserCache()?.avatar ?: "", placeholder = if (
                     UserHelper.loadUserCache()?.gender == 1
                 ) {
                     R.drawable.ic_default_avatar_boy
@@ -70,7 +70,7 @@ abstract class AiChatRowBinder<V : ViewBinding> : BaseItemBinder<AiChatMessage, 
             tvFreeCount?.setGone()
         } else if (item.freeCountLess != null) {
             tvFreeCount?.setVisible()
-            tvFreeCount?.text = k1_2.e(
+            tvFreeCount?.text = StringUtils.getString(
                 R.string.ai_chat_today_free_count_format,
                 item.freeCountLess.toString()
             )

@@ -41,22 +41,22 @@ class MealFoodBinder(
                 //显示标签而不是图片
                 viewBinding.tvFoodImage.text = item.image
             }else{
-                viewBinding.foodImage.setFoodData(item.image, item.location, R.drawable.ic_food_place)
+                viewBinding.ivFoodImage.setFoodData(item.image, item.location, R.drawable.ic_food_place)
             }
             // 食物名称
-            viewBinding.foodName.text = item.name
+            viewBinding.tvFoodName.text = item.name
             // 食物摄入量
             if (item.intakeNumberUnit.isEmpty()) {
                 // With no count unit the amount falls back to size and its unit, e.g. 150.0 and
                 // "g" with 200 calories gives "150g 200" plus the calorie label, assuming
                 // trimTrailingZeros drops the ".0".
-                viewBinding.foodCal.text = item.intakeSize.toString().trimTrailingZeros() + item.intakeSizeUnit + " ${item.calorie}${StringUtils.getString(R.string.Calorie_unit_label)}"
+                viewBinding.tvFoodCal.text = item.intakeSize.toString().trimTrailingZeros() + item.intakeSizeUnit + " ${item.calorie}${StringUtils.getString(R.string.Calorie_unit_label)}"
             } else {
-                viewBinding.foodCal.text = item.intakeNumber.toString().trimTrailingZeros() + item.intakeNumberUnit + " ${item.calorie}${StringUtils.getString(R.string.Calorie_unit_label)}"
+                viewBinding.tvFoodCal.text = item.intakeNumber.toString().trimTrailingZeros() + item.intakeNumberUnit + " ${item.calorie}${StringUtils.getString(R.string.Calorie_unit_label)}"
             }
 
             // 侧滑不可删除
-            viewBinding.swipeMenu.setSwipeEnable(false)
+            viewBinding.swipeMenuLayout.setSwipeEnable(false)
             // 列表显示箭头
             viewBinding.ivRightArrow.setVisibleOrInvisible(true)
 

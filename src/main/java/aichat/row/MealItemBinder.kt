@@ -58,7 +58,7 @@ class MealItemBinder(
 
             // An empty foodList throws here. The exception is logged and the rest of the bind is
             // skipped.
-            binding.tvMealName.text = formatSmartDate(item.foodList.first().date)+item.mealType
+            binding.tvMealName.text = item.foodList.first().getDate().formatSmartDate()+item.mealType
 
             binding.tvMealName.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, null, null)
 

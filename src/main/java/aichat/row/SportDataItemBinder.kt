@@ -30,8 +30,8 @@ class SportDataItemBinder(
                 tvSportImage.hide()
                 tvSportImage.show()     // hide then show again to force a relayout
                 tvSportImage.text = item.icon
-                sportName.text = item.name
-                sportCal.text = StringUtils.getString(
+                tvSportName.text = item.name
+                tvSportCal.text = StringUtils.getString(
                     R.string.ai_chat_row_sport_met_val_format,
                     item.duration.toString(),
                     item.calorie.toString()
@@ -39,7 +39,7 @@ class SportDataItemBinder(
 
                 // Status 2 disables swiping and hides the arrow, but the content and delete clicks
                 // are still wired either way.
-                swipeMenu.setSwipeEnable(item.confirmStatus != 2)
+                swipeMenuLayout.setSwipeEnable(item.confirmStatus != 2)
                 ivRightArrow.setVisibleOrInvisible(item.confirmStatus != 2)
                 // The throttle drops repeat taps within one second, so one tap triggers one update
                 // or delete.

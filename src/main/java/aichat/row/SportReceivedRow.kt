@@ -2,8 +2,8 @@ package aichat.row
 
 import androidx.appcompat.content.res.AppCompatResources
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.blankj.utilcode.util.j0_2
-import com.blankj.utilcode.util.k1_2
+import com.blankj.utilcode.util.GsonUtils
+import com.blankj.utilcode.util.StringUtils
 import com.drakeet.multitype.MultiTypeAdapter
 import com.solnevik.bodiihealth.R
 import com.solnevik.bodiihealth.beans.resp.AISportCardBean
@@ -29,7 +29,7 @@ class SportReceivedRow(
         // logged and leaves the row partly bound instead of crashing the list.
         runCatching {
             val binding = holder.binding
-            val content = j0_2.h(item.extraJson, AISportContent::class.java)
+            val content = GsonUtils.fromJson(item.extraJson, AISportContent::class.java)
             val multiTypeAdapter = MultiTypeAdapter(content.dataList)
             // The position is read once here, so a card binder keeps the row index from this bind;
             // it is correct only until the row moves and is bound again.
@@ -43,14 +43,14 @@ class SportReceivedRow(
                 isNestedScrollingEnabled = false
             }
             binding.tvSportDate.apply {
-                text = k1_2.e(R.string.ai_chat_row_sport_title_format, formatSmartDate(content.dataList.first().date))
+                text = StringUtils.getString(R.string.ai_chat_row_sport_title_format, content.dataList.first().date.formatSmartDate())
                 // The arrow is shown only while the first entry's confirmStatus is not 2, so the
                 // date is drawn as editable until the card is confirmed.
                 setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, if (content.dataList.first().confirmStatus != 2) AppCompatResources.getDrawable(binding.root.context, R.drawable.ic_right_arrow_black_60) else null, null)
             }
             // The total is the sum over all entries, for example 120 and 80 give 200, while date
             // and status come from the first entry only.
-            binding.tvCalories.text = k1_2.e(R.string.Calorie_format, content.dataList.sumOf { it.calorie })
+            binding.tvCalories.text = StringUtils.getString(R.string.Calorie_format, content.dataList.sumOf { it.calorie })
 
             binding.btnConfirm.apply {
                 setVisibleOrGone(content.dataList.first().confirmStatus != 2)

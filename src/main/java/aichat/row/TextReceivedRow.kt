@@ -4,7 +4,7 @@ import android.graphics.Color
 import com.solnevik.bodiihealth.databinding.AiChatRowTextReceivedBinding
 import com.solnevik.bodiihealth.itemBinder.base.BindingViewHolder
 import com.solnevik.bodiihealth.ktx.buildHighlightedText
-import com.solnevik.bodiihealth.ktx.typewriteText
+import com.solnevik.bodiihealth.ktx.startTypewriterWithColor
 import com.solnevik.bodiihealth.room.aichat.AiChatMessage
 import com.solnevik.bodiihealth.ktx.hide
 import com.solnevik.bodiihealth.ktx.show
@@ -20,22 +20,22 @@ class TextReceivedRow(
             AiChatMessage.AI_SENDING -> {
                 binding.animeContainer.show()
                 binding.messageContainer.hide()
-                binding.lottieView.D()
+                binding.lottieView.playAnimation()
             }
 
             else -> {
                 binding.animeContainer.hide()
                 binding.messageContainer.show()
-                binding.lottieView.C()
+                binding.lottieView.pauseAnimation()
 
                 // The typewriter effect plays only for the last row while needPrint is set; older
                 // rows scrolled back into view render at once.
                 if (item.needPrint && holder.bindingAdapterPosition == adapter.items.lastIndex) {
-                    binding.tvContent.typewriteText(
-                        text = item.extraJson,
+                    binding.tvContent.startTypewriterWithColor(
+                        content = item.extraJson,
                         30L,
-                        onNextLine = { onPrintNexLine() },
-                        onFinish = { onPrintFinish(item.uuid) },
+                        onLineChange = { onPrintNexLine() },
+                        onComplete = { onPrintFinish(item.uuid) },
                     )
                     // The flag is cleared straight away, so a rebind during or after the animation
                     // shows static text instead of restarting it.
@@ -45,7 +45,7 @@ class TextReceivedRow(
                     binding.tvContent.text = buildHighlightedText(
                         item.extraJson,
                         highlightColor = (0x80.shl(24)) or (Color.BLACK and 0x00ffffff),
-                        fullColor = (0xCC.shl(24)) or (Color.BLACK and 0x00ffffff),
+                        normalColor = (0xCC.shl(24)) or (Color.BLACK and 0x00ffffff),
                     )
                 }
             }

@@ -3,7 +3,7 @@ package aichat.row
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
 import androidx.core.view.updateLayoutParams
-import com.blankj.utilcode.util.e1_2
+import com.blankj.utilcode.util.ScreenUtils
 import com.solnevik.bodiihealth.R
 import com.solnevik.bodiihealth.databinding.AiChatRowTextSentBinding
 import com.solnevik.bodiihealth.itemBinder.base.BindingViewHolder
@@ -20,7 +20,7 @@ class TextSentRow(
         binding.tvContent.text = item.extraJson
         binding.tvContent.updateLayoutParams<ConstraintLayout.LayoutParams> {
             // 限制最大宽度,避免过长
-            matchConstraintMaxWidth = e1_2.i() - binding.root.resources.getDimensionPixelSize(R.dimen.dp_145)
+            matchConstraintMaxWidth = ScreenUtils.getScreenWidth() - binding.root.resources.getDimensionPixelSize(R.dimen.dp_145)
         }
         // Status 2 is the only one that shows resend; any other status hides it, so a recycled
         // view never shows a stale button.

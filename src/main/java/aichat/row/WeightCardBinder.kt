@@ -3,7 +3,7 @@ package aichat.row
 import android.view.View
 import androidx.appcompat.content.res.AppCompatResources
 import com.solnevik.bodiihealth.itemBinder.base.BaseItemBinder
-import com.blankj.utilcode.util.k1_2
+import com.blankj.utilcode.util.StringUtils
 import com.solnevik.bodiihealth.R
 import com.solnevik.bodiihealth.beans.resp.AiWeightCardBean
 import com.solnevik.bodiihealth.beans.resp.WeightContent
@@ -25,12 +25,12 @@ import com.solnevik.bodiihealth.room.aichat.AiChatMessage
 class WeightCardBinder(
     val aiChatMessage: AiChatMessage,
     val weightContent: WeightContent,
-    val cardList: List<AiWeightCardBean>,
+    val cardList: MutableList<AiWeightCardBean>,
     val index: Int,
-    val confirm: (AiChatMessage, WeightContent, List<AiWeightCardBean>, Int, Int) -> Unit,
-    val update: (AiChatMessage, WeightContent, List<AiWeightCardBean>, Int, Int) -> Unit,
-    val updateDate: (AiChatMessage, WeightContent, List<AiWeightCardBean>, Int, Int) -> Unit,
-    val delete: (AiChatMessage, WeightContent, List<AiWeightCardBean>, Int, Int) -> Unit
+    val confirm: (AiChatMessage, WeightContent, MutableList<AiWeightCardBean>, Int, Int) -> Unit,
+    val update: (AiChatMessage, WeightContent, MutableList<AiWeightCardBean>, Int, Int) -> Unit,
+    val updateDate: (AiChatMessage, WeightContent, MutableList<AiWeightCardBean>, Int, Int) -> Unit,
+    val delete: (AiChatMessage, WeightContent, MutableList<AiWeightCardBean>, Int, Int) -> Unit
 ) : BaseItemBinder<AiWeightCardBean, ItemAiChatWeightBinding>() {
 
     override fun onBindViewHolder(
@@ -42,12 +42,12 @@ class WeightCardBinder(
         kotlin.runCatching {
             val itemBinding = holder.binding
             itemBinding.tvWeightDate.text =
-                k1_2.e(R.string.ai_chat_row_weight_title_format, item.date.formatSmartDate())
+                StringUtils.getString(R.string.ai_chat_row_weight_title_format, item.getDate().formatSmartDate())
             // The weight is shown without trailing zeros, followed directly by its unit with no
             // space.
-            itemBinding.weightVal.text = "${item.weight.toString().trimTrailingZeros()}${item.unit}"
+            itemBinding.tvWeightVal.text = "${item.weight.toString().trimTrailingZeros()}${item.unit}"
             // status 2: the card is already confirmed
-            itemBinding.swipeMenu.setSwipeEnable(item.confirmStatus != 2)
+            itemBinding.swipeMenuLayout.setSwipeEnable(item.confirmStatus != 2)
             // Invisible rather than gone, so the layout keeps the arrow's space on confirmed
             // cards.
             itemBinding.ivRightArrow.setVisibleOrInvisible(item.confirmStatus != 2)
@@ -65,7 +65,7 @@ class WeightCardBinder(
                 null
             )
 
-            itemBinding.clDeleteContainer.setThrottledClickListener(intervalTime = 1000L) {
+            itemBinding.clDeleteContainer.setThrottledClickListener(throttleMs = 1000L) {
                 onDeleteClick(holder, it)
             }
 
@@ -73,16 +73,16 @@ class WeightCardBinder(
             itemBinding.clContentContainer.setThrottledClickListener {
                 onUpdateClick(holder, it)
             }
-            itemBinding.btnConfirm.setThrottledClickListener(intervalTime = 1000L) {
+            itemBinding.btnConfirm.setThrottledClickListener(throttleMs = 1000L) {
                 onConfirmClick(holder, it)
             }
-            itemBinding.tvWeightDate.setThrottledClickListener(intervalTime = 1000L) {
+            itemBinding.tvWeightDate.setThrottledClickListener(throttleMs = 1000L) {
                 onUpdateDateClick(holder, it)
             }
 
 
         }.onFailure {
-            AnalyticsTracker.track(it)
+            AnalyticsTracker.logError(it)
         }
     }
 

@@ -1,7 +1,7 @@
 package aichat.row
 
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.blankj.utilcode.util.j0_2
+import com.blankj.utilcode.util.GsonUtils
 import com.drakeet.multitype.MultiTypeAdapter
 import com.solnevik.bodiihealth.R
 import com.solnevik.bodiihealth.beans.resp.AiWeightCardBean
@@ -13,10 +13,10 @@ import com.solnevik.bodiihealth.ktx.addVerticalGap
 import com.solnevik.bodiihealth.room.aichat.AiChatMessage
 
 class WeightReceivedRow(
-    val confirm: (AiChatMessage, WeightContent, List<AiWeightCardBean>, Int, Int) -> Unit,
-    val update: (AiChatMessage, WeightContent, List<AiWeightCardBean>, Int, Int) -> Unit,
-    val updateDate: (AiChatMessage, WeightContent, List<AiWeightCardBean>, Int, Int) -> Unit,
-    val delete: (AiChatMessage, WeightContent, List<AiWeightCardBean>, Int, Int) -> Unit,
+    val confirm: (AiChatMessage, WeightContent, MutableList<AiWeightCardBean>, Int, Int) -> Unit,
+    val update: (AiChatMessage, WeightContent, MutableList<AiWeightCardBean>, Int, Int) -> Unit,
+    val updateDate: (AiChatMessage, WeightContent, MutableList<AiWeightCardBean>, Int, Int) -> Unit,
+    val delete: (AiChatMessage, WeightContent, MutableList<AiWeightCardBean>, Int, Int) -> Unit,
 ) : AiChatRowBinder<AiChatRowWeightReceivedBinding>() {
 
     override fun bindContent(
@@ -27,20 +27,21 @@ class WeightReceivedRow(
         // cannot break the chat list.
         runCatching {
             val binding = holder.binding
-            val weightContent = j0_2.h(item.extraJson, WeightContent::class.java)
-            // The card adapter and the card binder share the same dataList instance, so a callback
+            val weightContent = GsonUtils.fromJson(item.extraJson, WeightContent::class.java)
+            // The card adapter and the card binder share the same list instance, so a callback
             // that changes this list changes what the adapter shows.
-            val multiTypeAdapter = MultiTypeAdapter(weightContent.dataList)
+            val cardList = weightContent.dataList.toMutableList()
+            val multiTypeAdapter = MultiTypeAdapter(cardList)
             multiTypeAdapter.register(
                 AiWeightCardBean::class.java, WeightCardBinder(
-                    chatMessage = item,
-                    content = weightContent,
-                    items = weightContent.dataList,
-                    rowIndex = holder.bindingAdapterPosition,
-                    confirmAction = confirm,
-                    updateAction = update,
-                    updateDateAction = updateDate,
-                    deleteAction = delete
+                    aiChatMessage = item,
+                    weightContent = weightContent,
+                    cardList = cardList,
+                    index = holder.bindingAdapterPosition,
+                    confirm = confirm,
+                    update = update,
+                    updateDate = updateDate,
+                    delete = delete
                 )
             )
             binding.rlMeals.apply {

@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import geometry.Size;
+import android.util.Size;
 
 /**
  * Wraps a list of {@link ScoredRect ScoredRects} as crop candidates, which {@link #topN} sorts

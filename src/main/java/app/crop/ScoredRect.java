@@ -5,7 +5,7 @@ import android.graphics.RectF;
 
 import androidx.annotation.NonNull;
 
-import geometry.Size;
+import android.util.Size;
 
 /**
  * Wraps a {@link RectF} containing a bounding rectangle and an int score. A helper class for

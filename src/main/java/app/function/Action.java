@@ -1,11 +1,11 @@
 package app.function;
 
-import app.base.ActionBase;
+import kotlin.Function;
 
 /**
  * 零参数的委托接口。
  */
-public interface Action<R> extends ActionBase<R> {
+public interface Action<R> extends Function<R> {
 
     /**
      * Runs the delegate with no arguments and returns its R result.

@@ -1,11 +1,11 @@
 package app.function;
 
-import app.base.ActionBase;
+import kotlin.Function;
 
 /**
  * Delegate taking eleven arguments, p1 through p11, in order, returning R.
  */
-public interface Action11<T1, T2, T3, T4, T5, T6, T7, T8, T9, T10, T11, R> extends ActionBase<R> {
+public interface Action11<T1, T2, T3, T4, T5, T6, T7, T8, T9, T10, T11, R> extends Function<R> {
     R invoke(T1 p1,
              T2 p2,
              T3 p3,

@@ -1,10 +1,10 @@
 package app.function;
 
-import app.base.ActionBase;
+import kotlin.Function;
 
 /**
  * Delegate taking six arguments, p1 through p6, in order, returning R.
  */
-public interface Action6<T1, T2, T3, T4, T5, T6, R> extends ActionBase<R> {
+public interface Action6<T1, T2, T3, T4, T5, T6, R> extends Function<R> {
     R invoke(T1 p1, T2 p2, T3 p3, T4 p4, T5 p5, T6 p6);
 }

@@ -1,11 +1,11 @@
 package app.function;
 
-import app.base.ActionBase;
+import kotlin.Function;
 
 /**
  * 拥有两个参数的委托接口。
  */
-public interface BiCallback<T1, T2, R> extends ActionBase<R> {
+public interface BiCallback<T1, T2, R> extends Function<R> {
 
   /**
    * Runs the delegate with both arguments in order and returns R.

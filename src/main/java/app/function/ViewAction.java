@@ -1,11 +1,11 @@
 package app.function;
 
-import app.base.ActionBase;
+import kotlin.Function;
 
 /**
  * 一个参数的委托接口。
  */
-public interface ViewAction<T1, R> extends ActionBase<R> {
+public interface ViewAction<T1, R> extends Function<R> {
 
     /**
      * Runs the delegate with its single argument and returns an R result.

@@ -1,14 +1,13 @@
 package app.http;
 
+import java.io.Closeable;
 import java.io.InputStream;
 import java.io.OutputStream;
 
-import core.Resource;
-
 /**
- * A Resource holding both stream directions of one open link.
+ * A closeable resource holding both stream directions of one open link.
  */
-public interface Connection extends Resource{
+public interface Connection extends Closeable{
 	OutputStream getOutputStream();
 	InputStream getInputStream();
 	String getRemoteAddress();

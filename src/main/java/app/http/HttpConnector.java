@@ -1,13 +1,13 @@
 package app.http;
 
-import net.Network;
+import java.io.Closeable;
 
-import core.Resource;
+import okhttp3.Protocol;
 
 /**
  * Opens connections for a single protocol, reported by getProtocol.
  */
-public interface HttpConnector extends Resource{
+public interface HttpConnector extends Closeable{
 	Connection connect(ClientOptions options);
-	Network.Protocol getProtocol();
+	Protocol getProtocol();
 }

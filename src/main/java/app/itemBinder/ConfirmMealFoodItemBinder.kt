@@ -3,7 +3,7 @@ package app.itemBinder
 import android.graphics.Color
 import android.view.ViewGroup
 import com.solnevik.bodiihealth.itemBinder.base.BaseItemBinder
-import com.blankj.utilcode.util.k1_2
+import com.blankj.utilcode.util.StringUtils
 import com.solnevik.bodiihealth.App
 import com.solnevik.bodiihealth.R
 import com.solnevik.bodiihealth.beans.resp.AiFoodBean
@@ -42,33 +42,33 @@ class ConfirmMealFoodItemBinder(
                 // The emoji view starts hidden and is shown only when the image is emoji-only,
                 // which resets recycled rows.
                 tvFoodImage.hideView()
-                if (isEmojiOnly(item.image)) {
+                if (item.image.isEmojiOnly()) {
                     tvFoodImage.showView()
                     tvFoodImage.setBackgroundColor(Color.parseColor("#FFFFFF"))
                     tvFoodImage.text = item.image
                 } else {
-                    foodImage.setFoodData(
+                    ivFoodImage.setFoodData(
                         item.image,
                         item.location,
                         R.drawable.ic_food_place
                     )
                 }
 
-                foodName.text = item.name
+                tvFoodName.text = item.name
                 // If intakeNumberUnit is set, intakeNumber and its unit are shown. Otherwise the
                 // text falls back to intakeSize and intakeSizeUnit.
                 if (item.intakeNumberUnit.isNotEmpty()) {
-                    foodCal.text =
+                    tvFoodCal.text =
                         "${item.intakeNumber.toString()
-                            .trimTrailingZeros()}${item.intakeNumberUnit} ${item.calorie}${k1_2.d(R.string.Calorie_unit_label)}"
+                            .trimTrailingZeros()}${item.intakeNumberUnit} ${item.calorie}${StringUtils.getString(R.string.Calorie_unit_label)}"
                 } else {
-                    foodCal.text =
+                    tvFoodCal.text =
                         "${item.intakeSize.toString()
-                            .trimTrailingZeros()}${item.intakeSizeUnit} ${item.calorie}${k1_2.d(R.string.Calorie_unit_label)}"
+                            .trimTrailingZeros()}${item.intakeSizeUnit} ${item.calorie}${StringUtils.getString(R.string.Calorie_unit_label)}"
                 }
 
                 // A null canDelete counts as not deletable.
-                swipeMenu.setSwipeEnable(item.canDelete == true)
+                swipeMenuLayout.setSwipeEnable(item.canDelete == true)
                 ivRightArrow.showView()
 
                 // The position is read at click time, so it follows moves made after binding. It
@@ -90,7 +90,7 @@ class ConfirmMealFoodItemBinder(
                 }
             }
         }.onFailure {
-            AnalyticsTracker.recordError(it)
+            AnalyticsTracker.logError(it)
         }
     }
 

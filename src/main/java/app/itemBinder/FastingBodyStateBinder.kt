@@ -41,11 +41,9 @@ class FastingBodyStateBinder(val viewPager2: ViewPager2) : BaseItemBinder<FastBo
         binding.lottieView.setAnimation(animFilePath)
         // Only the page currently shown in the pager runs its animation
         if (viewPager2.currentItem==holder.bindingAdapterPosition){
-            // The view's D and C calls are chosen by whether this holder's position equals the
-            // pager's current item.
-            binding.lottieView.D()
+            binding.lottieView.playAnimation()
         }else{
-            binding.lottieView.C()
+            binding.lottieView.pauseAnimation()
         }
     }
 }

@@ -40,7 +40,7 @@ class FastingPlanListItemBinder(
         gradientDrawable.cornerRadius = roundCornerSizePx
         // 将制作的 shape 应用到 TextView
         binding.tvModeTag.background = gradientDrawable
-        binding.starRating.setRatingValue(item.star)
+        binding.starRating.setRatingValue(item.star.toFloat())
         // Pro plans get the dark gradient button with gold text; others get the plain shape with
         // black text.
         binding.btnStartPlan.setBackgroundResource(

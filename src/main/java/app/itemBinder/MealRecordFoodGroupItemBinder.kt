@@ -27,7 +27,7 @@ class MealRecordFoodGroupItemBinder(val foodDetailCall: (MealStatDataGroup) -> U
                 binding.ivFoodImage.setImageRes(R.drawable.icon_default_detail_food)
             } else {
                 // The default food image is used both when there is no URL and when loading fails.
-                binding.ivFoodImage.loadUrl(item.image, errorRes = R.drawable.icon_default_detail_food)
+                binding.ivFoodImage.loadUrl(item.image, error = R.drawable.icon_default_detail_food)
             }
             // The total is the sum of the group's entries, for example 120 + 80 shows "200".
             val calVal = list.sumOf { it.calorie }

@@ -5,7 +5,7 @@ import android.graphics.Paint
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.solnevik.bodiihealth.itemBinder.base.BaseItemBinder
-import com.blankj.utilcode.util.e1_2
+import com.blankj.utilcode.util.ScreenUtils
 import com.solnevik.bodiihealth.R
 import com.solnevik.bodiihealth.beans.resp.Membership
 import com.solnevik.bodiihealth.beans.resp.SelectedProxy
@@ -51,7 +51,7 @@ class MembershipItemBinder(
                 ivDiscount.showView()
             }
 
-            if (item.isPageForever) {
+            if (item.isPageForever()) {
                 targetView.invoke(tvPrice, item)
             }
 
@@ -69,10 +69,10 @@ class MembershipItemBinder(
             } else {
                 lp.marginEnd = 0
             }
-            val itemCount = adapter.getData().size
-            // Example: with e1_2.i()=1080, dp_10=30, dp_16=48 and 3 items, the width is (1080 - 60
+            val itemCount = adapter.items.size
+            // Example: with a screen width of 1080, dp_10=30, dp_16=48 and 3 items, the width is (1080 - 60
             // - 192) / 3 = 276. Binding an item means itemCount is at least 1.
-            lp.width = (e1_2.i() - root.context.resources.getDimensionPixelSize(R.dimen.dp_10) * (itemCount - 1) - root.context.resources.getDimensionPixelSize(R.dimen.dp_16) * 4) / itemCount
+            lp.width = (ScreenUtils.getScreenWidth() - root.context.resources.getDimensionPixelSize(R.dimen.dp_10) * (itemCount - 1) - root.context.resources.getDimensionPixelSize(R.dimen.dp_16) * 4) / itemCount
             root.layoutParams = lp
             slContent.setThrottledClickListener {
                 // This passes the item id, not its position.

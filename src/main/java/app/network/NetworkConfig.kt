@@ -1,10 +1,10 @@
 package app.network
 
-import converter.ConverterFactoryProvider
 import java.util.concurrent.TimeUnit
 import okhttp3.ConnectionPool
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
 
 class NetworkConfig {
     companion object {
@@ -30,7 +30,7 @@ class NetworkConfig {
          */
         fun buildRetrofit(): Retrofit.Builder {
             return Retrofit.Builder()
-                .addConverterFactory(ConverterFactoryProvider.create())
+                .addConverterFactory(GsonConverterFactory.create())
         }
     }
 }

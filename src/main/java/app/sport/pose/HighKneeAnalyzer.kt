@@ -5,7 +5,8 @@ import com.solnevik.bodiihealth.beans.SportPoseAnalyzeResult
 import com.solnevik.bodiihealth.beans.SportPoseExerciseType
 import com.solnevik.bodiihealth.beans.SportPoseLandmarkType
 import kotlin.math.abs
-import mathutil.MathUtils
+import androidx.core.math.MathUtils
+import kotlin.math.max
 
 /**
  * 高抬腿分析器，基于髋部与膝关节高度比例完成单次动作统计
@@ -153,7 +154,7 @@ class HighKneeAnalyzer {
         knee: SportLandmarkBean
     ): Float {
         // The floor of 0.01 avoids dividing by zero when shoulder and hip share a y.
-        val torsoLength = MathUtils.max(abs(hip.y - shoulder.y), 0.01f)
+        val torsoLength = max(abs(hip.y - shoulder.y), 0.01f)
         // Lift is 0 at highLineY and 100 at lowLineY, the line nearer the hip. For example, hip.y
         // 0.5 and shoulder.y 0.2 give torso 0.3, lines 0.695 and 0.524. A knee at 0.6 gives about
         // 55.6, just past LIFT_ANGLE.
@@ -215,16 +216,16 @@ class HighKneeAnalyzer {
         landmarks: List<SportLandmarkBean>
     ): SportPoseAnalyzeResult {
         val type = SportPoseExerciseType.HIGH_KNEE
-        // progress is the share of the target count completed. angle carries the in-repetition
-        // progress of 0..100.
+        // progress is the share of the target count completed. actionProgress carries the
+        // in-repetition progress of 0..100.
         return SportPoseAnalyzeResult(
             exerciseType = type,
             count = count,
             progress = count * 100f / type.targetCount,
-            angle = progress,
-            title = title,
-            hint = hint,
-            landmarks = landmarks
+            actionProgress = progress,
+            stageText = title,
+            tipText = hint,
+            landmarkList = landmarks
         )
     }
 

@@ -4,7 +4,8 @@ import com.solnevik.bodiihealth.beans.SportLandmarkBean
 import com.solnevik.bodiihealth.beans.SportPoseAnalyzeResult
 import com.solnevik.bodiihealth.beans.SportPoseExerciseType
 import com.solnevik.bodiihealth.beans.SportPoseLandmarkType
-import mathutil.MathUtils
+import androidx.core.math.MathUtils
+import kotlin.math.max
 
 /**
  * 开合跳分析器，结合双脚距离与手腕位置判断一次完整开合跳
@@ -36,8 +37,8 @@ class JumpingJackAnalyzer {
             return buildResult("准备", "请保持全身入镜，手腕和脚踝都要可见", landmarkList)
         }
         // The shoulder width floor of 0.01 keeps the ankle ratio finite.
-        val shoulderWidth = MathUtils.max(
-            PoseGeometry.instance.distance(
+        val shoulderWidth = max(
+            PoseGeometry.distance(
                 landmarkMap.getValue(SportPoseLandmarkType.LEFT_SHOULDER),
                 landmarkMap.getValue(SportPoseLandmarkType.RIGHT_SHOULDER)
             ),
@@ -45,7 +46,7 @@ class JumpingJackAnalyzer {
         )
         // Ankle distance is measured in shoulder widths, so it does not depend on distance from
         // the camera.
-        val ankleRatio = PoseGeometry.instance.distance(
+        val ankleRatio = PoseGeometry.distance(
             landmarkMap.getValue(SportPoseLandmarkType.LEFT_ANKLE),
             landmarkMap.getValue(SportPoseLandmarkType.RIGHT_ANKLE)
         ) / shoulderWidth
@@ -127,10 +128,10 @@ class JumpingJackAnalyzer {
             exerciseType = type,
             count = count,
             progress = count * 100f / type.targetCount,
-            angle = progress,
-            title = title,
-            hint = hint,
-            landmarks = landmarks
+            actionProgress = progress,
+            stageText = title,
+            tipText = hint,
+            landmarkList = landmarks
         )
     }
 

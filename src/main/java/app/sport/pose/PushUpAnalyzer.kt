@@ -37,7 +37,7 @@ class PushUpAnalyzer {
         landmarkMap: Map<SportPoseLandmarkType, SportLandmarkBean>,
         landmarkList: List<SportLandmarkBean>,
     ): SportPoseAnalyzeResult {
-        if (!hasVisible(
+        if (!isLandmarksVisible(
                 landmarkMap,
                 listOf(
                     SportPoseLandmarkType.LEFT_SHOULDER,
@@ -189,13 +189,13 @@ class PushUpAnalyzer {
         percent: Float = progressPercent(),
     ): SportPoseAnalyzeResult =
         SportPoseAnalyzeResult(
-            type = SportPoseExerciseType.PUSH_UP,
-            repCount = repCount,
-            finishPercent = repCount * 100f / SportPoseExerciseType.PUSH_UP.targetCount,
-            currentActionPercent = percent,
-            currentStage = stage,
-            tip = tip,
-            rawLandmarks = rawLandmarks,
+            exerciseType = SportPoseExerciseType.PUSH_UP,
+            count = repCount,
+            progress = repCount * 100f / SportPoseExerciseType.PUSH_UP.targetCount,
+            actionProgress = percent,
+            stageText = stage,
+            tipText = tip,
+            landmarkList = rawLandmarks,
         )
 
     companion object {

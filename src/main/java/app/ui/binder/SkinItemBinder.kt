@@ -30,17 +30,17 @@ class SkinItemBinder(
         val binding = holder.binding
         binding.titleText.text = item.skinName
         if (item.newGoodsRed == true) {
-            binding.unReadView.show()
+            binding.unreadView.show()
         } else {
-            binding.unReadView.hide()
+            binding.unreadView.hide()
         }
         // 加载皮肤图片
-        binding.skinImageView.loadUrl(
+        binding.imageView.loadUrl(
             item.icon
         )
 
         // 设置点击事件
-        binding.skinRootLayout.setThrottledClickListener {
+        binding.rootLayout.setThrottledClickListener {
             // A selected skin ignores row taps, so preview is not re-invoked for the skin already
             // shown.
             if(item.selected){
@@ -52,20 +52,20 @@ class SkinItemBinder(
                 // The flag is cleared on the item itself so the dot stays hidden when the view is
                 // rebound.
                 item.newGoodsRed = false
-                binding.unReadView.hide()
+                binding.unreadView.hide()
             }
             preview.invoke(
                 item
             )
         }
 
-        binding.skinBgView.setThrottledClickListener {
+        binding.bgView.setThrottledClickListener {
 
             // Unlike the row tap, this runs even when the item is selected, so the dot is cleared
             // here regardless.
             if (item.newGoodsRed == true) {
                 item.newGoodsRed = false
-                binding.unReadView.hide()
+                binding.unreadView.hide()
             }
 
             // purchase == 0 means not bought; any other value counts as bought.
@@ -87,7 +87,7 @@ class SkinItemBinder(
             }
         }
         // 设置选中背景
-        binding.skinRootLayout.background = GradientDrawable().apply {
+        binding.rootLayout.background = GradientDrawable().apply {
             // The background is rebuilt every bind, so a recycled view never keeps the previous
             // item's stroke.
             setColor(
@@ -118,7 +118,7 @@ class SkinItemBinder(
         // recycled view may keep an earlier colour when showing the price.
         if (item.purchase == 0) {
             // 未购买显示购买按钮
-            binding.skinBgView.background = GradientDrawable().apply {
+            binding.bgView.background = GradientDrawable().apply {
                 setColor(
                     ColorStateList.valueOf(
                         Color.parseColor(
@@ -142,7 +142,7 @@ class SkinItemBinder(
                 binding.actionText.setTextColor(App.appContext.context.getColor(R.color.black60))
                 binding.actionText.text = App.appContext.context.getString(R.string.skin_in_use)
                 // 灰色背景
-                binding.skinBgView.background = GradientDrawable().apply {
+                binding.bgView.background = GradientDrawable().apply {
                     setColor(
                         ColorStateList.valueOf(
                             Color.parseColor(
@@ -161,7 +161,7 @@ class SkinItemBinder(
                 binding.actionText.setTextColor(App.appContext.context.getColor(R.color.black80))
                 binding.actionText.text = App.appContext.context.getString(R.string.skin_equip)
                 // 亮绿色背景
-                binding.skinBgView.background = GradientDrawable().apply {
+                binding.bgView.background = GradientDrawable().apply {
                     setColor(
                         ColorStateList.valueOf(
                             Color.parseColor(

@@ -34,7 +34,7 @@ class StoreItemBinder(
         // The red dot needs both conditions: the item has to be flagged new and still unread for
         // its position. A null positionId falls back to the empty key, so all such items share one
         // read flag.
-        if (AppCache.isUnread(item.positionId ?: "") && item.newFurniture == true) {
+        if (AppCache.hasPositionInRoom(item.positionId ?: "") && item.newFurniture == true) {
             binding.unReadView.show()
         } else {
             binding.unReadView.hide()
@@ -155,7 +155,7 @@ class StoreItemBinder(
                         ).toFloat()
                     )
                 }
-                if (item.isPurchased) {//已购买
+                if (item.isPurchased()) {//已购买
                     binding.typeTv.text = App.appContext.context.getString(R.string.install)
                     binding.typeTv.typeface = App.appContext.context.getTypefaceForWeight(600)
                     binding.bgView.background = GradientDrawable().apply {
@@ -207,12 +207,12 @@ class StoreItemBinder(
         binding.rootLayout.setThrottledClickListener {
             // Both click targets mark the item read and hide the dot immediately, without waiting
             // for a rebind.
-            AppCache.markRead(item.positionId ?: "")
+            AppCache.removePosition(item.positionId ?: "")
             binding.unReadView.hide()
             preview.invoke(item)
         }
         binding.bgView.setThrottledClickListener {
-            AppCache.markRead(item.positionId ?: "")
+            AppCache.removePosition(item.positionId ?: "")
             binding.unReadView.hide()
             // Must mirror the branches used for display above so the button acts as it looks.
             when (item.used) {
@@ -225,7 +225,7 @@ class StoreItemBinder(
                 }
 
                 else -> {
-                    if (item.isPurchased) {//点击安装
+                    if (item.isPurchased()) {//点击安装
                         // layoutPosition is read at click time, not bind time, so it reflects the
                         // row's current place.
                         install.invoke(item, holder.layoutPosition)

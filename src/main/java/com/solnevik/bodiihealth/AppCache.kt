@@ -2,7 +2,7 @@ package com.solnevik.bodiihealth
 
 import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.SPUtils
-import com.blankj.utilcode.util.c0_2
+import com.blankj.utilcode.util.DeviceUtils
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.squareup.moshi.Moshi
@@ -31,11 +31,12 @@ import com.solnevik.bodiihealth.beans.resp.TodayCalorieResp
 import com.solnevik.bodiihealth.beans.resp.WaterSetting
 import com.solnevik.bodiihealth.beans.room.RoomGoodsData
 import com.solnevik.bodiihealth.helper.DateTimeUtils
+import com.solnevik.bodiihealth.helper.MealHelper
 import com.solnevik.bodiihealth.helper.MoshiHelper
 import com.solnevik.bodiihealth.helper.PlanLogger
 import com.solnevik.bodiihealth.helper.RoomHelper
+import com.solnevik.bodiihealth.helper.UserHelper
 import com.solnevik.bodiihealth.ktx.formatPattern as format3
-import refresh.CalorieRefresher
 import java.io.IOException
 import java.time.LocalDate
 import java.time.temporal.ChronoUnit
@@ -104,6 +105,23 @@ object AppCache {
 
     fun isShowedIpClickGuide(): Boolean {
         return globalConfigStore().getBoolean("showedIpClickGuide", false)
+    }
+
+
+    /**
+     * 首页是否展示过
+     */
+    fun setHomeShown(value: Boolean) {
+        globalConfigStore().put("homeShown", value)
+    }
+
+    /**
+     * 首页断食引导: 还没断食过的用户只弹一次
+     */
+    fun shouldShowFastingGuide(): Boolean {
+        if (UserHelper.hasFasting() || userStore().getBoolean("showedFastingGuide", false)) return false
+        userStore().put("showedFastingGuide", true)
+        return true
     }
 
 
@@ -558,12 +576,12 @@ object AppCache {
      * 设备id
      */
     fun getDeviceId(): String {
-        // With no stored id, one is taken from c0_2.o() and persisted, so later calls return the
+        // With no stored id, one is taken from DeviceUtils.getUniqueDeviceId() and persisted, so later calls return the
         // same value.
         val it = globalConfigStore().getString("deviceId", "")
         if (it.isNullOrEmpty()) {
             PlanLogger.logTagged("获取deviceId", "daziplan")
-            val oaid = c0_2.o()
+            val oaid = DeviceUtils.getUniqueDeviceId()
             setDeviceId(oaid)
             return oaid
         } else {
@@ -1028,7 +1046,7 @@ object AppCache {
             val eatCalorie = resp.hasEatCalorie ?: 0
             saveCalorieForDate(today, eatCalorie)
         }
-        CalorieRefresher().refresh()
+        MealHelper.refreshShareCalories()
     }
 
     // 同意登录标记

@@ -33,6 +33,9 @@ object AppConfig {
 
     const val WECHAT_APP_ID = "YOUR_WECHAT_APP_ID"
     val signKey = "YOUR_SIGN_KEY"
+
+    // 扶摇上报 SDK 的 key
+    fun getTrackerKey(): String? = "YOUR_TRACKER_KEY"
     /**
      * Read from the manifest meta-data once, when AppConfig is first touched, through App.context.
      * That context must already be set by then.
@@ -134,16 +137,16 @@ object AppConfig {
                 title = StringUtils.getString(R.string.permission_setting_step_title_1),
                 content = StringUtils.getString(R.string.permission_setting_step_content_1_1),
                 desc = "",
-                iconRes = R.drawable.ic_permission_step_1_1,
-                spans = mutableListOf(StringUtils.getString(R.string.permission_setting_step_content_1_1_span))
+                imageRes = R.drawable.ic_permission_step_1_1,
+                spanKeys = mutableListOf(StringUtils.getString(R.string.permission_setting_step_content_1_1_span))
             ),
             PermissionSettingStep(
                 type = PermissionSettingStep.NORMAL,
                 title = StringUtils.getString(R.string.permission_setting_step_title_2),
                 content = StringUtils.getString(R.string.permission_setting_step_content_1_2),
                 desc = StringUtils.getString(R.string.permission_setting_step_desc),
-                iconRes = R.drawable.ic_permission_step_1_2,
-                spans = mutableListOf(StringUtils.getString(R.string.permission_setting_step_content_1_2_span))
+                imageRes = R.drawable.ic_permission_step_1_2,
+                spanKeys = mutableListOf(StringUtils.getString(R.string.permission_setting_step_content_1_2_span))
             )
         ),
         mutableListOf(
@@ -158,16 +161,16 @@ object AppConfig {
                 title = StringUtils.getString(R.string.permission_setting_step_title_1),
                 content = StringUtils.getString(R.string.permission_setting_step_content_3_1),
                 desc = "",
-                iconRes = R.drawable.ic_permission_step_3_1,
-                spans = mutableListOf(StringUtils.getString(R.string.permission_setting_step_content_3_1_span))
+                imageRes = R.drawable.ic_permission_step_3_1,
+                spanKeys = mutableListOf(StringUtils.getString(R.string.permission_setting_step_content_3_1_span))
             ),
             PermissionSettingStep(
                 type = PermissionSettingStep.NORMAL,
                 title = StringUtils.getString(R.string.permission_setting_step_title_2),
                 content = StringUtils.getString(R.string.permission_setting_step_content_3_2),
                 desc = StringUtils.getString(R.string.permission_setting_step_desc),
-                iconRes = R.drawable.ic_permission_step_3_2,
-                spans = mutableListOf(StringUtils.getString(R.string.permission_setting_step_content_3_2_span))
+                imageRes = R.drawable.ic_permission_step_3_2,
+                spanKeys = mutableListOf(StringUtils.getString(R.string.permission_setting_step_content_3_2_span))
             )
         ),
         mutableListOf(
@@ -175,37 +178,37 @@ object AppConfig {
                 type = PermissionSettingStep.NORMAL,
                 title = StringUtils.getString(R.string.permission_setting_step_title_1),
                 content = StringUtils.getString(R.string.permission_setting_step_content_4_1),
-                iconRes = R.drawable.ic_permission_step_4_1,
-                spans = mutableListOf(StringUtils.getString(R.string.permission_setting_step_content_4_1_span))
+                imageRes = R.drawable.ic_permission_step_4_1,
+                spanKeys = mutableListOf(StringUtils.getString(R.string.permission_setting_step_content_4_1_span))
             ),
             PermissionSettingStep(
                 type = PermissionSettingStep.NORMAL,
                 title = StringUtils.getString(R.string.permission_setting_step_title_2),
                 content = StringUtils.getString(R.string.permission_setting_step_content_4_2),
                 desc = StringUtils.getString(R.string.permission_setting_step_desc),
-                iconRes = R.drawable.ic_permission_step_4_2,
-                spans = mutableListOf(StringUtils.getString(R.string.permission_setting_step_content_4_2_span))
+                imageRes = R.drawable.ic_permission_step_4_2,
+                spanKeys = mutableListOf(StringUtils.getString(R.string.permission_setting_step_content_4_2_span))
             ),
             PermissionSettingStep(
                 type = PermissionSettingStep.NORMAL,
                 title = StringUtils.getString(R.string.permission_setting_step_title_3),
                 content = StringUtils.getString(R.string.permission_setting_step_content_4_3),
-                iconRes = R.drawable.ic_permission_step_4_3,
-                spans = mutableListOf(StringUtils.getString(R.string.permission_setting_step_content_4_3_span))
+                imageRes = R.drawable.ic_permission_step_4_3,
+                spanKeys = mutableListOf(StringUtils.getString(R.string.permission_setting_step_content_4_3_span))
             ),
             PermissionSettingStep(
                 type = PermissionSettingStep.NORMAL,
                 title = StringUtils.getString(R.string.permission_setting_step_title_4),
                 content = StringUtils.getString(R.string.permission_setting_step_content_4_4),
-                iconRes = R.drawable.ic_permission_step_4_4,
-                spans = mutableListOf(StringUtils.getString(R.string.permission_setting_step_content_4_4_span))
+                imageRes = R.drawable.ic_permission_step_4_4,
+                spanKeys = mutableListOf(StringUtils.getString(R.string.permission_setting_step_content_4_4_span))
             ),
             PermissionSettingStep(
                 type = PermissionSettingStep.NORMAL,
                 title = StringUtils.getString(R.string.permission_setting_step_title_5),
                 content = StringUtils.getString(R.string.permission_setting_step_content_4_5),
-                iconRes = R.drawable.ic_permission_step_4_5,
-                spans = mutableListOf(
+                imageRes = R.drawable.ic_permission_step_4_5,
+                spanKeys = mutableListOf(
                     StringUtils.getString(R.string.permission_setting_step_content_4_5_span_1),
                     StringUtils.getString(R.string.permission_setting_step_content_4_5_span_2)
                 )
@@ -238,7 +241,7 @@ object AppConfig {
         val advancedPlanId = 4
 
         /**
-         * In every plan aValue + bValue = 24, and id equals group. findPlanById relies on the ids
+         * In every plan fastTime + eatTime = 24, and id equals star. findPlanById relies on the ids
          * staying unique.
          */
         val fastPlans: List<FastPlanBean> = listOf(
@@ -246,61 +249,61 @@ object AppConfig {
             FastPlanBean(
                 id = experiencePlanId,
                 title = StringUtils.getString(R.string.fasting_mode_experience),
-                aValue = 12,
-                bValue = 12,
-                bgColor = Color.parseColor("#F7EB65"),
-                textColor = Color.parseColor("#5D4700"),
-                isClick = false,
-                tag = StringUtils.getStringArray(R.array.fasting_mode_experience_tag).toList(),
-                group = 1
+                fastTime = 12,
+                eatTime = 12,
+                themeColor = Color.parseColor("#F7EB65"),
+                themeTextColor = Color.parseColor("#5D4700"),
+                proPlan = false,
+                targetAudiences = StringUtils.getStringArray(R.array.fasting_mode_experience_tag).toMutableList(),
+                star = 1
             ),
 
             FastPlanBean(
                 id = beginnerPlanId,
                 title = StringUtils.getString(R.string.fasting_mode_beginner),
-                aValue = 14,
-                bValue = 10,
-                bgColor = Color.parseColor("#FFC078"),
-                textColor = Color.parseColor("#8F4406"),
-                isClick = true,
-                tag = StringUtils.getStringArray(R.array.fasting_mode_beginner_tag).toList(),
-                group = 2
+                fastTime = 14,
+                eatTime = 10,
+                themeColor = Color.parseColor("#FFC078"),
+                themeTextColor = Color.parseColor("#8F4406"),
+                proPlan = true,
+                targetAudiences = StringUtils.getStringArray(R.array.fasting_mode_beginner_tag).toMutableList(),
+                star = 2
             ),
 
             FastPlanBean(
                 id = classicPlanId,
                 title = StringUtils.getString(R.string.fasting_mode_classic),
-                aValue = 16,
-                bValue = 8,
-                bgColor = Color.parseColor("#FFA68E"),
-                textColor = Color.parseColor("#86260B"),
-                isClick = true,
-                tag = StringUtils.getStringArray(R.array.fasting_mode_classic_tag).toList(),
-                group = 3
+                fastTime = 16,
+                eatTime = 8,
+                themeColor = Color.parseColor("#FFA68E"),
+                themeTextColor = Color.parseColor("#86260B"),
+                proPlan = true,
+                targetAudiences = StringUtils.getStringArray(R.array.fasting_mode_classic_tag).toMutableList(),
+                star = 3
             ),
 
             FastPlanBean(
                 id = advancedPlanId,
                 title = StringUtils.getString(R.string.fasting_mode_advanced),
-                aValue = 18,
-                bValue = 6,
-                bgColor = Color.parseColor("#8ED6FC"),
-                textColor = Color.parseColor("#09457A"),
-                isClick = true,
-                tag = StringUtils.getStringArray(R.array.fasting_mode_advanced_tag).toList(),
-                group = 4
+                fastTime = 18,
+                eatTime = 6,
+                themeColor = Color.parseColor("#8ED6FC"),
+                themeTextColor = Color.parseColor("#09457A"),
+                proPlan = true,
+                targetAudiences = StringUtils.getStringArray(R.array.fasting_mode_advanced_tag).toMutableList(),
+                star = 4
             ),
 
             FastPlanBean(
                 id = 5,
                 title = StringUtils.getString(R.string.fasting_mode_challenge),
-                aValue = 20,
-                bValue = 4,
-                bgColor = Color.parseColor("#B9F766"),
-                textColor = Color.parseColor("#396103"),
-                isClick = true,
-                tag = StringUtils.getStringArray(R.array.fasting_mode_challenge_tag).toList(),
-                group = 5
+                fastTime = 20,
+                eatTime = 4,
+                themeColor = Color.parseColor("#B9F766"),
+                themeTextColor = Color.parseColor("#396103"),
+                proPlan = true,
+                targetAudiences = StringUtils.getStringArray(R.array.fasting_mode_challenge_tag).toMutableList(),
+                star = 5
             )
         )
 
@@ -320,8 +323,8 @@ object AppConfig {
                 title = StringUtils.getStringArray(R.array.fasting_body_state_title)[0],
                 tips = StringUtils.getStringArray(R.array.fasting_body_state_tips)[0],
                 content = StringUtils.getStringArray(R.array.fasting_body_state_content)[0],
-                resource = R.raw.fasting_state_1,
-                group = 1
+                lottieRaw = R.raw.fasting_state_1,
+                lottieRepeatCount = 1
             ),
             FastBodyStateBean(
                 id = 2,
@@ -330,8 +333,8 @@ object AppConfig {
                 title = StringUtils.getStringArray(R.array.fasting_body_state_title)[1],
                 tips = StringUtils.getStringArray(R.array.fasting_body_state_tips)[1],
                 content = StringUtils.getStringArray(R.array.fasting_body_state_content)[1],
-                resource = R.raw.fasting_state_2,
-                group = 3
+                lottieRaw = R.raw.fasting_state_2,
+                lottieRepeatCount = 3
             ),
             FastBodyStateBean(
                 id = 3,
@@ -340,8 +343,8 @@ object AppConfig {
                 title = StringUtils.getStringArray(R.array.fasting_body_state_title)[2],
                 tips = StringUtils.getStringArray(R.array.fasting_body_state_tips)[2],
                 content = StringUtils.getStringArray(R.array.fasting_body_state_content)[2],
-                resource = R.raw.fasting_state_3,
-                group = 1
+                lottieRaw = R.raw.fasting_state_3,
+                lottieRepeatCount = 1
             ),
             FastBodyStateBean(
                 id = 4,
@@ -350,8 +353,8 @@ object AppConfig {
                 title = StringUtils.getStringArray(R.array.fasting_body_state_title)[3],
                 tips = StringUtils.getStringArray(R.array.fasting_body_state_tips)[3],
                 content = StringUtils.getStringArray(R.array.fasting_body_state_content)[3],
-                resource = R.raw.fasting_state_4,
-                group = 3
+                lottieRaw = R.raw.fasting_state_4,
+                lottieRepeatCount = 3
             ),
             FastBodyStateBean(
                 id = 5,
@@ -360,8 +363,8 @@ object AppConfig {
                 title = StringUtils.getStringArray(R.array.fasting_body_state_title)[4],
                 tips = StringUtils.getStringArray(R.array.fasting_body_state_tips)[4],
                 content = StringUtils.getStringArray(R.array.fasting_body_state_content)[4],
-                resource = R.raw.fasting_state_5,
-                group = 3
+                lottieRaw = R.raw.fasting_state_5,
+                lottieRepeatCount = 3
             ),
             FastBodyStateBean(
                 id = 6,
@@ -370,8 +373,8 @@ object AppConfig {
                 title = StringUtils.getStringArray(R.array.fasting_body_state_title)[5],
                 tips = StringUtils.getStringArray(R.array.fasting_body_state_tips)[5],
                 content = StringUtils.getStringArray(R.array.fasting_body_state_content)[5],
-                resource = R.raw.fasting_state_6,
-                group = 1
+                lottieRaw = R.raw.fasting_state_6,
+                lottieRepeatCount = 1
             ),
             FastBodyStateBean(
                 id = 7,
@@ -380,8 +383,8 @@ object AppConfig {
                 title = StringUtils.getStringArray(R.array.fasting_body_state_title)[6],
                 tips = StringUtils.getStringArray(R.array.fasting_body_state_tips)[6],
                 content = StringUtils.getStringArray(R.array.fasting_body_state_content)[6],
-                resource = R.raw.fasting_state_7,
-                group = 1
+                lottieRaw = R.raw.fasting_state_7,
+                lottieRepeatCount = 1
             ),
             FastBodyStateBean(
                 id = 8,
@@ -390,8 +393,8 @@ object AppConfig {
                 title = StringUtils.getStringArray(R.array.fasting_body_state_title)[7],
                 tips = StringUtils.getStringArray(R.array.fasting_body_state_tips)[7],
                 content = StringUtils.getStringArray(R.array.fasting_body_state_content)[7],
-                resource = R.raw.fasting_state_8,
-                group = 1
+                lottieRaw = R.raw.fasting_state_8,
+                lottieRepeatCount = 1
             ),
             FastBodyStateBean(
                 id = 9,
@@ -400,8 +403,8 @@ object AppConfig {
                 title = StringUtils.getStringArray(R.array.fasting_body_state_title)[8],
                 tips = StringUtils.getStringArray(R.array.fasting_body_state_tips)[8],
                 content = StringUtils.getStringArray(R.array.fasting_body_state_content)[8],
-                resource = R.raw.fasting_state_9,
-                group = 3
+                lottieRaw = R.raw.fasting_state_9,
+                lottieRepeatCount = 3
             )
         )
 

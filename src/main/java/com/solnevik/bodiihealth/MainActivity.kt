@@ -27,6 +27,8 @@ import com.solnevik.bodiihealth.activity.ShareCaloriesActivity
 import com.solnevik.bodiihealth.activity.SplashActivity
 import com.solnevik.bodiihealth.activity.SysReportActivity
 import com.solnevik.bodiihealth.activity.viewModel.DayCoinViewModel
+import com.solnevik.bodiihealth.activity.viewModel.HelpLetterExceptionHandler
+import com.solnevik.bodiihealth.activity.viewModel.HelpLetterStepCoroutine
 import com.solnevik.bodiihealth.activity.viewModel.RecordDataViewModel
 import com.solnevik.bodiihealth.activity.viewModel.RoomViewModel
 import com.solnevik.bodiihealth.activity.viewModel.UpdateSpineFileViewModel
@@ -36,21 +38,22 @@ import com.solnevik.bodiihealth.beans.resp.GarbagePositionResp
 import com.solnevik.bodiihealth.databinding.ActivityMainBinding
 import com.solnevik.bodiihealth.dialog.FastingGuideDialog
 import com.solnevik.bodiihealth.dialog.GetDopamineDialog
-import com.solnevik.bodiihealth.dialog.RecordSportDialog
-import com.solnevik.bodiihealth.dialog.RecordWeightDialog
+import com.solnevik.bodiihealth.dialog.RecordSportWithDateDialog
+import com.solnevik.bodiihealth.dialog.RecordWeightWithDateDialog
 import com.solnevik.bodiihealth.dialog.RewardCoinDialog
 import com.solnevik.bodiihealth.helper.AIChatMessageManager
 import com.solnevik.bodiihealth.helper.AnalyticsTracker
 import com.solnevik.bodiihealth.helper.FastStore
-import com.solnevik.bodiihealth.helper.FastingManager
+import com.solnevik.bodiihealth.helper.FastHelper
 import com.solnevik.bodiihealth.helper.LockAppHelper
-import com.solnevik.bodiihealth.helper.LogHelper
+import com.solnevik.bodiihealth.helper.Logger
 import com.solnevik.bodiihealth.helper.MainResumeHelper
 import com.solnevik.bodiihealth.helper.MealHelper
 import com.solnevik.bodiihealth.helper.RoomHelper
 import com.solnevik.bodiihealth.helper.UserHelper
-import com.solnevik.bodiihealth.helper.formatCount
+import com.solnevik.bodiihealth.helper.formatCompactNumber
 import com.solnevik.bodiihealth.ktx.clickNoRepeat
+import com.solnevik.bodiihealth.ktx.launchInScope
 import com.solnevik.bodiihealth.ktx.toLocalDateTime
 import com.solnevik.bodiihealth.widget.BottomTabBarView.TabType
 import com.solnevik.bodiihealth.widget.widget.FastingStatusWidgetProvider
@@ -88,9 +91,6 @@ class MainActivity : NiceActivity<ActivityMainBinding>() {
     private var endTranslateY = 0f
     private var needResetPos = false
 
-    private val binding: ActivityMainBinding
-        get() = B()
-
     val coinExplainDialog by lazy(LazyThreadSafetyMode.NONE) { createCoinDialog(this) }
 
     val roomViewModel: RoomViewModel by viewModels()
@@ -100,11 +100,11 @@ class MainActivity : NiceActivity<ActivityMainBinding>() {
     val recordViewModel: RecordDataViewModel by viewModels()
 
 
-    override fun E() {
+    override fun initData() {
         if (isFinishing) return
         binding.roomImg.setViewTreeLifecycleOwner(this)
         binding.mainContainer.checkRoomGuideState()
-        userInfoViewModel.loadUserInfo(
+        userInfoViewModel.refreshAll(
             {
                 // The guide state is sampled before the user info reload so goods are re-added
                 // only when that state actually flipped.
@@ -119,61 +119,59 @@ class MainActivity : NiceActivity<ActivityMainBinding>() {
                 }
             },
             {
-                recordViewModel.loadRecordData()
+                recordViewModel.refresh()
             },
 
         )
         // 房间信息
-        RoomHelper.getRoomInfo()?.roomNumber?.let {
-            roomViewModel.setRoomNumber(it)
-            roomViewModel.loadRoomDetail()
+        AppCache.getRoomInfo()?.roomNumber?.let {
+            roomViewModel.fetchRoomInfo(it)
         } ?: run {
             // 动态获取
-            RoomHelper.loadRoomInfo(null) {
-                roomViewModel.setRoomNumber(it.roomNumber)
-                roomViewModel.loadRoomDetail()
+            RoomHelper.fetchRoomInfo(null) {
+                roomViewModel.fetchRoomInfo(it.roomNumber)
             }
         }
         refreshCoinCount()
         // 代币
-        roomViewModel.refreshCoins()
+        roomViewModel.fetchCoin()
         LockAppHelper.syncLockApps()
     }
 
     override fun initListener() {
         if (isFinishing) return
-        roomViewModel.garbageList.observe(this) { garbageList ->
+        roomViewModel.garbagePositions.observe(this) { garbageList ->
             updateGarbageNum(garbageList)
         }
         roomViewModel.roomInfo.observe(this) {
             refreshTrashState()
         }
         roomViewModel.furnitureList.observe(this) { furn ->
-            val positionList = RoomHelper.getPositions(RoomHelper.getRoomInfo()?.roomNumber ?: 1)
-            val ipPositionList = RoomHelper.getIpPositions(RoomHelper.getRoomInfo()?.roomNumber ?: 1)
+            val positionList = RoomHelper.getPositionsForRoom(RoomHelper.getCachedRoomInfo()?.roomNumber ?: 1)
+            val ipPositionList = RoomHelper.getIpPositionsForRoom(RoomHelper.getCachedRoomInfo()?.roomNumber ?: 1)
             if(positionList == null) {
-                RoomHelper.loadPositions(RoomHelper.getRoomInfo()?.roomNumber?:1) { roomPos, ipPos, _ ->
-                    binding.roomImg.addGoods(roomPos, ipPos, roomViewModel.furnitureList.value ?: ArrayList())
+                RoomHelper.fetchRoomConfig(RoomHelper.getCachedRoomInfo()?.roomNumber?:1) { roomPos, ipPos, _ ->
+                    binding.roomImg.addGoods(roomPos.toMutableList(), ipPos, roomViewModel.furnitureList.value ?: ArrayList())
                     refreshTrashState()
                 }
             } else {
                 binding.roomImg.addGoods(
-                    positionList,
+                    positionList.toMutableList(),
                     ipPositionList ?: ArrayList(),
                     furn
                 )
                 refreshTrashState()
             }
         }
-        roomViewModel.storeGoods.observe(this) { products ->
-            binding.storeView.setData(products)
+        roomViewModel.goodsList.observe(this) { products ->
+            binding.storeLayout.setData(products)
         }
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 // Collected only while STARTED so the loading indicator is not toggled while the
                 // screen is in the background.
-                roomViewModel.uiState.collect { state ->
-                    if (state.isLoading) y() else w()
+                roomViewModel.state.collect { state ->
+                    if (state.loading) showDialog() else dismissDialog()
                 }
             }
         }
@@ -191,9 +189,9 @@ class MainActivity : NiceActivity<ActivityMainBinding>() {
             binding.leftCoinBlurView.visible()
             // 弹出币动画
             showDayCoinPopup()
-            binding.scalableLayout.setTouchEnabled(true)
+            binding.scalable.setTouchEnabled(true)
         }
-        sheetBehavior = BottomSheetBehavior.from(binding.storeView)
+        sheetBehavior = BottomSheetBehavior.from(binding.storeLayout)
         sheetBehavior?.run {
             this.isHideable = true
             this.state = BottomSheetBehavior.STATE_HIDDEN
@@ -213,103 +211,103 @@ class MainActivity : NiceActivity<ActivityMainBinding>() {
                     val s = startScale + (endScale - startScale) * t
                     val dx = startTranslateX + (endTranslateX - startTranslateX) * t
                     val dy = startTranslateY + (endTranslateY - startTranslateY) * t
-                    binding.scalableLayout.updateState(s, dx, dy)
+                    binding.scalable.updateState(s, dx, dy)
                 }
             }
         })
         binding.circleMenu.setOnMenuItemClickListener {
             when (it) {
                 1 -> {
-                    AnalyticsTracker.trackClick("首页-记录弹窗-运动")
-                    RecordSportDialog(this, Int.MAX_VALUE).show()
+                    AnalyticsTracker.trackUiClick("首页-记录弹窗-运动")
+                    RecordSportWithDateDialog(this, Int.MAX_VALUE).show()
                 }
 
                 2 -> {
-                    AnalyticsTracker.trackClick("首页-记录弹窗-体重")
-                    RecordWeightDialog.show(this, Int.MAX_VALUE)
+                    AnalyticsTracker.trackUiClick("首页-记录弹窗-体重")
+                    RecordWeightWithDateDialog.show(this, Int.MAX_VALUE)
                 }
 
                 3 -> {
-                    AnalyticsTracker.trackClick("首页-记录弹窗-拍照")
+                    AnalyticsTracker.trackUiClick("首页-记录弹窗-拍照")
                     CameraActivity.start(this, 3)
                 }
 
                 4 -> {
-                    AnalyticsTracker.trackClick("首页-记录弹窗-喝水")
+                    AnalyticsTracker.trackUiClick("首页-记录弹窗-喝水")
                     DrinkWaterActivity.start(this)
                 }
             }
         }
-        binding.bottomTabBar.setOnTabClickListener { type ->
+        binding.dynamicTab.setOnTabClickListener { type ->
             when (type) {
                 TabType.FASTING -> {
-                    AnalyticsTracker.trackClick("首页-断食tab")
+                    AnalyticsTracker.trackUiClick("首页-断食tab")
                     // 打开断食界面
                     FastingActivity.start(this)
                 }
 
                 TabType.DIET -> {
-                    AnalyticsTracker.trackClick("首页-记录tab")
+                    AnalyticsTracker.trackUiClick("首页-记录tab")
                     // 打开记录菜单
                     binding.circleMenu.showMenu { }
                 }
 
                 TabType.LOCK -> {
-                    AnalyticsTracker.trackClick("首页-锁外卖tab")
+                    AnalyticsTracker.trackUiClick("首页-锁外卖tab")
                     // 打开锁外卖界面
-                    LockingAppDetailActivity.start(this)
+                    LockingAppDetailActivity.launch(this)
 
                 }
 
                 TabType.BODII -> {
-                    AnalyticsTracker.trackClick("首页-Bodii")
+                    AnalyticsTracker.trackUiClick("首页-Bodii")
                     // 打开AI聊天界面
-                    AIChatActivity.start(this)
+                    AIChatActivity.launch(this)
                 }
 
                 TabType.STAT -> {
-                    AnalyticsTracker.trackClick("首页-统计tab")
+                    AnalyticsTracker.trackUiClick("首页-统计tab")
                     // 打开统计界面
                     RecordMainActivity.start(this)
                 }
             }
         }
         clickNoRepeat(binding.decorationBlurView) {
-            AnalyticsTracker.trackClick("首页-装修按钮")
-            AnalyticsTracker.trackView("房间装修页")
-            binding.roomControlView.startOrDoneDecoration()
+            AnalyticsTracker.trackUiClick("首页-装修按钮")
+            AnalyticsTracker.trackUiLaunch("房间装修页")
+            binding.roomContainer.startOrDoneDecoration()
             // The IP position is refreshed after a short delay so the decoration-mode layout
             // change has been applied first.
             Handler(Looper.getMainLooper()).postDelayed({ binding.roomImg.updateIpPosition() }, 100)
         }
         clickNoRepeat(binding.systemBlurView) {
-            AnalyticsTracker.trackClick("首页-系统通知入口")
+            AnalyticsTracker.trackUiClick("首页-系统通知入口")
             // 打开系统消息
             SysReportActivity.start(this)
         }
         clickNoRepeat(binding.mapBlurView) {
-            AnalyticsTracker.trackClick("首页-世界地图入口")
-            AnalyticsTracker.trackView("世界地图")
+            AnalyticsTracker.trackUiClick("首页-世界地图入口")
+            AnalyticsTracker.trackUiLaunch("世界地图")
             Handler(Looper.getMainLooper()).postDelayed({ binding.roomImg.updateIpPosition() }, 300)
             binding.mapBgView.visible()
             binding.skinBgView.gone()
             // The map container starts transparent and is made visible, then fades in only after
             // the room dismiss animation finishes.
             binding.worldMapContainer.alpha = 0f
-            binding.worldMap.renderBitmap()
+            binding.mapLayout.renderBitmap()
             binding.worldMapContainer.visibility = View.VISIBLE
-            binding.worldMap.playHotAnim()
+            binding.mapLayout.playHotAnim()
             binding.mainContainer.dismissRoom { fadeInWorldMap() }
         }
         clickNoRepeat(binding.skinBlurView) {
-            AnalyticsTracker.trackClick("首页-皮肤装扮入口")
+            AnalyticsTracker.trackUiClick("首页-皮肤装扮入口")
             binding.mapBgView.gone()
             binding.skinBgView.visible()
-            binding.mainContainer.dismissRoom { BodiiSkinActivity.start(this) }
+            binding.mainContainer.dismissRoom { BodiiSkinActivity.launch(this) }
         }
         clickNoRepeat(binding.doneDecoration) {
-            if (binding.roomControlView.isIpDetail) {
-                AnalyticsTracker.trackClick("IP交互弹窗-返回按钮")
+            if (binding.roomContainer.isIpDetail) {
+                AnalyticsTracker.trackUiClick("IP交互弹窗-返回按钮")
             }
 
             onBackPressed()
@@ -321,28 +319,28 @@ class MainActivity : NiceActivity<ActivityMainBinding>() {
             onRightCoinClick()
         }
         clickNoRepeat(binding.personBlurView) {
-            AnalyticsTracker.trackClick("首页-我的入口")
+            AnalyticsTracker.trackUiClick("首页-我的入口")
             MineActivity.start(this)
         }
         if (BuildConfig.DEBUG) {
-            binding.topBar.setOnLongClickListener {
+            binding.closeMapView.setOnLongClickListener {
                 startActivity(Intent(this, DebugAccountActivity::class.java))
                 true
             }
         }
     }
 
-    override fun H() {
+    override fun initParams() {
         // A share-calories launch without a logged-in user skips home setup entirely and is routed
         // to the splash screen.
-        if (intent.hasExtra(EXTRA_SHARE_CALORIES_SELF) && MealHelper.getLoginUser() == null) {
+        if (intent.hasExtra(EXTRA_SHARE_CALORIES_SELF) && MealHelper.getCurrentUserId() == null) {
             handleShareCaloriesIntent(intent)
             return
         }
         // 首页展示上报
-        AnalyticsTracker.trackView("首页")
+        AnalyticsTracker.trackUiLaunch("首页")
 
-        HomeStore.setHomeShown(true)
+        AppCache.setHomeShown(true)
 
         // Guarded so a repeated call does not register twice, which EventBus rejects.
         if (!EventBus.getDefault().isRegistered(this)) {
@@ -350,11 +348,11 @@ class MainActivity : NiceActivity<ActivityMainBinding>() {
         }
 
         spineViewModel.update()
-        roomViewModel.initData()
-        binding.topBar.setStatesBarHeight()
-        binding.topBar.setLeftIcon(R.drawable.ic_back) {
-            AnalyticsTracker.trackClick("世界地图-返回按钮")
-            binding.worldMap.stopAnim()
+        roomViewModel.loadPlaceholder()
+        binding.closeMapView.setStatesBarHeight()
+        binding.closeMapView.setLeftIcon(R.drawable.ic_back) {
+            AnalyticsTracker.trackUiClick("世界地图-返回按钮")
+            binding.mapLayout.stopAnim()
             binding.worldMapContainer.alpha = 0f
             binding.worldMapContainer.gone()
             backRoom(BackRoomEvent())
@@ -372,9 +370,9 @@ class MainActivity : NiceActivity<ActivityMainBinding>() {
     fun showDayCoinPopup() {
         if (endStep) return
         endStep = true
-        if (!dayCoinViewModel.isDayCoinDone()) {
+        if (!dayCoinViewModel.rewardClaimed) {
             //金币流程未走完
-            dayCoinViewModel.showDayCoin(this) {
+            dayCoinViewModel.getCoinReward(this) {
                 showFastingDialogIfNeeded()
             }
         } else {
@@ -383,13 +381,13 @@ class MainActivity : NiceActivity<ActivityMainBinding>() {
     }
 
     fun updateGarbageNum(list: List<GarbagePositionResp>) {
-        binding.garbageNumView.setGarbageNum(list)
+        binding.garbageLayout.setGarbageNum(list)
     }
 
 
     //断食引导
     fun showFastingDialogIfNeeded() {
-        if (HomeStore.shouldShowFastingGuide()) {
+        if (AppCache.shouldShowFastingGuide()) {
             FastingGuideDialog.show(this)
         }
     }
@@ -401,55 +399,57 @@ class MainActivity : NiceActivity<ActivityMainBinding>() {
 
 
     fun startGuide() {
-        binding.letterGuideView.setGuideOneCallback(
+        binding.keepsakeGuideView.setGuideOneCallback(
             { step ->
                 //上报引导数据
                 when (step) {
                     0 -> {
-                        AnalyticsTracker.trackView("信封引导-开始")
+                        AnalyticsTracker.trackUiLaunch("信封引导-开始")
                     }
                     1 -> {
-                        AnalyticsTracker.trackView("信封引导-求助信")
+                        AnalyticsTracker.trackUiLaunch("信封引导-求助信")
                     }
                     2 -> {
-                        AnalyticsTracker.trackView("信封引导-盖章动效")
+                        AnalyticsTracker.trackUiLaunch("信封引导-盖章动效")
                     }
                     3 -> {
-                        AnalyticsTracker.trackView("信封引导-获得队长信物")
+                        AnalyticsTracker.trackUiLaunch("信封引导-获得队长信物")
                     }
                     101 -> {
-                        AnalyticsTracker.trackClick("信封引导-求助信-IP")
+                        AnalyticsTracker.trackUiClick("信封引导-求助信-IP")
                     }
                     102 -> {
-                        AnalyticsTracker.trackClick("信封引导-求助信-通缉令")
+                        AnalyticsTracker.trackUiClick("信封引导-求助信-通缉令")
                     }
                 }
             },
             {
-                AnalyticsTracker.trackClick("信封引导-求助信-我愿意")
-                userInfoViewModel.updateHelpLetterStep(1)
+                AnalyticsTracker.trackUiClick("信封引导-求助信-我愿意")
+                lifecycleScope.launchInScope(HelpLetterExceptionHandler()) { HelpLetterStepCoroutine(1) }
             },
             {
-                userInfoViewModel.updateHelpLetterStep(2)
-                AnalyticsTracker.trackClick("信封引导-获得队长信物-继续")
+                lifecycleScope.launchInScope(HelpLetterExceptionHandler()) { HelpLetterStepCoroutine(2) }
+                AnalyticsTracker.trackUiClick("信封引导-获得队长信物-继续")
             },
             {
                 binding.leftCoinBlurView.invisible()
-                binding.roomControlView.afterRewardGuide()
+                binding.roomContainer.afterRewardGuide()
             }
         )
         // Step 0: letter guide not started; step 1: letter accepted but the token reward is
         // unfinished; any other value means the guide is done and the coin flow starts.
-        val helpLetterStep = UserHelper.getUserCache()?.helpLetterStep ?: 0
+        val helpLetterStep = UserHelper.loadUserCache()?.helpLetterStep ?: 0
         if (helpLetterStep == 0) {
             binding.leftCoinBlurView.invisible()
             binding.mainContainer.dismissRoom(false, 0L) { }
-            binding.letterGuideView.startGuide()
+            binding.keepsakeGuideView.startGuide()
         } else if (helpLetterStep == 1) {
             binding.leftCoinBlurView.invisible()
             binding.mainContainer.dismissRoom(false, 0L) { }
-            binding.letterGuideView.showGuideDone(true)
+            binding.keepsakeGuideView.showGuideDone(true)
         } else {
+            // 引导已走完, 房间按正常状态摆放
+            RoomHelper.setGuiding(false)
             /* 下个引导弹币动画*/
             showDayCoinPopup()
         }
@@ -469,11 +469,11 @@ class MainActivity : NiceActivity<ActivityMainBinding>() {
             intent.removeExtra("isStartFastWidget")
             val current = FastStore.getCurrentFast()
             if (current != null) {
-                val isNormal = if (current.status == FastConstants.Status.eating) {
+                val isNormal = if (current.status == AppConfig.FastConfig.beginnerPlanId) {
                     "饮食中"
-                } else if (current.status == FastConstants.Status.resetStart) {
+                } else if (current.status == AppConfig.FastConfig.classicPlanId) {
                     "重置开始"
-                } else if (current.status == FastConstants.Status.delayed) {
+                } else if (current.status == AppConfig.FastConfig.advancedPlanId) {
                     "断食延迟"
                 } else {
                     // Fasting is overdue once now passes start time plus the plan's fasting hours.
@@ -486,7 +486,7 @@ class MainActivity : NiceActivity<ActivityMainBinding>() {
                         "断食中超时"
                     }
                 }
-                AnalyticsTracker.trackEvent("点击小组件", isNormal)
+                AnalyticsTracker.trackUiClick("点击小组件", isNormal)
             }
             // 打开断食界面
             FastingActivity.start(this)
@@ -503,20 +503,20 @@ class MainActivity : NiceActivity<ActivityMainBinding>() {
         // again.
         newIntent.removeExtra(EXTRA_SHARE_CALORIES_SELF)
         // 未登录时回到启动页
-        if (MealHelper.getLoginUser() == null) {
-            SplashActivity.start(this)
+        if (MealHelper.getCurrentUserId() == null) {
+            SplashActivity.startClearTask(this)
             finish()
             return
         }
-        val data = MealHelper.getShareCalories()
+        val data = MealHelper.getShareCalories().value
         when {
             fromSelf && data?.self?.food != null -> {
-                AnalyticsTracker.trackClick("共享热量小组件-我有记录")
+                AnalyticsTracker.trackUiClick("共享热量小组件-我有记录")
                 startActivity(Intent(this, RecordMainActivity::class.java))
             }
 
             fromSelf -> {
-                AnalyticsTracker.trackClick("共享热量小组件-我没记录")
+                AnalyticsTracker.trackUiClick("共享热量小组件-我没记录")
                 val intent = Intent(this, CameraActivity::class.java)
                 intent.putExtra("from", 3)
                 startActivity(intent)
@@ -527,28 +527,28 @@ class MainActivity : NiceActivity<ActivityMainBinding>() {
             }
 
             else -> {
-                AnalyticsTracker.trackClick("共享热量小组件-没有匹配")
+                AnalyticsTracker.trackUiClick("共享热量小组件-没有匹配")
                 startActivity(Intent(this, ShareCaloriesActivity::class.java))
             }
         }
     }
 
     fun refreshTrashState() {
-        val num = HomeStore.getRoomInfo()?.trashNum ?: 0
+        val num = AppCache.getRoomInfo()?.trashNum ?: 0
         // 状态同步:如果为0 直接清除所有数据
         if (num <= 0) {
-            roomViewModel.garbageList.value = ArrayList()
-        } else if (roomViewModel.garbageList.value?.size == num) {
-            updateGarbageNum(roomViewModel.garbageList.value ?: ArrayList())
+            roomViewModel.garbagePositions.value = ArrayList()
+        } else if (roomViewModel.garbagePositions.value?.size == num) {
+            updateGarbageNum(roomViewModel.garbagePositions.value ?: ArrayList())
         } else {
-            roomViewModel.loadGarbagePositions(num)
+            roomViewModel.loadGarbageSlice(num)
         }
     }
 
     fun refreshCoinCount() {
-        val tokens = UserHelper.getUserCache()?.tokens ?: 0
-        binding.leftCoinNum.text = formatCount(tokens)
-        binding.rightCoinNum.text = formatCount(tokens)
+        val tokens = UserHelper.loadUserCache()?.tokens ?: 0
+        binding.leftCoinTv.text = tokens.formatCompactNumber()
+        binding.rightCoinTv.text = tokens.formatCompactNumber()
 
     }
 
@@ -562,7 +562,7 @@ class MainActivity : NiceActivity<ActivityMainBinding>() {
     fun cost(event: CostCoinEvent) {
         // 对于明确花费金币的这里本地去调用
         if (event.amount != null) {
-            val cache = UserHelper.getUserCache()
+            val cache = UserHelper.loadUserCache()
             cache?.run {
                 // Only explicit amounts are applied locally; a null amount asks the server for the
                 // balance instead. A null local balance counts as 0.
@@ -575,10 +575,10 @@ class MainActivity : NiceActivity<ActivityMainBinding>() {
             }
             refreshCoinCount()
         } else {
-            roomViewModel.refreshCoins()
+            roomViewModel.fetchCoin()
         }
-        LogHelper.debug("cost-当前垃圾数量为${HomeStore.getRoomInfo()?.trashNum}", "CostCoinEvent")
-        val trashNum = HomeStore.getRoomInfo()?.trashNum
+        Logger.debug("CostCoinEvent", "cost-当前垃圾数量为${AppCache.getRoomInfo()?.trashNum}")
+        val trashNum = AppCache.getRoomInfo()?.trashNum
         // The special animation plays only once trash is known to be cleared; an unknown count
         // skips it.
         if (trashNum != null && trashNum <= 0) {
@@ -591,7 +591,7 @@ class MainActivity : NiceActivity<ActivityMainBinding>() {
         // The map counts as open only after its fade-in reaches full alpha; during the fade back
         // is handled by the room rules below.
         if (binding.worldMapContainer.visibility == View.VISIBLE && binding.worldMapContainer.alpha == 1f) {
-            binding.worldMap.stopAnim()
+            binding.mapLayout.stopAnim()
             binding.mainContainer.showRoom()
             return
         }
@@ -599,12 +599,12 @@ class MainActivity : NiceActivity<ActivityMainBinding>() {
         // are closed first, and back is swallowed during the guide.
         if (sheetBehavior?.state == BottomSheetBehavior.STATE_HIDDEN) {
             // 装修中先结束装修
-            if (binding.roomControlView.isDecoration) {
-                binding.roomControlView.startOrDoneDecoration()
+            if (binding.roomContainer.isDecoration) {
+                binding.roomContainer.startOrDoneDecoration()
                 return
             }
-            if (binding.roomControlView.isIpDetail) {
-                binding.roomControlView.closeIpDetail()
+            if (binding.roomContainer.isIpDetail) {
+                binding.roomContainer.closeIpDetail()
                 return
             }
             if (RoomHelper.isGuiding()) return
@@ -617,16 +617,16 @@ class MainActivity : NiceActivity<ActivityMainBinding>() {
     }
 
     private fun closeStoreAndReset() {
-        binding.storeView.closeStore()
+        binding.storeLayout.closeStore()
         // An empty id is passed when the sheet has no position.
-        HomeStore.markPositionRead(binding.storeView.position?.positionId ?: "")
-        val data = HomeStore.getUnReadData() ?: UnReadData(false, false, false)
+        AppCache.removePosition(binding.storeLayout.position?.positionId ?: "")
+        val data = AppCache.getUnRead() ?: UnReadData(false, false, false)
         // The goods badge is recomputed after marking this position read, then saved and shown.
-        data.goodsShow = HomeStore.hasNewGoods()
-        HomeStore.saveUnReadData(data)
+        data.goodsShow = AppCache.hasGoodsUnRead()
+        AppCache.setUnRead(data)
         updateUnRead(UpdateUnReadEvent(data))
-        binding.scalableLayout.resetRoomPivot()
-        binding.scalableLayout.setTouchEnabled(true)
+        binding.scalable.resetRoomPivot()
+        binding.scalable.setTouchEnabled(true)
         binding.roomImg.openDecorationState()
         sheetBehavior?.state = BottomSheetBehavior.STATE_HIDDEN
     }
@@ -647,24 +647,25 @@ class MainActivity : NiceActivity<ActivityMainBinding>() {
 
     override fun onRestart() {
         super.onRestart()
-        roomViewModel.onPageRestart()
+        roomViewModel.refreshCurrentRoomScore()
         if (needResetPos) {
             // 界面返回重置一下
             needResetPos = false
-            binding.scalableLayout.resetPos()
+            binding.scalable.resetPos()
         }
     }
 
     override fun onResume() {
         super.onResume()
         if(isFinishing) return
-        roomViewModel.onPageResume()
-        val tabHint = if (FastingManager.getInstance().isFasting()) {
+        roomViewModel.fetchEmotion()
+        roomViewModel.loadUnReadData()
+        val tabHint = if (FastHelper.getInstance().isFasting()) {
             getString(R.string.tab_fasting)
         } else {
             null
         }
-        binding.bottomTabBar.showFasting(tabHint)
+        binding.dynamicTab.showFasting(tabHint)
         MainResumeHelper.onResume(this)
         LockAppHelper.fetchLockAppList(onSuccess = { })
     }
@@ -707,14 +708,14 @@ class MainActivity : NiceActivity<ActivityMainBinding>() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun reGetPosGoodsEvent(event: ReGetPosGoodsEvent) {
-        roomViewModel.loadPositionGoods(event.positionId, RoomHelper.getRoomInfo()?.roomNumber ?: 1)
+        roomViewModel.getPosiGoods(event.positionId, RoomHelper.getCachedRoomInfo()?.roomNumber ?: 1)
     }
 
     // 刷新ip动画
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun refreshIpAnime(event: RefreshIpAnimEvent) {
         // 刷新IP表情
-        LogHelper.info("refreshIpAnime-开始刷新ip动画-饮食有变化", "RefreshIpAnimEvent")
+        Logger.info("RefreshIpAnimEvent", "refreshIpAnime-开始刷新ip动画-饮食有变化")
         binding.roomImg.refreshIpAnime()
     }
 
@@ -726,47 +727,47 @@ class MainActivity : NiceActivity<ActivityMainBinding>() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun selectPos(event: SelectPosEvent) {
-        AnalyticsTracker.trackPopup("家具购买安装弹窗",event.position.positionId)
+        AnalyticsTracker.trackUiLaunch("家具购买安装弹窗",event.position.positionId)
         // 清空旧数据
-        binding.storeView.setData(ArrayList())
-        binding.storeView.setPosition(event.position, event.state)
+        binding.storeLayout.setData(ArrayList())
+        binding.storeLayout.setPosition(event.position, event.state)
         // Falls back to room 1 when no room info is cached, matching the other position lookups.
-        roomViewModel.loadPositionGoods(event.position.positionId ?: "", RoomHelper.getRoomInfo()?.roomNumber ?: 1)
+        roomViewModel.getPosiGoods(event.position.positionId ?: "", RoomHelper.getCachedRoomInfo()?.roomNumber ?: 1)
 
         binding.roomImg.updateCurrentState(3)
         val item = event.position
         // Pinch and pan are turned off while the store is open; closeStoreAndReset and the
         // guide-complete listener turn them back on.
-        binding.scalableLayout.setTouchEnabled(false)
-        val scaleFactor = binding.scalableLayout.scaleFactor
+        binding.scalable.setTouchEnabled(false)
+        val scaleFactor = binding.scalable.scaleFactor
         // 获取当前平移
-        val transX = binding.scalableLayout.translateX
-        val transY = binding.scalableLayout.translateY
+        val transX = binding.scalable.translateX
+        val transY = binding.scalable.translateY
 
         // 计算 pivot (缩放中心)
-        val pivotX = if (binding.scalableLayout.hasCustomPivot) {
-            binding.scalableLayout.pivotXVal
+        val pivotX = if (binding.scalable.hasCustomPivot) {
+            binding.scalable.pivotXVal
         } else {
-            binding.scalableLayout.width / 2f
+            binding.scalable.width / 2f
         }
-        val pivotY = if (binding.scalableLayout.hasCustomPivot) {
-            binding.scalableLayout.pivotYVal
+        val pivotY = if (binding.scalable.hasCustomPivot) {
+            binding.scalable.pivotYVal
         } else {
-            binding.scalableLayout.height / 2f
+            binding.scalable.height / 2f
         }
-        val layoutWidth = binding.scalableLayout.width.toFloat()
-        val layoutHeight = binding.scalableLayout.height.toFloat()
+        val layoutWidth = binding.scalable.width.toFloat()
+        val layoutHeight = binding.scalable.height.toFloat()
 
         // 目标中心点
-        val itemWidth = RoomHelper.dpToPx(item.width ?: 0)
-        val itemHeight = RoomHelper.dpToPx(item.height ?: 0)
-        val itemX = RoomHelper.dpToPx(item.positionX ?: 0)
-        val itemY = RoomHelper.dpToPx(item.positionY ?: 0)
+        val itemWidth = RoomHelper.scaleInt(item.width ?: 0)
+        val itemHeight = RoomHelper.scaleInt(item.height ?: 0)
+        val itemX = RoomHelper.scaleInt(item.positionX ?: 0)
+        val itemY = RoomHelper.scaleInt(item.positionY ?: 0)
         val targetX = binding.roomImg.left.toFloat() + itemX + itemWidth / 2f
         val targetY = binding.roomImg.top.toFloat() + itemY + itemHeight / 2f
         // Zero at scale 1.0, so no compensation is needed when the room is not zoomed.
         val scaledFactor = scaleFactor - 1f
-        binding.scalableLayout.setPivot(targetX, targetY)
+        binding.scalable.setPivot(targetX, targetY)
 
         // 切换 pivot 后补偿平移，保持画面位置不变
         startScale = scaleFactor
@@ -777,7 +778,7 @@ class MainActivity : NiceActivity<ActivityMainBinding>() {
         startTranslateY = transY + (targetY - pivotY) * scaledFactor
 
         // 目标点水平居中，垂直移到顶部固定位置
-        val topOffset = RoomHelper.dpToPx(159)
+        val topOffset = RoomHelper.scaleInt(159)
         // End state puts the item centre at the horizontal middle of the layout and at a fixed
         // 159dp from the top, above the store sheet.
         endTranslateX = layoutWidth / 2f - targetX
@@ -785,15 +786,15 @@ class MainActivity : NiceActivity<ActivityMainBinding>() {
 
         // Sheet height is the layout height minus 318dp, leaving room above it for the zoomed
         // item. Example: 2000px layout at 3x density gives 2000-954 = 1046px.
-        val peekHeight = (layoutHeight - RoomHelper.dpToPx(318)).toInt()
+        val peekHeight = (layoutHeight - RoomHelper.scaleInt(318)).toInt()
 
         // Only relayout when the height changes, since setting layoutParams triggers a layout pass
         // on every selection.
         if (sheetBehavior?.peekHeight != peekHeight) {
             sheetBehavior?.peekHeight = peekHeight
-            val params = binding.storeView.layoutParams
+            val params = binding.storeLayout.layoutParams
             params.height = peekHeight
-            binding.storeView.layoutParams = params
+            binding.storeLayout.layoutParams = params
         }
         // Collapsing is posted so the sheet expands after the new peek height and layout params
         // have been laid out.
@@ -822,7 +823,7 @@ class MainActivity : NiceActivity<ActivityMainBinding>() {
         // A null amount means the balance is unknown locally and is fetched; otherwise the cache
         // is already current and only the labels refresh.
         if (event.amount == null) {
-            roomViewModel.refreshCoins()
+            roomViewModel.fetchCoin()
             return
         }
         // 刷新UI
@@ -866,8 +867,8 @@ class MainActivity : NiceActivity<ActivityMainBinding>() {
         if (coinExplainDialog.isShowing) {
             coinExplainDialog.dismiss()
         } else {
-            AnalyticsTracker.trackClick("首页-代币说明弹窗入口")
-            AnalyticsTracker.trackPopup("代币说明弹窗","首页")
+            AnalyticsTracker.trackUiClick("首页-代币说明弹窗入口")
+            AnalyticsTracker.trackUiLaunch("代币说明弹窗","首页")
             coinExplainDialog.show()
         }
     }
@@ -876,7 +877,7 @@ class MainActivity : NiceActivity<ActivityMainBinding>() {
         if (coinExplainDialog.isShowing) {
             coinExplainDialog.dismiss()
         } else {
-            AnalyticsTracker.trackPopup("代币说明弹窗","家具装修页")
+            AnalyticsTracker.trackUiLaunch("代币说明弹窗","家具装修页")
             coinExplainDialog.show()
         }
     }

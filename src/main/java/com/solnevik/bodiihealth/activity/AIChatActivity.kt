@@ -45,7 +45,7 @@ import com.solnevik.bodiihealth.dialog.RewardCoinDialog
 import com.solnevik.bodiihealth.dialog.UpdateSportDatetimeDialog
 import com.solnevik.bodiihealth.dialog.SportEditDialog
 import com.solnevik.bodiihealth.dialog.UpdateWeightDatetimeDialog
-import com.solnevik.bodiihealth.dialog.WeightEditDialog
+import com.solnevik.bodiihealth.dialog.WeightDetailsConfirmDialog
 import com.solnevik.bodiihealth.helper.AIChatMessageManager
 import com.solnevik.bodiihealth.helper.AnalyticsHelper
 import com.solnevik.bodiihealth.helper.AppVipManager
@@ -74,15 +74,15 @@ import event.ScanFoodSuccessEvent
 import event.UpdateMessageEvent
 import stateview.StateViewManager
 import com.solnevik.bodiihealth.ktx.hideKeyboard
-import binder.AiImageBinder
-import binder.AiTextBinder
-import binder.DrinkCardBinder
-import binder.FoodCardBinder
-import binder.LeadingCardBinder
-import binder.SenderImageBinder
-import binder.SenderTextBinder
-import binder.SportCardBinder
-import aichat.row.WeightCardBinder
+import aichat.row.AIChatRowImageReceived as AiImageBinder
+import aichat.row.TextReceivedRow as AiTextBinder
+import aichat.row.AIChatRowDrinkReceived as DrinkCardBinder
+import aichat.row.AIChatRowFoodReceived as FoodCardBinder
+import aichat.row.GuideCardBinder as LeadingCardBinder
+import aichat.row.AIChatRowImageSent as SenderImageBinder
+import aichat.row.TextSentRow as SenderTextBinder
+import aichat.row.SportReceivedRow as SportCardBinder
+import aichat.row.WeightReceivedRow as WeightCardBinder
 import java.time.LocalDateTime
 import java.util.ArrayList
 import java.util.Locale
@@ -575,7 +575,7 @@ class AIChatActivity : NiceActivity<ActivityAiChatBinding>() {
         // The two flags are true unless the first food has already been recorded (confirmStatus
         // 2). An empty card also counts as not recorded.
         val params = FoodDetailParams(
-            allFoods.toList(),
+            allFoods,
             foodMsg.aiMsgId ?: "",
             foodBean?.buildGroupKey() ?: "",
             !(foodBean != null && foodBean.confirmStatus == 2),
@@ -798,7 +798,7 @@ class AIChatActivity : NiceActivity<ActivityAiChatBinding>() {
     fun showWeightEditDialog(msg: AiChatMessage, weightContent: WeightContent, weightList: MutableList<AiWeightCardBean>, pos: Int, cardIndex: Int) {
         val card = weightList.getOrNull(cardIndex) ?: return
         if (card.confirmStatus == 2) return
-        WeightEditDialog.show(this@AIChatActivity, card) { editedCard ->
+        WeightDetailsConfirmDialog.show(this@AIChatActivity, card) { editedCard ->
             AnalyticsHelper.trackWeight("聊天页面", 3, source = null)
             weightList[cardIndex] = editedCard
             msg.extraJson = GsonUtils.toJson(

@@ -15,13 +15,13 @@ class AboutUsActivity : NiceActivity<ActivityAboutUsBinding>() {
     private var lastClickTime = 0L
 
     override fun initParams() {
-        val navBar = getBinding().navBar
+        val navBar = binding.topNavBar
         navBar.setStatesBarHeight()
         navBar.setLeftIcon(R.drawable.ic_back) { finish() }
 
         // The version string is fixed here, not read from the build, so it must be updated by hand
         // on release.
-        getBinding().version.text = StringUtils.getString(
+        binding.versionTv.text = StringUtils.getString(
             R.string.activity_about_us_version_format,
             "2.8.0",
             AppConfig.testFlag
@@ -29,7 +29,7 @@ class AboutUsActivity : NiceActivity<ActivityAboutUsBinding>() {
 
         // Rows show in the order they are added: protocol, privacy, membership, cancellation,
         // disclaimer.
-        getBinding().list.addItem(R.layout.item_about_us_setting)
+        binding.listView.addItem(R.layout.item_about_us_setting)
             .onBind {
                 // Clears any drawables the shared row layout carries so only the label shows.
                 val keyTv = it.findView(R.id.keyTv) as TextView?
@@ -39,7 +39,7 @@ class AboutUsActivity : NiceActivity<ActivityAboutUsBinding>() {
             }
             .onItemClick { openProtocolPage() }
 
-        getBinding().list.addItem(R.layout.item_about_us_setting)
+        binding.listView.addItem(R.layout.item_about_us_setting)
             .onBind {
                 val keyTv = it.findView(R.id.keyTv) as TextView?
                 keyTv?.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, null, null)
@@ -48,7 +48,7 @@ class AboutUsActivity : NiceActivity<ActivityAboutUsBinding>() {
             }
             .onItemClick { openPrivacyPage() }
 
-        getBinding().list.addItem(R.layout.item_about_us_setting)
+        binding.listView.addItem(R.layout.item_about_us_setting)
             .onBind {
                 val keyTv = it.findView(R.id.keyTv) as TextView?
                 keyTv?.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, null, null)
@@ -57,7 +57,7 @@ class AboutUsActivity : NiceActivity<ActivityAboutUsBinding>() {
             }
             .onItemClick { openMembershipPage() }
 
-        getBinding().list.addItem(R.layout.item_about_us_setting)
+        binding.listView.addItem(R.layout.item_about_us_setting)
             .onBind {
                 val keyTv = it.findView(R.id.keyTv) as TextView?
                 keyTv?.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, null, null)
@@ -66,7 +66,7 @@ class AboutUsActivity : NiceActivity<ActivityAboutUsBinding>() {
             }
             .onItemClick { openCancelPage() }
 
-        getBinding().list.addItem(R.layout.item_about_us_setting)
+        binding.listView.addItem(R.layout.item_about_us_setting)
             .onBind {
                 val keyTv = it.findView(R.id.keyTv) as TextView?
                 keyTv?.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, null, null)
@@ -75,7 +75,7 @@ class AboutUsActivity : NiceActivity<ActivityAboutUsBinding>() {
             }
             .onItemClick { openDisclaimerPage() }
         // Must run after all addItem calls; rows added later are not part of this build.
-        getBinding().list.build()
+        binding.listView.build()
     }
 
     override fun initData() {
@@ -84,7 +84,7 @@ class AboutUsActivity : NiceActivity<ActivityAboutUsBinding>() {
 
     override fun initListener() {
         // Tapping repeatedly in quick succession opens the debug account page
-        getBinding().aiIcpText.setOnClickListener {
+        binding.tvAiIcp.setOnClickListener {
             val currentTime = System.currentTimeMillis()
 
             // A gap of more than 1500 ms since the previous tap restarts the count.

@@ -29,7 +29,7 @@ class AccountCancellationActivity : NiceActivity<ActivityAccountCancellationBind
     private var agreed = false
 
     override fun initParams() {
-        getBinding().navBar.run {
+        binding.topNavBar.run {
             setStatesBarHeight()
             setLeftIcon(R.drawable.ic_back) { finish() }
         }
@@ -39,18 +39,18 @@ class AccountCancellationActivity : NiceActivity<ActivityAccountCancellationBind
 
     override fun initListener() {
         // Both the row and the icon toggle the same flag, so either can be tapped.
-        getBinding().clAgreement.setThrottledClickListener {
+        binding.clAgreement.setThrottledClickListener {
             agreed = !agreed
             updateAgreeIcon()
         }
-        getBinding().ivAgree.setThrottledClickListener {
+        binding.ivAgree.setThrottledClickListener {
             agreed = !agreed
             updateAgreeIcon()
         }
-        getBinding().tvProtocol.setThrottledClickListener {
+        binding.tvProtocol.setThrottledClickListener {
             SimpleWebViewActivity.launch(this, AppConfig.accountDeletionUrl)
         }
-        getBinding().tvContinueLogout.setThrottledClickListener {
+        binding.tvContinueLogout.setThrottledClickListener {
             // The click is tracked whether or not deletion proceeds.
             AnalyticsTracker.trackUiClick("注销账号-点击继续注销")
             // Deletion runs only after the agreement is checked; otherwise a toast asks for it.
@@ -69,9 +69,9 @@ class AccountCancellationActivity : NiceActivity<ActivityAccountCancellationBind
      */
     private fun updateAgreeIcon() {
         if (agreed) {
-            getBinding().ivAgree.setImageResource(R.drawable.icon_check_circle_blue)
+            binding.ivAgree.setImageResource(R.drawable.icon_check_circle_blue)
         } else {
-            getBinding().ivAgree.setImageResource(R.drawable.icon_uncheck_circle_gray)
+            binding.ivAgree.setImageResource(R.drawable.icon_uncheck_circle_gray)
         }
     }
 

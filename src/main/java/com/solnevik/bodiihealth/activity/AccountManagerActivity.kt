@@ -41,7 +41,7 @@ class AccountManagerActivity : NiceActivity<ActivityAccountManagerBinding>() {
         binding.clNicknameCard.throttleClick {
             // An absent cache gives an empty string, so the dialog opens blank instead of failing.
             val nick = UserHelper.loadUserCache()?.nickname ?: ""
-            InputDialog.launch(this, nickname = nick) { newNick ->
+            InputDialog.launch(this, input = nick) { newNick ->
                 showDialog()
                 // The nickname label changes only after the server reports success, unlike the
                 // avatar, which is previewed before upload.
@@ -49,7 +49,7 @@ class AccountManagerActivity : NiceActivity<ActivityAccountManagerBinding>() {
                     dismissDialog()
                     if (it) {
                         AnalyticsTracker.trackInfoOp("更换昵称")
-                        binding.nickname.text = newNick
+                        binding.tvNickname.text = newNick
                         ToastHelper.showShort(StringUtils.getString(R.string.tips_update_success))
                     }
                 }
@@ -57,7 +57,7 @@ class AccountManagerActivity : NiceActivity<ActivityAccountManagerBinding>() {
         }
         binding.clAccountCancel.throttleClick {
             AnalyticsTracker.trackUiClick("账号管理-点击账号注销")
-            AccountCancellationActivity.launch(this@AccountManagerActivity)
+            AccountCancellationActivity.start(this@AccountManagerActivity)
         }
         binding.tvLogout.throttleClick {
             AnalyticsTracker.trackUiClick("账号管理-点击退出登录")
@@ -77,11 +77,12 @@ class AccountManagerActivity : NiceActivity<ActivityAccountManagerBinding>() {
                 // The picked image is shown locally right away, before the upload finishes, so the
                 // avatar changes even if the later profile update fails.
                 ImageLoader.loadUri(binding.ivAvatar, uri)
-                OssHelper.uploadFile(
+                OssHelper.uploadFileFromPath(
                     null,
-                    context = this,
-                    fileUri = uri,
-                    filePre = "avatar",
+                    ctx = this,
+                    uri = uri,
+                    pathPrefix = "avatar",
+                    joinHost = true,
                 ) { url, _, _ ->
                     dismissDialog()
                     PlanLogger.logTagged(url, "pickMedia")
@@ -104,7 +105,7 @@ class AccountManagerActivity : NiceActivity<ActivityAccountManagerBinding>() {
             }
         }
 
-        binding.navBar.apply {
+        binding.topNavBar.apply {
             setStatesBarHeight()
             setLeftIcon(R.drawable.ic_back) {
                 finish()
@@ -134,6 +135,6 @@ class AccountManagerActivity : NiceActivity<ActivityAccountManagerBinding>() {
         }
         // An empty avatar string leaves the gender-based placeholder in view.
         binding.ivAvatar.loadUrl(url = avatar, placeholder = dafaultAvatar)
-        binding.nickname.text = cache?.nickname ?: ""
+        binding.tvNickname.text = cache?.nickname ?: ""
     }
 }

@@ -77,7 +77,7 @@ class BodiiSkinActivity : NiceActivity<ActivityBodiiSkinBinding>() {
                     // The listener is called by the Spine player, so the view change is posted
                     // onto the main looper instead of being made inline.
                     Handler(Looper.getMainLooper()).post {
-                        B().ipView.setAnimation("daiji", currentSkin?.skinCode ?: "", true)
+                        binding.ipView.setAnimation("daiji", currentSkin?.skinCode ?: "", true)
                     }
                 }
             }
@@ -111,13 +111,13 @@ class BodiiSkinActivity : NiceActivity<ActivityBodiiSkinBinding>() {
     private var selectedIndex = -1 // 当前选中的 skin 索引
     private var inUseIndex = -1    // 正在使用的 skin 索引
 
-    override fun E() {
-        bodiiSkinViewModel.loadSkins(AppCache.skinSyncTime ?: 0)
+    override fun initData() {
+        bodiiSkinViewModel.loadSkins(AppCache.getSkinSyncTime() ?: 0)
         // 取出并清除皮肤未读状态
-        val unread = AppCache.unRead
+        val unread = AppCache.getUnRead()
             ?: UnReadData(false, false, false)
         unread.skinShow = false
-        AppCache.unRead = unread
+        AppCache.setUnRead(unread)
         UpdateUnReadEvent(unread).post()
     }
 
@@ -129,7 +129,7 @@ class BodiiSkinActivity : NiceActivity<ActivityBodiiSkinBinding>() {
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 bodiiSkinViewModel.loading.collect { loading ->
-                    if (loading) y() else w()
+                    if (loading) showDialog() else dismissDialog()
                 }
             }
         }
@@ -146,7 +146,7 @@ class BodiiSkinActivity : NiceActivity<ActivityBodiiSkinBinding>() {
             inUseIndex = -1
             for ((index, skin) in skinList.withIndex()) {
                 skinIndexMap[skin.skinId] = index
-                if (skin.skinId == AppCache.ipDataInfo?.skinId) {
+                if (skin.skinId == AppCache.getIpDataInfo()?.skinId) {
                     skin.selected = true
                     skin.inUse = true
                     selectedIndex = index
@@ -166,8 +166,6 @@ class BodiiSkinActivity : NiceActivity<ActivityBodiiSkinBinding>() {
             AnalyticsTracker.trackUiLaunch("皮肤购买成功弹窗")
             skinDialog.showGoods(it, it.icon ?: "", it.skinName ?: "")
         }
-
-        val binding = B()
 
         //折叠面板过渡时的回调
         binding.rootLayout.addTransitionListener(object : MotionLayout.TransitionListener {
@@ -223,7 +221,7 @@ class BodiiSkinActivity : NiceActivity<ActivityBodiiSkinBinding>() {
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
-                KeyboardUtils.s(binding.ipNameEdt)
+                KeyboardUtils.showSoftInput(binding.ipNameEdt)
             }, 200)
         }
 
@@ -236,7 +234,7 @@ class BodiiSkinActivity : NiceActivity<ActivityBodiiSkinBinding>() {
             } else {
                 // 提交
                 saveIpName(binding.ipNameEdt.text.toString())
-                KeyboardUtils.j(this@BodiiSkinActivity)
+                KeyboardUtils.hideSoftInput(this@BodiiSkinActivity)
                 binding.ipNameTv.setGone()
                 binding.ipNameTv.text = binding.ipNameEdt.text.toString()
                 binding.editLayout.setVisible()
@@ -258,7 +256,7 @@ class BodiiSkinActivity : NiceActivity<ActivityBodiiSkinBinding>() {
         }
     }
 
-    override fun H() {
+    override fun initParams() {
         // 皮肤装扮
         AnalyticsTracker.trackUiLaunch("皮肤装扮页")
 
@@ -274,18 +272,18 @@ class BodiiSkinActivity : NiceActivity<ActivityBodiiSkinBinding>() {
 
         controller = createSpineController {
             // 应用默认皮肤
-            B().ipView.setDefaultSkin()
+            binding.ipView.setDefaultSkin()
         }
         adapter.register(
             Skin::class.java,
             SkinItemBinder(
                 {
                     toSelSkin(it)
-                    AnalyticsTracker.trackSkinSelect(it.skinName ?: "")
+                    AnalyticsTracker.trackSkinPreview(it.skinName ?: "")
                 },
                 {
                     installSkin(it)
-                    AnalyticsTracker.trackSkinInstall(it.skinName ?: "")
+                    AnalyticsTracker.trackSkinApply(it.skinName ?: "")
                 },
                 {
                     PrivacyHelper.init(App.instance())
@@ -294,10 +292,8 @@ class BodiiSkinActivity : NiceActivity<ActivityBodiiSkinBinding>() {
             )
         )
 
-        val binding = B()
-
         // 初始化名称
-        binding.ipNameTv.text = AppCache.ipDataInfo?.lumiName
+        binding.ipNameTv.text = AppCache.getIpDataInfo()?.lumiName
 
         //皮肤列表
         binding.skinSheetRv.adapter = adapter
@@ -326,29 +322,30 @@ class BodiiSkinActivity : NiceActivity<ActivityBodiiSkinBinding>() {
     @SuppressLint("UseKtx")
     private fun installSkin(item: Skin) {
         //安装并更换ip形象
-        y()
-        // A skin whose id is not in the map built from the last list refresh is ignored. y() has
-        // already run by this point, so this early return skips the matching w().
+        showDialog()
+        // A skin whose id is not in the map built from the last list refresh is ignored.
+        // showDialog() has already run by this point, so this early return skips the matching
+        // dismissDialog().
         val targetIndex = skinIndexMap[item.skinId] ?: return
         //安装skin
         if (inUseIndex != targetIndex || !skinList[targetIndex].inUse) {
             launchTiedToLifecycle(CoroutineExceptionHandler { _, e ->
                 NetHelper.handleError(e, "installSkin")
-                w()
+                dismissDialog()
             }) {
                 // The name that is sent prefers the edit box text and falls back to the shown
                 // label, then to "". applySkin gets the same value, so the cached lumiName matches
                 // what the server received.
                 val map = mutableMapOf(
                     "skinId" to item.skinId,
-                    "lumiName" to (B().ipNameEdt.text?.toString()?.takeIf { it.isNotEmpty() } ?: B().ipNameTv.text?.toString() ?: "")
+                    "lumiName" to (binding.ipNameEdt.text?.toString()?.takeIf { it.isNotEmpty() } ?: binding.ipNameTv.text?.toString() ?: "")
                 )
                 val response = withContext(Dispatchers.IO) {
                     NetHelper.apiService.updateIpUser(map)
                 }
-                // w() runs before the success check, so loading ends on both outcomes. The
-                // exception handler covers the thrown case.
-                w()
+                // dismissDialog() runs before the success check, so loading ends on both outcomes.
+                // The exception handler covers the thrown case.
+                dismissDialog()
                 if (response.isSuccessful) {
                     applySkin(item, targetIndex, map["lumiName"])
                 } else ToastHelper.showShort(response.msg)
@@ -360,9 +357,9 @@ class BodiiSkinActivity : NiceActivity<ActivityBodiiSkinBinding>() {
     private fun applySkin(item: Skin, targetIndex: Int, newLumiName: String? = null) {
         // 设置当前皮肤并播放切换动画
         currentSkin = item
-        B().ipView.setAnimation("qiehuan", item.skinCode ?: "skin/skin1", false)
+        binding.ipView.setAnimation("qiehuan", item.skinCode ?: "skin/skin1", false)
         // 保存数据
-        val oldAppCache = AppCache.ipDataInfo
+        val oldAppCache = AppCache.getIpDataInfo()
         val ipInfo = IpInfoResp(
             content = oldAppCache?.content,
             icon = oldAppCache?.icon,
@@ -371,7 +368,7 @@ class BodiiSkinActivity : NiceActivity<ActivityBodiiSkinBinding>() {
             skinCode = item.skinCode
         )
         // 保存到缓存
-        AppCache.ipDataInfo = ipInfo
+        AppCache.setIpDataInfo(ipInfo)
         // 取消之前的 inUse 和 selected 状态
         if (inUseIndex != -1 && inUseIndex != targetIndex) {
             skinList[inUseIndex].inUse = false
@@ -410,7 +407,7 @@ class BodiiSkinActivity : NiceActivity<ActivityBodiiSkinBinding>() {
         selectedIndex = targetIndex
         // 动画只播放选择，不更换数据
         currentSkin = item
-        B().ipView.setAnimation("qiehuan", item.skinCode ?: "skin/skin1", false)
+        binding.ipView.setAnimation("qiehuan", item.skinCode ?: "skin/skin1", false)
 
     }
 
@@ -428,16 +425,16 @@ class BodiiSkinActivity : NiceActivity<ActivityBodiiSkinBinding>() {
                 //埋点：IP-名称
                 AnalyticsTracker.trackIpName(text)
                 // 保存到缓存
-                val oldAppCache = AppCache.ipDataInfo
+                val oldAppCache = AppCache.getIpDataInfo()
                 // Only lumiName changes here. The other fields are copied from the previous cache
                 // entry, or are null when there was none.
-                AppCache.ipDataInfo = IpInfoResp(
+                AppCache.setIpDataInfo(IpInfoResp(
                     content = oldAppCache?.content,
                     icon = oldAppCache?.icon,
                     lumiName = text,
                     skinId = oldAppCache?.skinId,
                     skinCode = oldAppCache?.skinCode
-                )
+                ))
             } else ToastHelper.showShort(response.msg)
         }
     }
@@ -491,7 +488,7 @@ class BodiiSkinActivity : NiceActivity<ActivityBodiiSkinBinding>() {
         //当前进入重定向的红点也需要消除哦
         bodiiSkinViewModel.markAllRed()
 
-        val b = B().rootLayout
+        val b = binding.rootLayout
         // The sheet counts as fully expanded only when it sits at R.id.end with progress exactly
         // 1f. Any partial drag takes the folded exit path.
         if (b.currentState == R.id.end && b.progress == 1f) {
@@ -572,18 +569,18 @@ class BodiiSkinActivity : NiceActivity<ActivityBodiiSkinBinding>() {
         val selected = skinList.firstOrNull { it.selected }
         controller = createSpineController() {
             selected?.skinCode?.takeIf { s -> s.isNotEmpty() }
-                ?.let { skinCode -> B().ipView.setCurrentSkin(skinCode) }
-                ?: B().ipView.setDefaultSkin()
+                ?.let { skinCode -> binding.ipView.setCurrentSkin(skinCode) }
+                ?: binding.ipView.setDefaultSkin()
         }
-        B().ipView.setController(controller)
-        B().ipView.reloadSpine()
+        binding.ipView.setController(controller)
+        binding.ipView.reloadSpine()
     }
 
     /**
      * 进入页面转场动画
      */
     private fun openWithTransition() {
-        val b = B().rootLayout
+        val b = binding.rootLayout
         // Progress is forced to 0 first, and the run to the end is posted so that it starts after
         // layout.
         b.setTransition(R.id.open_activity_anim)

@@ -42,7 +42,7 @@ class CutOutAnimContentJob(
         }
 
         // 计算newBitmap绘制到cutOutFullImageView后的大小
-        val imageMatrix = activity.B().cutOutFullImageView.imageMatrix
+        val imageMatrix = activity.binding.cutOutFullImageView.imageMatrix
         // Size of the padded bitmap after the view's image matrix, so the animation can scale from
         // on-screen pixels.
         val (transformWidth, transformHeight) = bitmapOutlineHelper.getTransformedSize(
@@ -52,19 +52,18 @@ class CutOutAnimContentJob(
         // Padding moves the top-left corner out by contourWidth on both axes; e.g. origin (100,
         // 80) with width 12 maps from (88, 68).
         val targetMappedPoints = FloatArray(2)
-        activity.B().cutOutFullImageView.imageMatrix.mapPoints(
+        activity.binding.cutOutFullImageView.imageMatrix.mapPoints(
             targetMappedPoints,
             floatArrayOf((contentOriginX - contourWidth).toFloat(), (contentOriginY - contourWidth).toFloat())
         )
         // The animation touches views, so it has to be created on the main thread.
         withContext(Dispatchers.Main) {
-            CutOutAnimationCoroutine(
-                activity = activity,
-                cropImageToContentBitmap = croppedBitmap,
-                fullImageViewScaledBitmapWidth = transformWidth,
-                fullImageViewScaledBitmapHeight = transformHeight,
-                cutOutPoints = targetMappedPoints,
-                addedPaddingBitmap = newBitmap
+            activity.cutOutAnimation(
+                bitmap = croppedBitmap,
+                width = transformWidth.toFloat(),
+                height = transformHeight.toFloat(),
+                location = targetMappedPoints,
+                expandBitmap = newBitmap
             )
         }
     }

@@ -18,8 +18,8 @@ class DebugAccountActivity : NiceActivity<ActivityDebugAccountBinding>() {
      * Shows build, network and device facts; the SSL radio group starts from the current
      * tester-door state.
      */
-    override fun H() {
-        B().topNavBar.apply {
+    override fun initParams() {
+        binding.topNavBar.apply {
             setStatesBarHeight()
             setLeftIcon(R.drawable.ic_back) {
                 finish()
@@ -27,39 +27,39 @@ class DebugAccountActivity : NiceActivity<ActivityDebugAccountBinding>() {
         }
 
 
-        B().versionNameTv.text = "（40）v2.8.0"
-        B().packageNameTv.text = packageName
-        B().buildTypeTv.text = "Release"
-        B().apiInterfaceTv.text = "【${NetHelper.getEnvironmentName()}】${NetHelper.getBaseUrl()}"
+        binding.tvVersionName.text = "（40）v2.8.0"
+        binding.tvPackageName.text = packageName
+        binding.tvBuildType.text = "Release"
+        binding.tvApiInterface.text = "【${NetHelper.getEnvironmentName()}】${NetHelper.getBaseUrl()}"
 
         // 已缓存：0=关闭，1=开启；无缓存时显示「无缓存」
         val cached = NetHelper.getCachedServiceStatus()
         // Any cached value other than 0 or 1, including none, shows as no cache.
-        B().sslCheckServiceTv.text = when (cached) {
+        binding.tvSSLCheckService.text = when (cached) {
             0 -> "关闭"
             1 -> "开启"
             else -> "无缓存"
         }
         val initialCheckId = if (NetHelper.isTesterDoorOpen()) R.id.rbBtnSSL1 else R.id.rbBtnSSL0
-        B().sslCheckGroup.check(initialCheckId)
-        B().deviceIdTv.text = AppConfig.getServerUrl()
-        B().androidVersionTv.text = "Android ${Build.VERSION.RELEASE}"
-        B().sdkVersionTv.text = Build.VERSION.SDK_INT.toString()
-        B().deviceModelTv.text = Build.MODEL
-        B().deviceManufacturerTv.text = Build.MANUFACTURER
+        binding.rgSSLCheckClient.check(initialCheckId)
+        binding.tvDeviceId.text = AppConfig.serverUrl
+        binding.tvAndroidVersion.text = "Android ${Build.VERSION.RELEASE}"
+        binding.tvSdkVersion.text = Build.VERSION.SDK_INT.toString()
+        binding.tvDeviceModel.text = Build.MODEL
+        binding.tvDeviceManufacturer.text = Build.MANUFACTURER
     }
 
-    override fun E() {
+    override fun initData() {
         // Re-syncs the radio group and the forever-VIP label on each call, so changes made
         // elsewhere show up here.
         val checkId = if (NetHelper.isTesterDoorOpen()) R.id.rbBtnSSL1 else R.id.rbBtnSSL0
-        B().sslCheckGroup.check(checkId)
-        B().tvForeverVip.text = if (AppCache.isForceForeverVip()) "强制永久-开" else "强制永久-关"
+        binding.rgSSLCheckClient.check(checkId)
+        binding.tvForeverVip.text = if (AppCache.isForceForeverVip()) "强制永久-开" else "强制永久-关"
     }
 
-    override fun F() {
+    override fun initListener() {
         // Each switch saves at once through NetHelper; no extra apply step is needed.
-        B().sslCheckGroup.setOnCheckedChangeListener { _, checkedId ->
+        binding.rgSSLCheckClient.setOnCheckedChangeListener { _, checkedId ->
             when (checkedId) {
                 R.id.rbBtnSSL0 -> {
                     NetHelper.setTesterDoor(false);ToastHelper.showShort("设置已保存，已立即生效");
@@ -70,19 +70,19 @@ class DebugAccountActivity : NiceActivity<ActivityDebugAccountBinding>() {
                 }
             }
         }
-        B().tvGuideVip.setThrottledClickListener {
-            GuideVipActivity.launch(this, "调试页面")
+        binding.tvGuideVip.setThrottledClickListener {
+            GuideVipActivity.startActivity(this, "调试页面")
         }
 
-        B().tvNormalVip.setThrottledClickListener {
+        binding.tvNormalVip.setThrottledClickListener {
             MembershipActivity.launch(this, "调试页面")
         }
 
-        B().tvForeverVip.setThrottledClickListener {
+        binding.tvForeverVip.setThrottledClickListener {
             // Toggles the stored flag, then reads it back so the label always matches what was
             // saved.
             AppCache.setForceForeverVip(!AppCache.isForceForeverVip())
-            B().tvForeverVip.text = if (AppCache.isForceForeverVip()) "强制永久-开" else "强制永久-关"
+            binding.tvForeverVip.text = if (AppCache.isForceForeverVip()) "强制永久-开" else "强制永久-关"
         }
     }
 }

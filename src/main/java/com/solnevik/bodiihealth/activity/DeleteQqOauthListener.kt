@@ -10,19 +10,19 @@ import com.solnevik.bodiihealth.helper.PlanLogger
  */
 class DeleteQqOauthListener : UMAuthListener {
     override fun onStart(platform: SHARE_MEDIA?) {
-        PlanLogger.d("onStartDeleteOauthQQ", LoginActivity.TAG)
+        PlanLogger.logTagged("onStartDeleteOauthQQ", LoginActivity.TAG)
     }
 
     override fun onComplete(platform: SHARE_MEDIA?, action: Int, data: MutableMap<String, String>?) {
-        PlanLogger.d("onCompleteDeleteOauthQQ", LoginActivity.TAG)
+        PlanLogger.logTagged("onCompleteDeleteOauthQQ", LoginActivity.TAG)
     }
 
     override fun onError(platform: SHARE_MEDIA?, action: Int, t: Throwable?) {
-        PlanLogger.d("onErrorDeleteOauthQQ", LoginActivity.TAG)
+        PlanLogger.logTagged("onErrorDeleteOauthQQ", LoginActivity.TAG)
     }
 
     override fun onCancel(platform: SHARE_MEDIA?, action: Int) {
-        PlanLogger.d("onCancelDeleteOauthQQ", LoginActivity.TAG)
+        PlanLogger.logTagged("onCancelDeleteOauthQQ", LoginActivity.TAG)
     }
 
 }

@@ -10,19 +10,19 @@ import com.solnevik.bodiihealth.helper.PlanLogger
  */
 class DeleteWeixinOauthListener : UMAuthListener {
     override fun onStart(platform: SHARE_MEDIA?) {
-        PlanLogger.d("onStartDeleteOauthWEIXIN", LoginActivity.TAG)
+        PlanLogger.logTagged("onStartDeleteOauthWEIXIN", LoginActivity.TAG)
     }
 
     override fun onComplete(platform: SHARE_MEDIA?, action: Int, data: MutableMap<String, String>?) {
-        PlanLogger.d("onCompleteDeleteOauthWEIXIN", LoginActivity.TAG)
+        PlanLogger.logTagged("onCompleteDeleteOauthWEIXIN", LoginActivity.TAG)
     }
 
     override fun onError(platform: SHARE_MEDIA?, action: Int, t: Throwable?) {
-        PlanLogger.d("onErrorDeleteOauthWEIXIN", LoginActivity.TAG)
+        PlanLogger.logTagged("onErrorDeleteOauthWEIXIN", LoginActivity.TAG)
     }
 
     override fun onCancel(platform: SHARE_MEDIA?, action: Int) {
-        PlanLogger.d("onCancelDeleteOauthWEIXIN", LoginActivity.TAG)
+        PlanLogger.logTagged("onCancelDeleteOauthWEIXIN", LoginActivity.TAG)
     }
 
 }

@@ -16,14 +16,14 @@ class EditFoodRequest(private val activity: ScanFoodConfirmActivity) {
         // instead of adding a new one; remark is always sent empty.
         val req = EditFoodReq(
             evaluateState = activity.evaluateState,
-            intakeFoods = activity.intakeFoods,
+            foods = activity.buildIntakeFoods().toMutableList(),
             mealId = activity.params?.mealId,
-            imageUrl = activity.imageUrl,
+            mealImg = activity.imageUrl,
             mealType = MealHelper.getMealTypeByName(activity.mealType),
             messageId = activity.params?.messageId,
-            id = activity.foodIds,
-            remark = "",
-            recordTime = LocalDateTime.parse(
+            oldIntakeIds = activity.foodIds,
+            suggestion = "",
+            recordAt = LocalDateTime.parse(
                 activity.recordTime.ifEmpty {
                     // An empty record time falls back to now, formatted so the parse below accepts
                     // it with the same pattern.

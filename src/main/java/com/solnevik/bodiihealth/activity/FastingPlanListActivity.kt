@@ -11,7 +11,7 @@ import com.solnevik.bodiihealth.databinding.ActivityFastingPlanListBinding
 import com.solnevik.bodiihealth.helper.UserHelper
 import me.simple.nm.NiceActivity
 import action.UpdateFastPlanAction
-import app.itemBinder.FastingPlanItemBinder
+import app.itemBinder.FastingPlanListItemBinder as FastingPlanItemBinder
 
 class FastingPlanListActivity : NiceActivity<ActivityFastingPlanListBinding>() {
 

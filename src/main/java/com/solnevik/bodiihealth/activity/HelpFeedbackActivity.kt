@@ -52,7 +52,7 @@ class HelpFeedbackActivity : NiceActivity<ActivityHelpFeedbackBinding>() {
     private val adapter = MultiTypeAdapter(questions)
 
     override fun initData() {
-        viewModel.loadQuestionList()
+        viewModel.questionList()
     }
 
     override fun initParams() {
@@ -66,7 +66,7 @@ class HelpFeedbackActivity : NiceActivity<ActivityHelpFeedbackBinding>() {
             title.text = getString(R.string.help_feedback_title)
             title.setTextColor(ContextCompat.getColor(this@HelpFeedbackActivity, R.color.black80))
             title.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20f)
-            title.typeface = getTypefaceForWeight(this@HelpFeedbackActivity, 600)
+            title.typeface = this@HelpFeedbackActivity.getTypefaceForWeight(600)
             setCenterView(title, FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER))
             setRightIcon(R.drawable.icon_help_report) {
                 // The right icon opens the WeChat customer service chat rather than an in-app

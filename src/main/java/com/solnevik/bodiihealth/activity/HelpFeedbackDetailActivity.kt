@@ -39,7 +39,7 @@ class HelpFeedbackDetailActivity : NiceActivity<ActivityHelpFeedbackDetailBindin
             finish()
             return
         }
-        viewModel.loadQuestionDetail(paramId)
+        viewModel.questionDetail(paramId)
     }
 
     override fun initParams() {

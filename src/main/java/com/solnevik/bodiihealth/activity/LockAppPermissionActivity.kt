@@ -250,9 +250,9 @@ class LockAppPermissionActivity :
      */
     private fun reloadSteps() {
         steps.clear()
-        // AppConfig.getPermissionSteps() is indexed by currentStep, so it must have an entry for
+        // AppConfig.permissionSteps is indexed by currentStep, so it must have an entry for
         // every value from 0 to 3.
-        steps.addAll(AppConfig.getPermissionSteps()[currentStep])
+        steps.addAll(AppConfig.permissionSteps[currentStep])
         adapter.notifyDataSetChanged()
     }
 
@@ -270,17 +270,17 @@ class LockAppPermissionActivity :
                 when (currentStep) {
                     0 -> {
                         ps.dataAccess = AutoStartPermissionHelper.hasUsageStatsPermission(this@LockAppPermissionActivity)
-                        AnalyticsTracker.reportPermissionStates(dataAccess = ps.dataAccess)
+                        AnalyticsTracker.trackLockAppOp(isUsagePermissionOn = ps.dataAccess)
                     }
 
                     1 -> {
                         ps.inactive = AutoStartPermissionHelper.isIgnoringBatteryOptimizations2(this@LockAppPermissionActivity)
-                        AnalyticsTracker.reportPermissionStates(inactive = ps.inactive)
+                        AnalyticsTracker.trackLockAppOp(isReleaseDormancyOn = ps.inactive)
                     }
 
                     2 -> {
                         ps.floatWindow = AutoStartPermissionHelper.isFloatWindowAllowed(this@LockAppPermissionActivity)
-                        AnalyticsTracker.reportPermissionStates(floatWindow = ps.floatWindow)
+                        AnalyticsTracker.trackLockAppOp(isFloatingWindowOn = ps.floatWindow)
                     }
 
                     // Step 3 has no permission check here: any return from the auto-start settings
@@ -288,7 +288,7 @@ class LockAppPermissionActivity :
                     // changed nothing.
                     3 -> {
                         ps.autoStart = true
-                        AnalyticsTracker.reportPermissionStates(autoStart = true)
+                        AnalyticsTracker.trackLockAppOp(isSelfStartingOn = true)
                     }
                 }
                 // The updated state is written back to the cache before the views refresh, because

@@ -36,7 +36,7 @@ class LockAppSettingActivity : NiceActivity<ActivityLockAppSettingBinding>() {
         const val TAG = "LockAppSettingActivity"
 
         @JvmStatic
-        fun start(context: Context) {
+        fun launch(context: Context) {
             val intent = Intent(context, LockAppSettingActivity::class.java)
             context.startActivity(intent)
         }
@@ -52,12 +52,11 @@ class LockAppSettingActivity : NiceActivity<ActivityLockAppSettingBinding>() {
     private val adapter = MultiTypeAdapter(appList)
     var dialog2: LockAppSelectDialog? = null
 
-    override fun E() {
+    override fun initData() {
         viewModel.loadApp(this)
     }
 
-    override fun F() {
-        val binding = B()
+    override fun initListener() {
         binding.dataAccessContainer.setThrottledClickListener {
             LockAppPermissionActivity.start(this)
         }
@@ -70,12 +69,12 @@ class LockAppSettingActivity : NiceActivity<ActivityLockAppSettingBinding>() {
         binding.protectApp.setThrottledClickListener {
             // A null protectedApp is treated as on, as refreshProtectIcon shows it checked, so the
             // first tap must turn it off rather than toggle a null.
-            if (AppCache.protectedApp == null) {
-                AppCache.protectedApp = false
+            if (AppCache.getProtectedApp() == null) {
+                AppCache.setProtectedApp(false)
             } else {
                 // Reached only when protectedApp is non-null, so the true fallback never applies
                 // here; this simply flips the stored value.
-                AppCache.protectedApp = !(AppCache.protectedApp ?: true)
+                AppCache.setProtectedApp(!(AppCache.getProtectedApp() ?: true))
             }
             refreshProtectIcon()
         }
@@ -87,36 +86,35 @@ class LockAppSettingActivity : NiceActivity<ActivityLockAppSettingBinding>() {
         }
         binding.ivSwitchFasting.setThrottledClickListener {
             // The flag is flipped before tracking so the reported label describes the new state.
-            AppCache.isOpenedLockAppDuringFasting =
-                !AppCache.isOpenedLockAppDuringFasting
+            AppCache.setOpenedLockAppDuringFasting(
+                !AppCache.isOpenedLockAppDuringFasting())
             AnalyticsTracker.trackUiClick(
                 "锁app-权限设置页面-断食期间锁外卖",
-                if (AppCache.isOpenedLockAppDuringFasting) "开启" else "关闭",
+                if (AppCache.isOpenedLockAppDuringFasting()) "开启" else "关闭",
             )
             refreshSwitches()
         }
         binding.ivSwitchCalorie.setThrottledClickListener {
             // Same order as the fasting switch: flip, report the new state, then redraw both
             // switch icons.
-            AppCache.isOpenedLockAppDuringCalorieOverLimit =
-                !AppCache.isOpenedLockAppDuringCalorieOverLimit
+            AppCache.setOpenedLockAppDuringCalorieOverLimit(
+                !AppCache.isOpenedLockAppDuringCalorieOverLimit())
             AnalyticsTracker.trackUiClick(
                 "锁app-权限设置页面-热量超标锁外卖",
-                if (AppCache.isOpenedLockAppDuringCalorieOverLimit) "开启" else "关闭",
+                if (AppCache.isOpenedLockAppDuringCalorieOverLimit()) "开启" else "关闭",
             )
             refreshSwitches()
         }
     }
 
-    override fun H() {
-        AnalyticsTracker.trackPageView("锁app-权限设置页面")
+    override fun initParams() {
+        AnalyticsTracker.trackUiLaunch("锁app-权限设置页面")
         // Guarded because registering the same subscriber twice with EventBus throws; onDestroy
         // unregisters with the same guard.
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this)
         }
 
-        val binding = B()
         binding.topNavBar.setStatesBarHeight()
         binding.topNavBar.setLeftIcon(
             R.drawable.ic_back,
@@ -163,16 +161,15 @@ class LockAppSettingActivity : NiceActivity<ActivityLockAppSettingBinding>() {
     }
 
     private fun refreshSwitches() {
-        val binding = B()
         binding.ivSwitchCalorie.setImageResource(
-            if (AppCache.isOpenedLockAppDuringCalorieOverLimit) {
+            if (AppCache.isOpenedLockAppDuringCalorieOverLimit()) {
                 R.drawable.ic_switch_on
             } else {
                 R.drawable.ic_switch_off
             },
         )
         binding.ivSwitchFasting.setImageResource(
-            if (AppCache.isOpenedLockAppDuringFasting) {
+            if (AppCache.isOpenedLockAppDuringFasting()) {
                 R.drawable.ic_switch_on
             } else {
                 R.drawable.ic_switch_off
@@ -186,7 +183,7 @@ class LockAppSettingActivity : NiceActivity<ActivityLockAppSettingBinding>() {
      */
     private fun refreshAppList() {
         appList.clear()
-        appList.addAll(AppCache.lockAppConfig?.appList?.toList() ?: emptyList())
+        appList.addAll(AppCache.getLockAppConfig()?.appList?.toList() ?: emptyList())
         // The trailing add tile is appended only while fewer than 50 apps are configured, so at 50
         // entries the list shows no add entry; with no config the list holds just the add tile.
         if (appList.size < 50) {
@@ -196,11 +193,10 @@ class LockAppSettingActivity : NiceActivity<ActivityLockAppSettingBinding>() {
     }
 
     private fun refreshPermissionStates() {
-        val binding = B()
         val states = AppCache.getPermissionStates()
         // The lock entry is dimmed to 0.3 while any permission is missing, matching the check in
         // checkPermissionsAndLock that rejects the tap with a toast.
-        if (states.isAllOpened) {
+        if (states.isAllOpened()) {
             binding.lockAppContainer.alpha = 1f
         } else {
             binding.lockAppContainer.alpha = 0.3f
@@ -292,11 +288,11 @@ class LockAppSettingActivity : NiceActivity<ActivityLockAppSettingBinding>() {
      * the isShowing check below keep repeated taps from opening a second selection dialog.
      */
     private fun checkPermissionsAndLock() {
-        if (!AppCache.getPermissionStates().isAllOpened) {
+        if (!AppCache.getPermissionStates().isAllOpened()) {
             ToastHelper.showShort(getString(R.string.tips_lock_app_permission_state_un))
             return
         }
-        val installAppList = AppListHelper.loadAppList(this)
+        val installAppList = AppListHelper.getInstalledApps(this)
         // An empty installed-app list leads to the common dialog whose action opens this app's
         // system settings instead of the selection dialog.
         if (installAppList.isNotEmpty()) {
@@ -323,8 +319,8 @@ class LockAppSettingActivity : NiceActivity<ActivityLockAppSettingBinding>() {
         // Window visibility is updated before the icon so the floating window follows the new
         // protectedApp value on every toggle and every permission refresh.
         LockAppHelper.updateWindowVisibility()
-        B().protectApp.setCompoundDrawablesWithIntrinsicBounds(
-            if (AppCache.protectedApp == null || AppCache.protectedApp == true) {
+        binding.protectApp.setCompoundDrawablesWithIntrinsicBounds(
+            if (AppCache.getProtectedApp() == null || AppCache.getProtectedApp() == true) {
                 AppCompatResources.getDrawable(
                     this,
                     R.drawable.icon_check_circle_blue,

@@ -18,7 +18,7 @@ import androidx.annotation.RawRes
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.airbnb.lottie.LottieDrawable
-import com.blankj.utilcode.util.e1_2
+import com.blankj.utilcode.util.ScreenUtils
 import com.drakeet.multitype.MultiTypeAdapter
 import com.solnevik.bodiihealth.AppCache
 import com.solnevik.bodiihealth.R
@@ -87,11 +87,11 @@ class LockingAppDetailActivity : NiceActivity<ActivityLockingAppDetailBinding>()
         const val STATE_NEED_PERMISSION = 2   // 需要授权
         const val STATE_NEED_MEMBER = 3      // 需要会员
         const val STATE_COMPLETE = 4         // 完整状态
-        // Saved steps 5 and 6 are not part of stepIds. E() maps them back to STATE_INITIAL.
+        // Saved steps 5 and 6 are not part of stepIds. initData() maps them back to STATE_INITIAL.
         const val STATE_5 = 5                // 状态5
         const val STATE_6 = 6                // 状态6
         @JvmStatic
-        fun launch(context: Context) {
+        fun start(context: Context) {
             context.startActivity(
                 Intent(
                     context,
@@ -103,9 +103,9 @@ class LockingAppDetailActivity : NiceActivity<ActivityLockingAppDetailBinding>()
 
     // 懒加载进度绑定
     private val progressBinding: LockAppProgressBinding by lazy(LazyThreadSafetyMode.NONE) {
-        // Inflated into B().container and attached there on first access. That first access
+        // Inflated into binding.container and attached there on first access. That first access
         // happens in setupSportList, which runs before any step is shown.
-        LockAppProgressBinding.inflate(layoutInflater, B().container)
+        LockAppProgressBinding.inflate(layoutInflater, binding.container)
     }
 
     // 直接使用 SportPoseExerciseType 枚举
@@ -118,10 +118,10 @@ class LockingAppDetailActivity : NiceActivity<ActivityLockingAppDetailBinding>()
 
     private val adapter = MultiTypeAdapter(exerciseTypes)
 
-    override fun E() {
+    override fun initData() {
         AutoStartPermissionHelper.refreshPermissionStates(this)
         // 获取步骤信息
-        val step = AppCache.lockingAppSteps
+        val step = AppCache.getLockingAppSteps()
             ?.firstOrNull { it.userId == (UserHelper.loadUserCache()?.userId ?: "") }?.step
 
         // A saved 5 or 6, or no record at all for this user, starts the flow at STATE_INITIAL. Any
@@ -137,12 +137,12 @@ class LockingAppDetailActivity : NiceActivity<ActivityLockingAppDetailBinding>()
         refreshStep()
         when (currentStep) {
             STATE_COMPLETE -> {
-                AnalyticsTracker.trackLockAppStatus(
+                AnalyticsTracker.trackUiLaunch(
                     "锁app-完全开启状态"
                 )
             }
             else -> {
-                AnalyticsTracker.trackLockAppStatus(
+                AnalyticsTracker.trackUiLaunch(
                     "锁app-未开启状态"
                 )
             }
@@ -150,18 +150,18 @@ class LockingAppDetailActivity : NiceActivity<ActivityLockingAppDetailBinding>()
         // Sent in addition to the not-opened event above, so a permission or membership step
         // reports two events.
         if (currentStep == STATE_NEED_PERMISSION){
-            AnalyticsTracker.trackLockAppStatus(
+            AnalyticsTracker.trackUiLaunch(
                 "锁app-去开权限状态"
             )
         }else if (currentStep == STATE_NEED_MEMBER){
-            AnalyticsTracker.trackLockAppStatus(
+            AnalyticsTracker.trackUiLaunch(
                 "锁app-去开会员状态"
             )
         }
 
     }
 
-    override fun F() {
+    override fun initListener() {
 
     }
 
@@ -169,7 +169,7 @@ class LockingAppDetailActivity : NiceActivity<ActivityLockingAppDetailBinding>()
         // 初始化选中的应用列表
         selectedApps.clear()
         // Copied before the adapter can change the cache, so it keeps the entry-time selection.
-        AppCache.lockAppSportList?.let { selectedApps.addAll(it) }
+        AppCache.getLockAppSportList()?.let { selectedApps.addAll(it) }
 
         // 在适配器注册中传入选中项的回调
         adapter.register(
@@ -179,12 +179,12 @@ class LockingAppDetailActivity : NiceActivity<ActivityLockingAppDetailBinding>()
                     // Read on every bind rather than captured once, so rows reflect toggles made
                     // after registration.
                     override fun getSelectedKeys(): List<String> {
-                        return AppCache.lockAppSportList ?: arrayListOf()
+                        return AppCache.getLockAppSportList() ?: arrayListOf()
                     }
                 }
             ) { key ->
                 // 使用缓存
-                val currentList = AppCache.lockAppSportList
+                val currentList = AppCache.getLockAppSportList()?.toMutableList()
 
                 // Toggles the key. Removing the last key leaves an empty list in the cache rather
                 // than null, and both count as "no selection" where the code checks isNullOrEmpty.
@@ -195,9 +195,9 @@ class LockingAppDetailActivity : NiceActivity<ActivityLockingAppDetailBinding>()
                         currentList.add(key)
                     }
                     // 更新缓存
-                    AppCache.lockAppSportList = currentList
+                    AppCache.setLockAppSportList(currentList)
                 } else {
-                    AppCache.lockAppSportList = mutableListOf(key)
+                    AppCache.setLockAppSportList(mutableListOf(key))
                 }
 
                 adapter.notifyDataSetChanged()
@@ -217,25 +217,25 @@ class LockingAppDetailActivity : NiceActivity<ActivityLockingAppDetailBinding>()
         }
     }
 
-    override fun H() {
+    override fun initParams() {
         isMember = UserHelper.isVip()
         // The three stacked animation views share this width so their frames line up.
-        val animWidth = e1_2.i() + resources.getDimensionPixelSize(R.dimen.dp_106)
-        B().animViewIp.layoutParams.width = animWidth
-        B().animViewDecor.layoutParams.width = animWidth
-        B().animViewNormal.layoutParams.width = animWidth
-        B().toolBar.setStatesBarHeight()
+        val animWidth = ScreenUtils.getScreenWidth() + resources.getDimensionPixelSize(R.dimen.dp_106)
+        binding.animViewIp.layoutParams.width = animWidth
+        binding.animViewDecor.layoutParams.width = animWidth
+        binding.animViewNormal.layoutParams.width = animWidth
+        binding.toolBar.setStatesBarHeight()
         val layoutParams = FrameLayout.LayoutParams(
             FrameLayout.LayoutParams.WRAP_CONTENT,
             FrameLayout.LayoutParams.WRAP_CONTENT
         )
         layoutParams.gravity = Gravity.CENTER
-        B().toolBar.setCenterView(
+        binding.toolBar.setCenterView(
             TextView(this).apply {
                 setTextColor(ContextCompat.getColor(context, R.color.black80))
                 setTextSize(TypedValue.COMPLEX_UNIT_SP, 20f)
-                typeface = getTypefaceForWeight(context, 600)
-                setThrottledClickListener(onClick = ::onDescClick)
+                typeface = context.getTypefaceForWeight(600)
+                setThrottledClickListener(listener = ::onDescClick)
                 compoundDrawablePadding = resources.getDimensionPixelSize(R.dimen.dp_4)
                 setCompoundDrawablesRelativeWithIntrinsicBounds(
                     null,
@@ -247,8 +247,8 @@ class LockingAppDetailActivity : NiceActivity<ActivityLockingAppDetailBinding>()
             },
             layoutParams
         )
-        B().toolBar.setLeftIcon(R.drawable.ic_back, ::onBackClick)
-        B().toolBar.setRightIcon(R.drawable.icon_setting, ::onSettingsClick)
+        binding.toolBar.setLeftIcon(R.drawable.ic_back, ::onBackClick)
+        binding.toolBar.setRightIcon(R.drawable.icon_setting, ::onSettingsClick)
     }
 
     private fun onDescClick(v: View) {
@@ -264,7 +264,7 @@ class LockingAppDetailActivity : NiceActivity<ActivityLockingAppDetailBinding>()
     }
 
     private fun toggleDesc() {
-        val descTv = B().descTv
+        val descTv = binding.descTv
         if (descTv.visibility == View.VISIBLE) {
             hideDesc()
         } else {
@@ -274,7 +274,7 @@ class LockingAppDetailActivity : NiceActivity<ActivityLockingAppDetailBinding>()
 
     // 执行动画
     private fun playStepAnimation(duration: Int, animation: Boolean) {
-        val permissionStates = AppCache.permissionStates
+        val permissionStates = AppCache.getPermissionStates()
 
         // Priority order: missing permissions win over everything else, then VIP finishes the
         // flow, otherwise membership is required.
@@ -334,24 +334,24 @@ class LockingAppDetailActivity : NiceActivity<ActivityLockingAppDetailBinding>()
         if (!onRestart) {
             AnalyticsTracker.trackUiLaunch(
                 "锁app-进度为0状态",
-                if (!AppCache.lockAppSportList.isNullOrEmpty()) "已选中挑战" else "未选中挑战"
+                if (!AppCache.getLockAppSportList().isNullOrEmpty()) "已选中挑战" else "未选中挑战"
             )
         }
 
         progressBinding.rlSports.setVisible()
-        B().animViewNormal.setAnimation(R.raw.locking_init_state)
-        B().animViewNormal.repeatCount = LottieDrawable.INFINITE
-        B().animViewNormal.D()
-        B().animViewIp.setGone()
-        B().animViewIp.C()
+        binding.animViewNormal.setAnimation(R.raw.locking_init_state)
+        binding.animViewNormal.repeatCount = LottieDrawable.INFINITE
+        binding.animViewNormal.playAnimation()
+        binding.animViewIp.setGone()
+        binding.animViewIp.pauseAnimation()
         // 隐藏装饰动画
-        B().animViewDecor.setGone()
+        binding.animViewDecor.setGone()
 
         // 更新UI
-        B().bubbleTv.text = AppCache.lockAppTextItems?.firstOrNull { it.page == 1 }?.title
-        B().tipsTv.setVisible()
-        B().tipsTv.text = AppCache.lockAppTextItems?.firstOrNull { it.page == 1 }?.tag
-        B().tipsTv.setBackground(
+        binding.bubbleTv.text = AppCache.getLockAppTextItems()?.firstOrNull { it.page == 1 }?.title
+        binding.tipsTv.setVisible()
+        binding.tipsTv.text = AppCache.getLockAppTextItems()?.firstOrNull { it.page == 1 }?.tag
+        binding.tipsTv.setBackground(
             ContextCompat.getDrawable(
                 this@LockingAppDetailActivity,
                 R.drawable.shape_f48484_r10
@@ -366,20 +366,20 @@ class LockingAppDetailActivity : NiceActivity<ActivityLockingAppDetailBinding>()
             }
             setBackground(background)
         }
-        val item = AppCache.lockAppTextItems?.firstOrNull { it.page == 1 }
-        progressBinding.buttonText.text = if (AppCache.lockAppSportList.isNullOrEmpty()) {
+        val item = AppCache.getLockAppTextItems()?.firstOrNull { it.page == 1 }
+        progressBinding.btnTv.text = if (AppCache.getLockAppSportList().isNullOrEmpty()) {
             item?.btnText
         } else {
             item?.btnActiveText
         } //未选中状态、选中状态
-        progressBinding.buttonText.setTextColor(getColor(R.color.black))
+        progressBinding.btnTv.setTextColor(getColor(R.color.black))
         // 初始状态,悬浮遮罩层隐藏
         progressBinding.progressBar.setShowOverlay(false)
 
-        progressBinding.btnBg.setThrottledClickListener(onClick = { v ->
+        progressBinding.btnBg.setThrottledClickListener(listener = { v ->
 
             // 事件上报：添加是否选中挑战的统计
-            val sportList = AppCache.lockAppSportList ?: arrayListOf()
+            val sportList = AppCache.getLockAppSportList() ?: arrayListOf()
             val addChallengeEvent = !selectedApps.all {
                 sportList.contains(it) // 判断是新添加还是仅仅展示
             }
@@ -389,7 +389,7 @@ class LockingAppDetailActivity : NiceActivity<ActivityLockingAppDetailBinding>()
             ) // 添加挑战事件上报
             AnalyticsTracker.trackUiClick(
                 "锁app-进度为0时-点击我想瘦",
-                if (!AppCache.lockAppSportList.isNullOrEmpty()) "已选中挑战" else "未选中挑战"
+                if (!AppCache.getLockAppSportList().isNullOrEmpty()) "已选中挑战" else "未选中挑战"
             )
             currentStep = STATE_NEED_PERMISSION
             syncStep()
@@ -400,19 +400,19 @@ class LockingAppDetailActivity : NiceActivity<ActivityLockingAppDetailBinding>()
     // 眼镜+肚子+2背景状态
     private fun showPermissionState(onRestart: Boolean = false) {
         progressBinding.rlSports.setGone()
-        B().animViewNormal.setAnimation(R.raw.locking_first_to_second_question)
-        B().animViewNormal.repeatCount = LottieDrawable.INFINITE
-        B().animViewNormal.D()
+        binding.animViewNormal.setAnimation(R.raw.locking_first_to_second_question)
+        binding.animViewNormal.repeatCount = LottieDrawable.INFINITE
+        binding.animViewNormal.playAnimation()
         // onRestart means permissions were granted while away. The button then continues charging
         // instead of opening settings.
         if (onRestart) {
-            B().bubbleTv.text = getString(R.string.permission_ready)
+            binding.bubbleTv.text = getString(R.string.permission_ready)
         } else {
-            B().bubbleTv.text = AppCache.lockAppTextItems?.firstOrNull { it.page == 2 }?.title
+            binding.bubbleTv.text = AppCache.getLockAppTextItems()?.firstOrNull { it.page == 2 }?.title
         }
-        B().tipsTv.setVisible()
-        B().tipsTv.text = AppCache.lockAppTextItems?.firstOrNull { it.page == 2 }?.tag
-        B().tipsTv.setBackground(
+        binding.tipsTv.setVisible()
+        binding.tipsTv.text = AppCache.getLockAppTextItems()?.firstOrNull { it.page == 2 }?.tag
+        binding.tipsTv.setBackground(
             GradientDrawable().apply {
                 setColor(ColorStateList.valueOf(Color.parseColor("#FFA035")))
                 cornerRadius = resources.getDimensionPixelSize(R.dimen.dp_10).toFloat()
@@ -443,14 +443,14 @@ class LockingAppDetailActivity : NiceActivity<ActivityLockingAppDetailBinding>()
         } else {
             getString(R.string.go_open_lock_app_permission)
         }
-        val item = AppCache.lockAppTextItems?.firstOrNull { it.page == 2 }
-        progressBinding.buttonText.text = if (AppCache.lockAppSportList.isNullOrEmpty()) {
+        val item = AppCache.getLockAppTextItems()?.firstOrNull { it.page == 2 }
+        progressBinding.btnTv.text = if (AppCache.getLockAppSportList().isNullOrEmpty()) {
             item?.btnText
         } else {
             item?.btnActiveText
         } //未选中状态、选中状态
-        progressBinding.buttonText.setTextColor(getColor(R.color.black))
-        progressBinding.buttonText.setCompoundDrawablesRelativeWithIntrinsicBounds(
+        progressBinding.btnTv.setTextColor(getColor(R.color.black))
+        progressBinding.btnTv.setCompoundDrawablesRelativeWithIntrinsicBounds(
             null,
             null,
             null,
@@ -458,7 +458,7 @@ class LockingAppDetailActivity : NiceActivity<ActivityLockingAppDetailBinding>()
         )
         progressBinding.btnBg.setCurrentStep(STATE_NEED_PERMISSION)
         progressBinding.btnBg.setThrottledClickListener(
-            onClick = { v ->
+            listener = { v ->
                 if (onRestart) {
                     // For NEED_PERMISSION this is index 1, so the duration is 29.
                     val currentIndex = stepIds.indexOf(currentStep)
@@ -466,7 +466,7 @@ class LockingAppDetailActivity : NiceActivity<ActivityLockingAppDetailBinding>()
                     syncStep()
                     playStepAnimation(duration, true)
                 } else {
-                    AnalyticsTracker.trackLockAppEvent("锁app-去开权限")
+                    AnalyticsTracker.trackUiClick("锁app-去开权限")
                     LockAppSettingActivity.launch(this@LockingAppDetailActivity)
                 }
             }
@@ -476,15 +476,15 @@ class LockingAppDetailActivity : NiceActivity<ActivityLockingAppDetailBinding>()
     // 眼镜+三角+3背景状态
     private fun showMemberState(onRestart: Boolean = false) {
         progressBinding.rlSports.setGone()
-        B().animViewNormal.setAnimation(R.raw.locking_second_question)
-        B().animViewNormal.repeatCount = LottieDrawable.INFINITE
-        B().animViewNormal.D()
+        binding.animViewNormal.setAnimation(R.raw.locking_second_question)
+        binding.animViewNormal.repeatCount = LottieDrawable.INFINITE
+        binding.animViewNormal.playAnimation()
         //优先级处理
         saveStep(STATE_NEED_MEMBER)
-        B().bubbleTv.text = AppCache.lockAppTextItems?.firstOrNull { it.page == 3 }?.title
-        B().tipsTv.setVisible()
-        B().tipsTv.text = AppCache.lockAppTextItems?.firstOrNull { it.page == 3 }?.tag
-        B().tipsTv.setBackground(
+        binding.bubbleTv.text = AppCache.getLockAppTextItems()?.firstOrNull { it.page == 3 }?.title
+        binding.tipsTv.setVisible()
+        binding.tipsTv.text = AppCache.getLockAppTextItems()?.firstOrNull { it.page == 3 }?.tag
+        binding.tipsTv.setBackground(
             GradientDrawable().apply {
                 setColor(ColorStateList.valueOf(Color.parseColor("#FFA035")))
                 cornerRadius = resources.getDimensionPixelSize(R.dimen.dp_10).toFloat()
@@ -503,11 +503,11 @@ class LockingAppDetailActivity : NiceActivity<ActivityLockingAppDetailBinding>()
             progressBinding.progressBar.setShowOverlay(true)
         }
 
-        progressBinding.buttonText.apply {
+        progressBinding.btnTv.apply {
             text =
                 if (!onRestart) {
-                    val item = AppCache.lockAppTextItems?.firstOrNull { it.page == 3 }
-                    if (AppCache.lockAppSportList.isNullOrEmpty()) {
+                    val item = AppCache.getLockAppTextItems()?.firstOrNull { it.page == 3 }
+                    if (AppCache.getLockAppSportList().isNullOrEmpty()) {
                         item?.btnText
                     } else {
                         item?.btnActiveText
@@ -535,7 +535,7 @@ class LockingAppDetailActivity : NiceActivity<ActivityLockingAppDetailBinding>()
             }
         }
         progressBinding.btnBg.setThrottledClickListener(
-            onClick = { v ->
+            listener = { v ->
                 if (onRestart) {
                     val currentIndex = stepIds.indexOf(currentStep)
                     val duration = stepDurations[currentIndex]
@@ -543,7 +543,7 @@ class LockingAppDetailActivity : NiceActivity<ActivityLockingAppDetailBinding>()
                     playStepAnimation(duration, true)
                 } else {
                     //去开会员
-                    AnalyticsTracker.trackLockAppEvent("锁app--去开会员")
+                    AnalyticsTracker.trackUiClick("锁app--去开会员")
                     MembershipActivity.launch(this@LockingAppDetailActivity, "锁APP")
                 }
             }
@@ -561,15 +561,15 @@ class LockingAppDetailActivity : NiceActivity<ActivityLockingAppDetailBinding>()
         }
         progressBinding.rlSports.setGone()
         // 显示完成动画
-        B().animViewNormal.setAnimation(R.raw.anim_locking_app_complete)
-        B().animViewNormal.repeatCount = LottieDrawable.INFINITE
-        B().animViewNormal.D()
+        binding.animViewNormal.setAnimation(R.raw.anim_locking_app_complete)
+        binding.animViewNormal.repeatCount = LottieDrawable.INFINITE
+        binding.animViewNormal.playAnimation()
 
         // 更新其他UI元素
-        B().bubbleTv.text = AppCache.lockAppTextItems?.firstOrNull { it.page == 4 }?.title
-        B().tipsTv.setVisible()
-        B().tipsTv.text = AppCache.lockAppTextItems?.firstOrNull { it.page == 4 }?.tag
-        B().tipsTv.setBackground(
+        binding.bubbleTv.text = AppCache.getLockAppTextItems()?.firstOrNull { it.page == 4 }?.title
+        binding.tipsTv.setVisible()
+        binding.tipsTv.text = AppCache.getLockAppTextItems()?.firstOrNull { it.page == 4 }?.tag
+        binding.tipsTv.setBackground(
             GradientDrawable().apply {
                 setColor(ColorStateList.valueOf(Color.parseColor("#FFA035")))
                 cornerRadius = resources.getDimensionPixelSize(R.dimen.dp_10).toFloat()
@@ -579,18 +579,18 @@ class LockingAppDetailActivity : NiceActivity<ActivityLockingAppDetailBinding>()
         //按钮背景颜色，公用一个背景，此状态需要点击变色
 
         progressBinding.btnBg.setCurrentStep(STATE_COMPLETE)
-        progressBinding.btnBg.setBtnTv(progressBinding.buttonText)
+        progressBinding.btnBg.setBtnTv(progressBinding.btnTv)
         progressBinding.btnBg.setProgressView(progressBinding.progressBar)
         // Long-pressing the button is handled by CloseLockingAppView. startClose plays the closing
         // animation once, closeFail restores the looping complete animation, and closeSuccess
         // stops locking and resets to the initial step.
         progressBinding.btnBg.setCloseSuccess(object : CloseLockingAppView.CloseLockingApp {
             override fun closeFail() {
-                B().animViewNormal.setAnimation(R.raw.anim_locking_app_complete)
-                B().animViewNormal.repeatCount = LottieDrawable.INFINITE
-                B().animViewNormal.D()
-                progressBinding.buttonText.text =
-                    AppCache.lockAppTextItems?.firstOrNull { it.page == 4 }?.btnText
+                binding.animViewNormal.setAnimation(R.raw.anim_locking_app_complete)
+                binding.animViewNormal.repeatCount = LottieDrawable.INFINITE
+                binding.animViewNormal.playAnimation()
+                progressBinding.btnTv.text =
+                    AppCache.getLockAppTextItems()?.firstOrNull { it.page == 4 }?.btnText
             }
 
             override fun closeSuccess() {
@@ -603,11 +603,11 @@ class LockingAppDetailActivity : NiceActivity<ActivityLockingAppDetailBinding>()
             }
 
             override fun startClose() {
-                progressBinding.buttonText.text =
-                    AppCache.lockAppTextItems?.firstOrNull { it.page == 4 }?.btnLongPressText
-                B().animViewNormal.setAnimation(R.raw.anim_closing_locking)
-                B().animViewNormal.repeatCount = 0
-                B().animViewNormal.D()
+                progressBinding.btnTv.text =
+                    AppCache.getLockAppTextItems()?.firstOrNull { it.page == 4 }?.btnLongPressText
+                binding.animViewNormal.setAnimation(R.raw.anim_closing_locking)
+                binding.animViewNormal.repeatCount = 0
+                binding.animViewNormal.playAnimation()
             }
 
         })
@@ -615,10 +615,10 @@ class LockingAppDetailActivity : NiceActivity<ActivityLockingAppDetailBinding>()
         //显示完整状态
         progressBinding.progressBar.setProgress(1f)
         progressBinding.progressBar.setShowOverlay(false)
-        progressBinding.buttonText.text =
-            AppCache.lockAppTextItems?.firstOrNull { it.page == 4 }?.btnText
-        progressBinding.buttonText.setTextColor(getColor(R.color.black))
-        progressBinding.buttonText.setCompoundDrawablesRelativeWithIntrinsicBounds(
+        progressBinding.btnTv.text =
+            AppCache.getLockAppTextItems()?.firstOrNull { it.page == 4 }?.btnText
+        progressBinding.btnTv.setTextColor(getColor(R.color.black))
+        progressBinding.btnTv.setCompoundDrawablesRelativeWithIntrinsicBounds(
             null,
             null,
             null,
@@ -626,11 +626,11 @@ class LockingAppDetailActivity : NiceActivity<ActivityLockingAppDetailBinding>()
         )
 
         // Runs on every entry into the complete state, including refreshes.
-        viewModel.getCoinReward(wc = this)
+        viewModel.getCoinReward(this)
     }
 
     private fun showDescAnimation() {
-        val descTv = B().descTv
+        val descTv = binding.descTv
         // Pivot at the top makes the text unfold downward from the toolbar.
         descTv.pivotY = 0f  // 设置缩放中心点为顶部
         descTv.scaleY = 0f  // 初始缩放
@@ -645,7 +645,7 @@ class LockingAppDetailActivity : NiceActivity<ActivityLockingAppDetailBinding>()
     }
 
     private fun hideDesc() {
-        val descTv = B().descTv
+        val descTv = binding.descTv
         // Visibility becomes GONE only when the fade ends. A tap during the fade still sees
         // VISIBLE and starts another hide.
         if (descTv.visibility != View.VISIBLE) return
@@ -670,7 +670,7 @@ class LockingAppDetailActivity : NiceActivity<ActivityLockingAppDetailBinding>()
     ) {
         // The normal view is loaded with the next state's animation but stays hidden until the
         // decor animation ends. This avoids showing the new state before the transition finishes.
-        with(B()) {
+        with(binding) {
             animViewNormal.apply {
                 setAnimation(animationResId)
                 setGone()
@@ -679,22 +679,22 @@ class LockingAppDetailActivity : NiceActivity<ActivityLockingAppDetailBinding>()
             animViewDecor.setVisible()
             animViewIp.setVisible()
 
-            animViewIp.M()
+            animViewIp.resumeAnimation()
 
             animViewDecor.apply {
                 setAnimation(R.raw.anim_locking_protected)
                 // The arguments are the frame duration and frame limit from the caller.
                 // Int.MAX_VALUE is passed for the complete step.
-                T(duration, totalProgress)
-                D()
-                E()
+                setMinAndMaxFrame(duration, totalProgress)
+                playAnimation()
+                removeAllAnimatorListeners()
 
-                g(object : AnimatorListenerAdapter() {
+                addAnimatorListener(object : AnimatorListenerAdapter() {
                     override fun onAnimationEnd(animation: Animator) {
                         super.onAnimationEnd(animation)
                         animViewIp.apply {
                             setGone()
-                            C()
+                            pauseAnimation()
                         }
                         animViewDecor.setGone()
                         // 播放状态更新后的常规动画
@@ -735,7 +735,7 @@ class LockingAppDetailActivity : NiceActivity<ActivityLockingAppDetailBinding>()
         // without reaching the view underneath.
         if (ev.action == MotionEvent.ACTION_DOWN) {
             // 如果说明正在显示,点击空白处隐藏
-            if (B().descTv.visibility == View.VISIBLE) {
+            if (binding.descTv.visibility == View.VISIBLE) {
                 hideDesc()
                 return true // 消费事件,防止事件继续分发
             }
@@ -764,8 +764,8 @@ class LockingAppDetailActivity : NiceActivity<ActivityLockingAppDetailBinding>()
             cornerRadius = resources.getDimensionPixelSize(R.dimen.dp_15).toFloat()
         }
         progressBinding.progressBar.setProgress(targetProgress, true, onEnd = onEnd)
-        progressBinding.buttonText.text = getString(R.string.charging)
-        progressBinding.buttonText.setTextColor(getColor(R.color.black))
+        progressBinding.btnTv.text = getString(R.string.charging)
+        progressBinding.btnTv.setTextColor(getColor(R.color.black))
     }
 
 
@@ -784,7 +784,7 @@ class LockingAppDetailActivity : NiceActivity<ActivityLockingAppDetailBinding>()
 
             STATE_NEED_PERMISSION -> {
                 // 需要授权
-                if (AppCache.permissionStates.isAllOpened()) {
+                if (AppCache.getPermissionStates().isAllOpened()) {
                     // 已经授权，直接切换到需要会员状态
                     currentStep = STATE_NEED_MEMBER
                     // Recurses once. syncStep keeps NEED_MEMBER because permissions are open, so
@@ -834,7 +834,7 @@ class LockingAppDetailActivity : NiceActivity<ActivityLockingAppDetailBinding>()
             }
 
             STATE_COMPLETE -> {
-                if (!AppCache.permissionStates.isAllOpened()) {
+                if (!AppCache.getPermissionStates().isAllOpened()) {
                     temp = STATE_NEED_PERMISSION
                 } else if (!UserHelper.isVip()) {
                     temp = STATE_NEED_MEMBER
@@ -843,7 +843,7 @@ class LockingAppDetailActivity : NiceActivity<ActivityLockingAppDetailBinding>()
         }
         currentStep = temp
         //状态更新为权限页面时，如果权限不成立，则步骤向前推移
-        if (currentStep > STATE_NEED_PERMISSION && !AppCache.permissionStates.isAllOpened()) {
+        if (currentStep > STATE_NEED_PERMISSION && !AppCache.getPermissionStates().isAllOpened()) {
             currentStep = STATE_NEED_PERMISSION
         }
         saveStep(currentStep)
@@ -853,13 +853,13 @@ class LockingAppDetailActivity : NiceActivity<ActivityLockingAppDetailBinding>()
     /**保存步骤*/
     private fun saveStep(step: Int) {
         currentStep = step
-        val steps = AppCache.lockingAppSteps ?: mutableListOf()
+        val steps = AppCache.getLockingAppSteps()?.toMutableList() ?: mutableListOf()
         // Keeps at most one record per user id. A null id is stored as "".
-        steps.removeAll { it.userId == UserHelper.userId } // 移除当前用户的记录
+        steps.removeAll { it.userId == UserHelper.getUserId() } // 移除当前用户的记录
         steps.add(
-            LockingAppStep(UserHelper.userId ?: "", step)
+            LockingAppStep(UserHelper.getUserId() ?: "", step)
         ) // 添加当前用户的新记录
-        AppCache.lockingAppSteps = steps
+        AppCache.setLockingAppSteps(steps)
     }
 
     // 恢复按钮样式后继续播放当前步骤的动画
@@ -868,7 +868,7 @@ class LockingAppDetailActivity : NiceActivity<ActivityLockingAppDetailBinding>()
             setColor(ColorStateList.valueOf(Color.parseColor("#D2E978")))
             cornerRadius = resources.getDimensionPixelSize(R.dimen.dp_15).toFloat()
         }
-        progressBinding.buttonText.setCompoundDrawablesRelativeWithIntrinsicBounds(
+        progressBinding.btnTv.setCompoundDrawablesRelativeWithIntrinsicBounds(
             null,
             null,
             null,
@@ -886,11 +886,11 @@ class LockingAppDetailActivity : NiceActivity<ActivityLockingAppDetailBinding>()
         // Permission states are refreshed before any check, because the user may return from the
         // settings screen.
         AutoStartPermissionHelper.refreshPermissionStates(this)
-        if (currentStep == STATE_NEED_PERMISSION && AppCache.permissionStates.isAllOpened()) {
+        if (currentStep == STATE_NEED_PERMISSION && AppCache.getPermissionStates().isAllOpened()) {
             // 权限恢复，继续播放充能动画
             continueStepAnimation()
         } else if (currentStep == STATE_NEED_MEMBER) {
-            if (!AppCache.permissionStates.isAllOpened()) {
+            if (!AppCache.getPermissionStates().isAllOpened()) {
                 currentStep = STATE_NEED_PERMISSION
                 // Returning to the membership step with permissions revoked drops back to the
                 // permission screen.
@@ -911,31 +911,31 @@ class LockingAppDetailActivity : NiceActivity<ActivityLockingAppDetailBinding>()
         super.onResume()
         // The toolbar error only mirrors permission state. It is re-evaluated on every resume,
         // including the first one.
-        if (!AppCache.permissionStates.isAllOpened()){
-            B().toolBar.showError()
+        if (!AppCache.getPermissionStates().isAllOpened()){
+            binding.toolBar.showError()
         }else{
-            B().toolBar.hideError()
+            binding.toolBar.hideError()
         }
     }
 
     // 显示可继续充能的状态
     private fun showChargeState(progress: Float, bubbleText: String) {
-        B().bubbleTv.text = bubbleText
+        binding.bubbleTv.text = bubbleText
         progressBinding.progressBar.setShowOverlay(false)
         progressBinding.progressBar.setProgress(progress)
         progressBinding.btnBg.background = GradientDrawable().apply {
             setColor(ColorStateList.valueOf(Color.parseColor("#D2E978")))
             cornerRadius = resources.getDimensionPixelSize(R.dimen.dp_15).toFloat()
         }
-        progressBinding.buttonText.setCompoundDrawablesRelativeWithIntrinsicBounds(
+        progressBinding.btnTv.setCompoundDrawablesRelativeWithIntrinsicBounds(
             null,
             null,
             null,
             null
         )
-        progressBinding.btnBg.setThrottledClickListener(onClick = ::onChargeButtonClick)
-        progressBinding.buttonText.text = getString(R.string.add_energy_continue)
-        progressBinding.buttonText.setTextColor(getColor(R.color.black))
+        progressBinding.btnBg.setThrottledClickListener(listener = ::onChargeButtonClick)
+        progressBinding.btnTv.text = getString(R.string.add_energy_continue)
+        progressBinding.btnTv.setTextColor(getColor(R.color.black))
     }
 
     private fun onChargeButtonClick(v: View) {

@@ -48,16 +48,16 @@ class LoginActivity : QQShareActivity<ActivityLoginBinding>() {
         // Drop any cached QQ / WeChat authorization before a new login
         UMShareAPI.get(App.app).deleteOauth(this, SHARE_MEDIA.QQ, DeleteQqOauthListener())
         UMShareAPI.get(App.app).deleteOauth(this, SHARE_MEDIA.WEIXIN, DeleteWeixinOauthListener())
-        AnalyticsTracker.trackPageView("\u767b\u5f55\u9875")
+        AnalyticsTracker.trackUiLaunch("\u767b\u5f55\u9875")
         PrivacyHelper.checkPrivacy(this)
-        viewBinding.backBlurView.setStatesBarHeight()
+        binding.backBlurView.setStatesBarHeight()
         // Posted to the view's queue, so the button is hidden only after the rest of initParams
         // has run.
-        viewBinding.backBlurView.post {
-            hideLeftButton(viewBinding)
+        binding.backBlurView.post {
+            hideLeftButton(binding)
         }
-        viewBinding.backBlurView.setLeftIcon(R.drawable.icon_back) {
-            goBackOnLeftButton(viewBinding)
+        binding.backBlurView.setLeftIcon(R.drawable.icon_back) {
+            goBackOnLeftButton(binding)
         }
         // A missing extra or a null intent falls back to phone login.
         val enableOneKeyLogin = intent?.getBooleanExtra("enableOneKeyLogin", false) ?: false
@@ -70,19 +70,19 @@ class LoginActivity : QQShareActivity<ActivityLoginBinding>() {
     }
 
     private fun hideLeftButton(binding: ActivityLoginBinding) {
-        binding.backBlurView.leftButton.hideView()
+        binding.backBlurView.getLeftButton().hideView()
     }
 
     private fun goBackOnLeftButton(binding: ActivityLoginBinding) {
-        binding.backBlurView.leftButton.hideView()
+        binding.backBlurView.getLeftButton().hideView()
         binding.phoneLoginContainer.previous(true)
     }
 
     fun showOneKeyLogin() {
         // The phone helper is built with true here so it knows one-key login sits alongside it.
         phoneLoginPresenter =
-            PhoneLoginHelper(viewBinding.phoneLoginContainer, viewBinding.backBlurView, this, true)
-        oneKeyLoginPresenter = OneKeyLoginTypeHelper(viewBinding.oneKeyLoginContainer, this, loginState).apply {
+            PhoneLoginHelper(binding.phoneLoginContainer, binding.backBlurView, this, true)
+        oneKeyLoginPresenter = OneKeyLoginTypeHelper(binding.oneKeyLoginContainer, this, loginState).apply {
             setParent(phoneLoginPresenter)
         }
         // The two presenters are linked as each other's parent, so both must exist before either
@@ -93,16 +93,16 @@ class LoginActivity : QQShareActivity<ActivityLoginBinding>() {
 
     fun showPhoneLogin() {
         phoneLoginPresenter =
-            PhoneLoginHelper(viewBinding.phoneLoginContainer, viewBinding.backBlurView, this, false)
+            PhoneLoginHelper(binding.phoneLoginContainer, binding.backBlurView, this, false)
         phoneLoginPresenter?.update()
     }
 
     override fun onBackPressed() {
         // A visible left button means the phone container has a step to go back to. Back returns
         // to that step instead of closing the screen.
-        if (viewBinding.backBlurView.leftButton.visibility == View.VISIBLE) {
-            viewBinding.backBlurView.leftButton.hideView()
-            viewBinding.phoneLoginContainer.previous(true)
+        if (binding.backBlurView.getLeftButton().visibility == View.VISIBLE) {
+            binding.backBlurView.getLeftButton().hideView()
+            binding.phoneLoginContainer.previous(true)
         } else {
             super.onBackPressed()
         }

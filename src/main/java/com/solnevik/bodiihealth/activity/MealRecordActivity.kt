@@ -23,8 +23,8 @@ import com.solnevik.bodiihealth.helper.AnalyticsTracker
 import com.solnevik.bodiihealth.ktx.formatDateLabel
 import com.solnevik.bodiihealth.ktx.isToday
 import com.solnevik.bodiihealth.ktx.formatFloat
-import com.solnevik.bodiihealth.ktx.getFormatterYMD
-import com.solnevik.bodiihealth.ktx.launchFix
+import com.solnevik.bodiihealth.ktx.formatPattern
+import com.solnevik.bodiihealth.ktx.launchTiedToLifecycle
 import com.solnevik.bodiihealth.ktx.setThrottledClickListener
 import com.solnevik.bodiihealth.ktx.setVisibleOrGone
 import com.solnevik.bodiihealth.room.AppDatabaseManager
@@ -91,12 +91,12 @@ class MealRecordActivity : NiceActivity<ActivityMealRecordBinding>() {
             changeDate(0)
         }
 
-        binding.topNavBar.centerContainer.findViewById<ImageView?>(R.id.rightNext)?.setThrottledClickListener {
+        binding.topNavBar.getCenterContainer().findViewById<ImageView?>(R.id.rightNext)?.setThrottledClickListener {
             changeDate(2)
         }
 
 
-        binding.topNavBar.centerContainer.findViewById<ImageView?>(R.id.leftPre)?.setThrottledClickListener {
+        binding.topNavBar.getCenterContainer().findViewById<ImageView?>(R.id.leftPre)?.setThrottledClickListener {
             changeDate(1)
         }
 
@@ -117,23 +117,23 @@ class MealRecordActivity : NiceActivity<ActivityMealRecordBinding>() {
 
         // Forward navigation stops at today: the next arrow is made unclickable and the
         // go-to-today button is hidden. Any earlier date enables both again.
-        if (isToday(date)) {
-            binding.topNavBar.rightButton.invisible()
-            binding.topNavBar.centerContainer.findViewById<ImageView?>(R.id.rightNext)?.apply {
+        if (date.isToday()) {
+            binding.topNavBar.getRightButton().invisible()
+            binding.topNavBar.getCenterContainer().findViewById<ImageView?>(R.id.rightNext)?.apply {
                 this.isClickable = false
                 this.setImageResource(R.drawable.ic_right_solid_arrow_block_disable)
             }
 
         } else {
-            binding.topNavBar.rightButton.visible()
-            binding.topNavBar.centerContainer.findViewById<ImageView?>(R.id.rightNext)?.apply {
+            binding.topNavBar.getRightButton().visible()
+            binding.topNavBar.getCenterContainer().findViewById<ImageView?>(R.id.rightNext)?.apply {
                 this.isClickable = true
                 this.setImageResource(R.drawable.ic_right_solid_arrow_block)
             }
         }
-        binding.topNavBar.centerContainer.findViewById<TextView?>(R.id.centerDate)
-            ?.text = formatDateLabel(date)
-        viewModel.intakeMealStat(null, getFormatterYMD(date))
+        binding.topNavBar.getCenterContainer().findViewById<TextView?>(R.id.centerDate)
+            ?.text = date.formatDateLabel()
+        viewModel.intakeMealStat(null, date.formatPattern())
     }
 
     private fun observeData() {
@@ -204,20 +204,20 @@ class MealRecordActivity : NiceActivity<ActivityMealRecordBinding>() {
             binding.hpProtein.setProgressValue(data.macronutrients.protein)
             binding.hpCarbo.setProgressValue(data.macronutrients.carbs)
 
-            SpanUtils.with(binding.tvFatVal).a(data.macronutrients.fat.formatFloat())
-                .a("/${data.recommendEatFat.formatFloat()}g")
-                .G(Color.parseColor("#80BF8200"))
-                .p()
+            SpanUtils.with(binding.tvFatVal).append(data.macronutrients.fat.formatFloat())
+                .append("/${data.recommendEatFat.formatFloat()}g")
+                .setForegroundColor(Color.parseColor("#80BF8200"))
+                .create()
 
-            SpanUtils.with(binding.tvProteinVal).a(data.macronutrients.protein.formatFloat())
-                .a("/${data.recommendEatProtein.formatFloat()}g")
-                .G(Color.parseColor("#80755ADC"))
-                .p()
+            SpanUtils.with(binding.tvProteinVal).append(data.macronutrients.protein.formatFloat())
+                .append("/${data.recommendEatProtein.formatFloat()}g")
+                .setForegroundColor(Color.parseColor("#80755ADC"))
+                .create()
 
-            SpanUtils.with(binding.tvCarboVal).a(data.macronutrients.carbs.formatFloat())
-                .a("/${data.recommendEatCarbs.formatFloat()}g")
-                .G(Color.parseColor("#806A7A2A"))
-                .p()
+            SpanUtils.with(binding.tvCarboVal).append(data.macronutrients.carbs.formatFloat())
+                .append("/${data.recommendEatCarbs.formatFloat()}g")
+                .setForegroundColor(Color.parseColor("#806A7A2A"))
+                .create()
 
 
             // Meal types 1 to 4 map to breakfast, lunch, dinner and snack. A type missing from the
@@ -327,10 +327,10 @@ class MealRecordActivity : NiceActivity<ActivityMealRecordBinding>() {
      * in the format of Calorie_format.
      */
     private fun bindCalorieText(textView: TextView, met: Int, act: Int) {
-        SpanUtils.with(textView).a(act.toString())
-            .a("/${StringUtils.getString(R.string.Calorie_format, met)}")
-            .G(Color.parseColor("#80D16969"))
-            .p()
+        SpanUtils.with(textView).append(act.toString())
+            .append("/${StringUtils.getString(R.string.Calorie_format, met)}")
+            .setForegroundColor(Color.parseColor("#80D16969"))
+            .create()
     }
 
 
@@ -383,7 +383,7 @@ class MealRecordActivity : NiceActivity<ActivityMealRecordBinding>() {
 
         // The chat message is read from the database off the main thread. The confirm screen is
         // then opened back on the main thread.
-        this@MealRecordActivity.launchFix {
+        this@MealRecordActivity.launchTiedToLifecycle {
 
             val res = withContext(Dispatchers.IO) {
                 AppDatabaseManager.getAiChatMessage(messageId)
@@ -456,11 +456,11 @@ class MealRecordActivity : NiceActivity<ActivityMealRecordBinding>() {
         // The trailing positional arguments follow the named ones in declaration order, so their
         // position in the list matters.
         val params = FoodDetailParams(
-            data = dataList,
+            dataList = dataList.toMutableList(),
             messageId = messageId,
-            groupKey = groupKey ?: "",
-            animResult = false,
-            updateNote = true,
+            key = groupKey ?: "",
+            canEditTitle = false,
+            canEdit = true,
             evaluateState = evaluateState,
             mealId = mealId,
             boddiAll = boddiAll,
@@ -478,7 +478,7 @@ class MealRecordActivity : NiceActivity<ActivityMealRecordBinding>() {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun updateIntake(event: MealDeletedEvent) {
-        viewModel.intakeMealStat(null, getFormatterYMD(date))
+        viewModel.intakeMealStat(null, date.formatPattern())
     }
 
 

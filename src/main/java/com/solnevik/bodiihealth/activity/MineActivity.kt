@@ -40,30 +40,30 @@ class MineActivity : NiceActivity<ActivityMineBinding>() {
         }
     }
 
-    override fun H() {
-        AnalyticsTracker.trackPageView("我的")
+    override fun initParams() {
+        AnalyticsTracker.trackUiLaunch("我的")
         // Registration is guarded so a second pass through this setup never registers the same
         // subscriber twice, which EventBus rejects with an exception.
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this)
         }
-        with(B()) {
+        with(binding) {
             // 顶部导航栏返回按钮
-            topNavigationBar.setStatesBarHeight()
-            topNavigationBar.setLeftIcon(R.drawable.ic_back) {
+            topNavBar.setStatesBarHeight()
+            topNavBar.setLeftIcon(R.drawable.ic_back) {
                 finish()
             }
             // The background is chosen from VIP state here so the first frame already matches;
             // bindUserInfo sets the same two backgrounds again whenever user info is rebound.
             rootView.setBackgroundResource(
-                if (UserHelper.isVip) {
+                if (UserHelper.isVip()) {
                     R.drawable.shape_gradient_ffe865_fffbe4
                 } else {
                     R.drawable.shape_gradient_d2e978_f6fbe1
                 }
             )
-            backgroundView.setBackgroundResource(
-                if (UserHelper.isVip) {
+            bgView.setBackgroundResource(
+                if (UserHelper.isVip()) {
                     R.drawable.ic_vip_bg
                 } else {
                     R.drawable.ic_default_bg
@@ -73,7 +73,7 @@ class MineActivity : NiceActivity<ActivityMineBinding>() {
 
     }
 
-    override fun E() {
+    override fun initData() {
 
         refreshMusicSwitch()
         refreshSoundSwitch()
@@ -85,14 +85,14 @@ class MineActivity : NiceActivity<ActivityMineBinding>() {
      * The weight-unit observer is attached at the end of click setup, so its first delivery can
      * repaint the unit icon right after bindUserInfo has set it.
      */
-    override fun F() = with(B()) {
+    override fun initListener() = with(binding) {
         // 分享卡路里
         clShareCalories.setThrottledClickListener {
-            ShareCaloriesActivity.start(this@MineActivity)
+            ShareCaloriesActivity.launch(this@MineActivity)
         }
         // 账号管理
         llUserInfo.setThrottledClickListener {
-            AccountManagerActivity.start(this@MineActivity)
+            AccountManagerActivity.launch(this@MineActivity)
         }
         // 关于我们
         clAboutUs.setThrottledClickListener {
@@ -105,15 +105,15 @@ class MineActivity : NiceActivity<ActivityMineBinding>() {
         // 背景音乐开关
         ivSwitchBackgroundMusic.setThrottledClickListener {
             // 切换音乐开关状态并刷新图标
-            MusicHelper.isMusicEnabled = !MusicHelper.isMusicEnabled
-            AnalyticsTracker.trackUiClick("点击背景音乐", if (MusicHelper.isMusicEnabled) "开" else "关")
+            MusicHelper.setMusicEnabled(!MusicHelper.isMusicEnabled())
+            AnalyticsTracker.trackUiClick("点击背景音乐", if (MusicHelper.isMusicEnabled()) "开" else "关")
             refreshMusicSwitch()
         }
         // 音效开关
         ivSwitchSoundEffect.setThrottledClickListener {
             // 切换音效开关状态并刷新图标
-            SoundPlayer.isSoundEnabled = !SoundPlayer.isSoundEnabled
-            AnalyticsTracker.trackUiClick("点击音效", if (SoundPlayer.isSoundEnabled) "开" else "关")
+            SoundPlayer.INSTANCE.isSoundEnabled = !SoundPlayer.INSTANCE.isSoundEnabled
+            AnalyticsTracker.trackUiClick("点击音效", if (SoundPlayer.INSTANCE.isSoundEnabled) "开" else "关")
             refreshSoundSwitch()
         }
         // 给软件打分
@@ -128,18 +128,18 @@ class MineActivity : NiceActivity<ActivityMineBinding>() {
         }
         // 更新身体数据
         clUpdateBodyState.setThrottledClickListener {
-            AnalyticsTracker.trackClickEvent("我的-点击更新身体数据")
+            AnalyticsTracker.trackUiClick("我的-点击更新身体数据")
             UpdateBodyStateActivity.start(this@MineActivity)
         }
         // VIP升级
         clVipCard.setThrottledClickListener {
-            MembershipActivity.start(this@MineActivity,"我的")
+            MembershipActivity.launch(this@MineActivity,"我的")
         }
         // 账号id 复制
         clUserId.setThrottledClickListener {
             // A missing account id copies an empty string instead of skipping the copy, and the
             // toast is still shown.
-            ClipboardUtils.copyText(UserHelper.accountId ?: "")
+            ClipboardUtils.copyText(UserHelper.getAccountId() ?: "")
             ToastHelper.showShort(StringUtils.getString(R.string.tips_mine_copy_account_id))
         }
 
@@ -151,8 +151,8 @@ class MineActivity : NiceActivity<ActivityMineBinding>() {
         // 监听 UserInfoViewModel 中的体重单位变化
         userInfoViewModel.weightUnit.observe(this) {
             // 设置图标
-            B().ivSwitchWeightUnit.setImageResource(
-                if (UserHelper.isWeightUnitKg) R.drawable.ic_weight_unit_kg
+            binding.ivSwitchWeightUnit.setImageResource(
+                if (UserHelper.isWeightUnitKg()) R.drawable.ic_weight_unit_kg
                 else R.drawable.ic_weight_unit_jin
             )
         }
@@ -164,50 +164,50 @@ class MineActivity : NiceActivity<ActivityMineBinding>() {
      * branch would remain.
      */
     private fun bindUserInfo() {
-        with(B()) {
+        with(binding) {
             // User info may be null; every field below falls back to an empty string or a default
             // so binding never fails on a logged-out or unloaded user.
-            val userInfo = UserHelper.get() // 可以为 null
-            nicknameLabel.text = userInfo?.nickname ?: ""
-            userIdLabel.text = StringUtils.getString(R.string.activity_mine_user_id_format, userInfo?.accountId ?: "")
+            val userInfo = UserHelper.loadUserCache() // 可以为 null
+            tvNickname.text = userInfo?.nickname ?: ""
+            tvUserId.text = StringUtils.getString(R.string.activity_mine_user_id_format, userInfo?.accountId ?: "")
             // 更新体重单位显示
             ivSwitchWeightUnit.setImageResource(
-                if (UserHelper.isWeightUnitKg) R.drawable.ic_weight_unit_kg
+                if (UserHelper.isWeightUnitKg()) R.drawable.ic_weight_unit_kg
                 else R.drawable.ic_weight_unit_jin
             )
-            if (UserHelper.isVip) {
-                upgradeButton.text = StringUtils.getString(R.string.activity_mine_views_member_right)
-                upgradeVipLabel.text = StringUtils.getString(R.string.activity_mine_views_member_right_tips)
+            if (UserHelper.isVip()) {
+                tvUpgradeBtn.text = StringUtils.getString(R.string.activity_mine_views_member_right)
+                tvUpgradeVip.text = StringUtils.getString(R.string.activity_mine_views_member_right_tips)
                 // 是否终身vip
-                if (UserHelper.isForeverVip) {
-                    vipSloganLabel.text = StringUtils.getString(R.string.activity_mine_forever_vip)
+                if (UserHelper.isForeverVip()) {
+                    tvVipSlogan.text = StringUtils.getString(R.string.activity_mine_forever_vip)
                 } else {
                     // If vipExpireTime is null the formatted date argument is null and is passed
                     // to the format string as is.
-                    vipSloganLabel.text = StringUtils.getString(
+                    tvVipSlogan.text = StringUtils.getString(
                         R.string.activity_mine_expiration_date_format,
                         userInfo?.vipExpireTime?.formatMillis(DateTimeUtils.datePattern)
                     )
                 }
 
-                backgroundView.setImageResource(R.drawable.ic_vip_bg)
+                bgView.setImageResource(R.drawable.ic_vip_bg)
                 rootView.setBackgroundResource(R.drawable.shape_gradient_ffe865_fffbe4)
                 ivAvatar.setBorderColor("#FFC246".toColorInt())
                 ivAvatarCrown.show()
-                vipCrownIcon.setImageResource(R.drawable.ic_mine_vip_card_crown_have)
+                ivVipCrown.setImageResource(R.drawable.ic_mine_vip_card_crown_have)
             } else {
-                upgradeVipLabel.text = StringUtils.getString(R.string.activity_mine_upgrade_member)
-                vipSloganLabel.text = StringUtils.getString(R.string.activity_mine_upgrade_member_tips)
-                upgradeButton.text = StringUtils.getString(R.string.activity_mine_upgrade_member_btn)
-                backgroundView.setImageResource(R.drawable.ic_default_bg)
+                tvUpgradeVip.text = StringUtils.getString(R.string.activity_mine_upgrade_member)
+                tvVipSlogan.text = StringUtils.getString(R.string.activity_mine_upgrade_member_tips)
+                tvUpgradeBtn.text = StringUtils.getString(R.string.activity_mine_upgrade_member_btn)
+                bgView.setImageResource(R.drawable.ic_default_bg)
                 rootView.setBackgroundResource(R.drawable.shape_gradient_d2e978_f6fbe1)
                 ivAvatar.setBorderColor(Color.WHITE)
                 ivAvatarCrown.hide()
-                vipCrownIcon.setImageResource(R.drawable.ic_mine_vip_card_crown_normal)
+                ivVipCrown.setImageResource(R.drawable.ic_mine_vip_card_crown_normal)
             }
             // 加载图片
             ivAvatar.loadUrl(
-                userInfo?.avatar ?: "", errorHolder = if (UserHelper.get()?.gender == 1) {
+                userInfo?.avatar ?: "", errorHolder = if (UserHelper.loadUserCache()?.gender == 1) {
                     R.drawable.ic_default_avatar_boy
                 } else {
                     R.drawable.ic_default_avatar_girl
@@ -234,8 +234,8 @@ class MineActivity : NiceActivity<ActivityMineBinding>() {
 
 
     // 刷新音乐开关图标
-    fun refreshMusicSwitch() = with(B()) {
-        if (MusicHelper.isMusicEnabled) {
+    fun refreshMusicSwitch() = with(binding) {
+        if (MusicHelper.isMusicEnabled()) {
             ivSwitchBackgroundMusic.setImageResource(R.drawable.ic_switch_on)
         } else {
             ivSwitchBackgroundMusic.setImageResource(R.drawable.ic_switch_off)
@@ -243,8 +243,8 @@ class MineActivity : NiceActivity<ActivityMineBinding>() {
     }
 
     // 刷新音效开关图标
-    fun refreshSoundSwitch() = with(B()) {
-        if (SoundPlayer.isSoundEnabled) {
+    fun refreshSoundSwitch() = with(binding) {
+        if (SoundPlayer.INSTANCE.isSoundEnabled) {
             ivSwitchSoundEffect.setImageResource(R.drawable.ic_switch_on)
         } else {
             ivSwitchSoundEffect.setImageResource(R.drawable.ic_switch_off)

@@ -16,7 +16,7 @@ class RecordFoodRequest(private val activity: ScanFoodConfirmActivity) {
         // empty strings.
         val req = IntakeFoodReq(
             mealType = MealHelper.getMealTypeByName(activity.mealType),
-            recordTime = LocalDateTime.parse(
+            recordAt = LocalDateTime.parse(
                 activity.recordTime.ifEmpty {
                     // With no chosen time the record is stamped with the current time, formatted
                     // to match the parser's pattern.
@@ -24,12 +24,12 @@ class RecordFoodRequest(private val activity: ScanFoodConfirmActivity) {
                 },
                 DateTimeUtils.createFormatter(DateTimeUtils.dateTimePattern)
             ).toEpochMillis(),
-            imageUrl = activity.imageUrl,
-            name = activity.params?.mealTitle ?: "",
-            aiMsgId = activity.chatMessage?.aiMsgId ?: "",
-            intakeFoods = activity.intakeFoods,
-            evaluateState = activity.foods.firstOrNull()?.evaluateState,
-            remark = "",
+            mealImg = activity.imageUrl,
+            mealTitle = activity.params?.mealTitle ?: "",
+            messageId = activity.chatMessage?.aiMsgId ?: "",
+            foods = activity.buildIntakeFoods(),
+            evaluateState = activity.items.firstOrNull()?.evaluateState,
+            suggestion = "",
             mealId = null
         )
 

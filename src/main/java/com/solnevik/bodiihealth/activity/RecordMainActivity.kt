@@ -42,26 +42,26 @@ class RecordMainActivity : NiceActivity<ActivityRecordMainBinding>() {
         }
     }
 
-    override fun H() {
+    override fun initParams() {
         setupBackground()
-        B().topNavBar.apply {
+        binding.topNavBar.apply {
             setStatesBarHeight()
             setLeftIcon(R.drawable.ic_back) {
                 finish()
             }
-            centerContainer.findViewById<SliderModeView>(R.id.topTabView)?.bindData(
-                list = listOf("日历", "记录数据"),
-                defaultIndex = 0,
-                onTabSelected = { index ->
+            getCenterContainer().findViewById<SliderModeView>(R.id.topTabView)?.bindData(
+                data = listOf("日历", "记录数据"),
+                selectIndex = 0,
+                onSelectIndexListener = { index ->
                     if (index == 0) {
-                        AnalyticsTracker.trackClickEvent("统计-日历按钮")
+                        AnalyticsTracker.trackUiClick("统计-日历按钮")
                     }
-                    B().vpContent.setCurrentItem(index)
+                    binding.vpContent.setCurrentItem(index)
                 }
             )
         }
 
-        B().vpContent.apply {
+        binding.vpContent.apply {
             adapter = MealTabAdapter(this@RecordMainActivity)
             // A limit of 2 keeps both pages alive, so switching tabs never recreates either
             // fragment.
@@ -80,7 +80,7 @@ class RecordMainActivity : NiceActivity<ActivityRecordMainBinding>() {
             shape = GradientDrawable.RECTANGLE
             orientation = GradientDrawable.Orientation.TOP_BOTTOM
         }
-        B().viewBg.background = recordBgDrawable
+        binding.viewBg.background = recordBgDrawable
         // Starts at full alpha, the page-0 look, before any scroll callback fires.
         applyGradientAlpha(1f)
     }
@@ -110,24 +110,24 @@ class RecordMainActivity : NiceActivity<ActivityRecordMainBinding>() {
         return (start + (end - start) * fraction).toInt()
     }
 
-    override fun E() {
+    override fun initData() {
 
     }
 
-    override fun F() {
+    override fun initListener() {
 
     }
 
     override fun onDestroy() {
         // Unregistered before super so the callback cannot touch the drawable after teardown
         // begins.
-        B().vpContent.unregisterOnPageChangeCallback(pageChangeCallback)
+        binding.vpContent.unregisterOnPageChangeCallback(pageChangeCallback)
         super.onDestroy()
     }
 
     class MealTabAdapter(ctx: FragmentActivity) : FragmentStateAdapter(ctx) {
         /**
-         * Must stay in step with the two tab labels bound in H.
+         * Must stay in step with the two tab labels bound in initParams.
          */
         override fun getItemCount(): Int = 2
 
@@ -136,6 +136,6 @@ class RecordMainActivity : NiceActivity<ActivityRecordMainBinding>() {
          * calendar.
          */
         override fun createFragment(position: Int): Fragment =
-            if (position == 1) RecordDataFragment.newInstance() else MealCalendarFragment.newInstance()
+            if (position == 1) RecordDataFragment.createFragment() else MealCalendarFragment.create()
     }
 }

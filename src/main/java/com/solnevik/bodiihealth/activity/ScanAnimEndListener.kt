@@ -45,7 +45,7 @@ class ScanAnimEndListener(
         binding.scanFoodLottieView.setVisible()
         // Started only after the view is made visible, so the scan effect is seen from its first
         // frame.
-        binding.scanFoodLottieView.D()
+        binding.scanFoodLottieView.playAnimation()
     }
 
     override fun onAnimationCancel(animation: Animator) {

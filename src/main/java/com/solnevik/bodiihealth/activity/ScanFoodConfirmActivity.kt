@@ -14,6 +14,7 @@ import android.view.animation.DecelerateInterpolator
 
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.viewModels
+import androidx.lifecycle.lifecycleScope
 import androidx.core.view.isVisible
 
 import com.blankj.utilcode.util.GsonUtils
@@ -35,21 +36,21 @@ import com.solnevik.bodiihealth.dialog.CommonDialog
 import com.solnevik.bodiihealth.dialog.FoodDetailsDialog
 import com.solnevik.bodiihealth.dialog.FoodDetailsConfirmDialog
 import com.solnevik.bodiihealth.helper.AIChatMessageManager
-import com.solnevik.bodiihealth.helper.DateHelper
-import com.solnevik.bodiihealth.helper.EventTracker
-import com.solnevik.bodiihealth.helper.LogHelper
+import com.solnevik.bodiihealth.helper.AnalyticsTracker
+import com.solnevik.bodiihealth.helper.DateTimeUtils as DateHelper
+import com.solnevik.bodiihealth.helper.PlanLogger
 import com.solnevik.bodiihealth.helper.MealHelper
 import com.solnevik.bodiihealth.helper.ToastHelper
 import com.solnevik.bodiihealth.ktx.formatDecimal
 import com.solnevik.bodiihealth.ktx.formatSmartDate
-import com.solnevik.bodiihealth.ktx.launchSafely
+import com.solnevik.bodiihealth.ktx.launchInScope
 import com.solnevik.bodiihealth.ktx.launchTiedToLifecycle
 import com.solnevik.bodiihealth.ktx.nullToEmpty
 import com.solnevik.bodiihealth.ktx.setThrottledClickListener
-import com.solnevik.bodiihealth.ktx.toDateTimeString
+import com.solnevik.bodiihealth.ktx.formatDateTime
+import com.solnevik.bodiihealth.ktx.formatPattern
+import com.solnevik.bodiihealth.ktx.toLocalDateTime
 import com.solnevik.bodiihealth.ktx.toEpochMillis
-import com.solnevik.bodiihealth.net.ApiService
-import com.solnevik.bodiihealth.net.ServiceCreator
 import com.solnevik.bodiihealth.room.aichat.AiChatMessage
 import com.solnevik.bodiihealth.widget.room.MySpineView
 
@@ -59,7 +60,7 @@ import event.RewardCoinEvent
 import event.FoodEditFinishedEvent
 import event.MealDataChangedEvent
 
-import itemdelegate.AiFoodItemDelegate
+import app.itemBinder.ConfirmMealFoodItemBinder as AiFoodItemDelegate
 
 import com.solnevik.bodiihealth.ktx.gone
 import com.solnevik.bodiihealth.ktx.visible
@@ -83,7 +84,7 @@ import me.simple.nm.NiceActivity
  */
 class ScanFoodConfirmActivity : NiceActivity<ActivityScanFoodConfirmBinding>() {
 
-    private var params: FoodDetailParams? = null
+    var params: FoodDetailParams? = null
 
     companion object {
         const val EVALUATE_GOOD = 1
@@ -100,7 +101,7 @@ class ScanFoodConfirmActivity : NiceActivity<ActivityScanFoodConfirmBinding>() {
             // Other callers get a plain start.
             if (needAnim && context is CameraActivity) {
                 val options = ActivityOptions.makeSceneTransitionAnimation(
-                    context, context.B().ivFoodPreview, "food_image_transition"
+                    context, context.binding.targetFoodLayout, "food_image_transition"
                 )
                 context.startActivity(intent, options.toBundle())
                 // API 34 replaced overridePendingTransition with overrideActivityTransition. Both
@@ -119,25 +120,25 @@ class ScanFoodConfirmActivity : NiceActivity<ActivityScanFoodConfirmBinding>() {
     }
 
     // 0: not evaluated, 1: good, 2: bad
-    private var evaluateState = 0
+    var evaluateState = 0
 
     private val recordDataViewModel: RecordDataViewModel by viewModels()
     private var recommendCalorie = 0
     private var extraCalorie = 0
     private var eatenCalorie = 0
     private var calorieLimit = 0
-    private var chatMessage: AiChatMessage? = null
+    var chatMessage: AiChatMessage? = null
     private val adapter = MultiTypeAdapter()
-    private var mealType = ""
-    private var recordTime = ""
-    private var imageUrl = ""
-    private val foodIds = mutableListOf<Int>()
+    var mealType = ""
+    var recordTime = ""
+    var imageUrl = ""
+    val foodIds = mutableListOf<Int>()
     /**
      * Built on first access. With no key it is a new list holding the same bean objects as
      * params.dataList, so edits to a bean show in both lists but adds and removes must be done on
      * each. With a key it holds only the beans whose buildGroupKey() matches.
      */
-    private val items by lazy(LazyThreadSafetyMode.NONE) {
+    val items by lazy(LazyThreadSafetyMode.NONE) {
         if (params?.key.isNullOrEmpty()) {
             val list = mutableListOf<AiFoodBean>()
             list.addAll(params?.dataList ?: mutableListOf())
@@ -170,37 +171,36 @@ class ScanFoodConfirmActivity : NiceActivity<ActivityScanFoodConfirmBinding>() {
 
     private fun finishAfterSave() {
         FoodEditFinishedEvent().post()
-        val isDelete = B().confirmTv.text.toString() == StringUtils.getString(R.string.confirm_delete)
-        ToastHelper.show(getString(if (isDelete) R.string.delete_success else R.string.edit_success))
+        val isDelete = binding.confirmTv.text.toString() == StringUtils.getString(R.string.confirm_delete)
+        ToastHelper.showShort(getString(if (isDelete) R.string.delete_success else R.string.edit_success))
         finish()
     }
 
     private fun updateCalorieSummary() {
-        val binding = B()
         binding.calorieValueTv.text = items.sumOf { it.calorie }.toString()
         val totalCarbs = items.sumOf { it.cabs }
         val totalFat = items.sumOf { it.fat }
         val totalProtein = items.sumOf { it.protein }
         binding.tvCarboVal.text =
-            String.format(getString(R.string.Carbo_format), formatDecimal(totalCarbs.toString(), 1))
+            String.format(getString(R.string.Carbo_format), totalCarbs.toString().formatDecimal(1))
         binding.tvProteinVal.text =
-            String.format(getString(R.string.Carbo_format), formatDecimal(totalProtein.toString(), 1))
+            String.format(getString(R.string.Carbo_format), totalProtein.toString().formatDecimal(1))
         binding.tvFatVal.text =
-            String.format(getString(R.string.Carbo_format), formatDecimal(totalFat.toString(), 1))
+            String.format(getString(R.string.Carbo_format), totalFat.toString().formatDecimal(1))
 
         // Equal to the limit still counts as normal. calorieLimit starts from the cached
         // recommendation in H() and is replaced once getHealthTodayInfo returns.
         val current = items.sumOf { it.calorie }
         if (current <= calorieLimit) {
-            B().tvCalorieStatus.text = AppCache.getCalorieStatusGroups()
+            binding.tvCalorieStatus.text = AppCache.getResultWordGroups()
                 ?.find { it.statusType == 1 }?.list?.randomOrNull()?.title ?: ""
             startIpAnim("xianhua")
-            B().ivCalorieStatus.setImageResource(R.drawable.ic_scan_food_confirm_calorie_normal)
+            binding.ivCalorieStatus.setImageResource(R.drawable.ic_scan_food_confirm_calorie_normal)
         } else {
-            B().tvCalorieStatus.text = AppCache.getCalorieStatusGroups()
+            binding.tvCalorieStatus.text = AppCache.getResultWordGroups()
                 ?.find { it.statusType == 2 }?.list?.randomOrNull()?.title ?: ""
             startIpAnim("jiaolv")
-            B().ivCalorieStatus.setImageResource(R.drawable.ic_scan_food_confirm_calorie_over)
+            binding.ivCalorieStatus.setImageResource(R.drawable.ic_scan_food_confirm_calorie_over)
         }
     }
 
@@ -211,7 +211,6 @@ class ScanFoodConfirmActivity : NiceActivity<ActivityScanFoodConfirmBinding>() {
      * updateConfirmButton.
      */
     private fun isConfirmChanged(): Boolean {
-        val binding = B()
         if (binding.confirmTv.isVisible && (binding.confirmTv.text.toString() == getString(R.string.confirm_edit)
                     || binding.confirmTv.text.toString() == getString(R.string.confirm_delete))
         ) {
@@ -233,7 +232,6 @@ class ScanFoodConfirmActivity : NiceActivity<ActivityScanFoodConfirmBinding>() {
     }
 
     private fun updateConfirmButton() {
-        val binding = B()
         val functionEnabled = params?.canEdit == true
 
         if (functionEnabled) {
@@ -273,13 +271,13 @@ class ScanFoodConfirmActivity : NiceActivity<ActivityScanFoodConfirmBinding>() {
 
     private fun updateCalorieStatusVisibility() {
         val firstItem = items.firstOrNull()
-        val itemLocalDate = firstItem?.date?.toLocalDate()
+        val itemLocalDate = firstItem?.getDate()?.toLocalDate()
         val today = LocalDateTime.now().toLocalDate()
 
         if (itemLocalDate == today) {
-            B().clCalorieStatus.visible()
+            binding.clCalorieStatus.visible()
         } else {
-            B().clCalorieStatus.gone()
+            binding.clCalorieStatus.gone()
         }
     }
 
@@ -296,18 +294,18 @@ class ScanFoodConfirmActivity : NiceActivity<ActivityScanFoodConfirmBinding>() {
      * dropped from dataList as well, because the chat card JSON is built from dataList.
      */
     private fun confirmDeleteFood(aiFoodBean: AiFoodBean, source: String) {
-        EventTracker.trackShow("确认删除弹窗")
+        AnalyticsTracker.trackUiLaunch("确认删除弹窗")
         CommonDialog.showDeleteMealFoodDialog(this) {
-            EventTracker.trackFoodChange(getSourceName(), 1, deleteFrom = source)
+            AnalyticsTracker.trackEatRecordOp(getSourceName(), 1, deleteLocation = source)
             params?.dataList?.remove(aiFoodBean)
             val position = items.indexOf(aiFoodBean)
             items.remove(aiFoodBean)
             if (items.isEmpty()) {
-                B().emptyTv.visible()
+                binding.emptyTv.visible()
                 // Only from statistics (fromType 2) does an empty meal turn the save into a delete
                 // of the whole record.
                 if (params?.fromType == 2) {
-                    B().confirmTv.text = getString(R.string.confirm_delete)
+                    binding.confirmTv.text = getString(R.string.confirm_delete)
                 }
             }
             updateCalorieSummary()
@@ -328,7 +326,6 @@ class ScanFoodConfirmActivity : NiceActivity<ActivityScanFoodConfirmBinding>() {
      */
     private fun setEvaluateState(evaluateState: Int) {
         this.evaluateState = evaluateState
-        val binding = B()
         when (evaluateState) {
             0 -> {
                 binding.goodImg.setImageResource(R.drawable.icon_good_un_check)
@@ -355,27 +352,27 @@ class ScanFoodConfirmActivity : NiceActivity<ActivityScanFoodConfirmBinding>() {
      */
     private fun prepareEntranceAnimation() {
         val screenHeight = resources.displayMetrics.heightPixels.toFloat()
-        B().gradientBg.translationY = screenHeight
-        B().confirmTv.translationY = screenHeight
-        B().backBar.alpha = 0f
-        B().clCalorieValue.translationY = screenHeight
-        B().clCalorieStatus.translationY = screenHeight
-        B().clNutrition.translationY = screenHeight
-        B().clFoodList.translationY = screenHeight
-        B().clAiResult.translationY = screenHeight
+        binding.gradientBg.translationY = screenHeight
+        binding.confirmTv.translationY = screenHeight
+        binding.backBar.alpha = 0f
+        binding.clCalorieValue.translationY = screenHeight
+        binding.clCalorieStatus.translationY = screenHeight
+        binding.clNutrition.translationY = screenHeight
+        binding.clFoodList.translationY = screenHeight
+        binding.clAiResult.translationY = screenHeight
 
         // 初始透明度设置
-        B().confirmTv.alpha = 0f
+        binding.confirmTv.alpha = 0f
     }
 
     private fun updateDateMealLabel() {
-        B().foodTitleTv.text =
-            "${items.firstOrNull()?.date?.let { formatSmartDate(it) }}${items.firstOrNull()?.mealType}"
+        binding.foodTitleTv.text =
+            "${items.firstOrNull()?.getDate()?.formatSmartDate()}${items.firstOrNull()?.mealType}"
     }
 
     private fun updateDateMealLabelFromList() {
-        B().foodTitleTv.text =
-            "${items.firstOrNull()?.date?.let { formatSmartDate(it) }}${items.firstOrNull()?.mealType}"
+        binding.foodTitleTv.text =
+            "${items.firstOrNull()?.getDate()?.formatSmartDate()}${items.firstOrNull()?.mealType}"
     }
 
     private fun applyEvaluateResult(evaluate: FoodEvaluateResp?) {
@@ -383,7 +380,7 @@ class ScanFoodConfirmActivity : NiceActivity<ActivityScanFoodConfirmBinding>() {
             imageUrl = ""
         } else {
             imageUrl = evaluate?.image ?: ""
-            B().scanTargetLayout.setUrl(imageUrl, this)
+            binding.clFoodImage.setUrl(imageUrl, this)
         }
         setEvaluateState(evaluate?.evaluateState ?: 0)
     }
@@ -400,30 +397,30 @@ class ScanFoodConfirmActivity : NiceActivity<ActivityScanFoodConfirmBinding>() {
             val duration = 400L
             val delay = 100L     // 基础延迟时间，用于创造级联效果
             val scanError = params?.scanError == true
-            B().root.postDelayed({
+            binding.root.postDelayed({
                 // 为每个UI元素设置独立的延迟，创造连续的动画效果
-                B().clCalorieValue.animate().translationY(0f).setDuration(duration)
+                binding.clCalorieValue.animate().translationY(0f).setDuration(duration)
                     .setInterpolator(customInterpolator).setStartDelay(0).start()
-                B().clCalorieStatus.animate().translationY(0f).setDuration(duration)
+                binding.clCalorieStatus.animate().translationY(0f).setDuration(duration)
                     .setInterpolator(customInterpolator).setStartDelay(if (scanError) delay else delay * 2)
                     .start()
 
                 if (!scanError) {
-                    B().clNutrition.animate().translationY(0f).setDuration(duration)
+                    binding.clNutrition.animate().translationY(0f).setDuration(duration)
                         .setInterpolator(customInterpolator).setStartDelay(delay).start()
-                    B().clFoodList.animate().translationY(0f).setDuration(duration)
+                    binding.clFoodList.animate().translationY(0f).setDuration(duration)
                         .setInterpolator(customInterpolator).setStartDelay(delay * 3).start()
-                    B().clAiResult.animate().translationY(0f).setDuration(duration)
+                    binding.clAiResult.animate().translationY(0f).setDuration(duration)
                         .setInterpolator(customInterpolator).setStartDelay(delay * 4).start()
-                    B().gradientBg.animate().translationY(0f).setDuration(duration)
+                    binding.gradientBg.animate().translationY(0f).setDuration(duration)
                         .setInterpolator(customInterpolator).setStartDelay(0).start()
                     // 确认按钮动画
-                    B().confirmTv.animate().translationY(0f).alpha(1f).setDuration(duration)
+                    binding.confirmTv.animate().translationY(0f).alpha(1f).setDuration(duration)
                         .setInterpolator(customInterpolator).setStartDelay(0).start()
                 } else {
-                    B().confirmTv.gone()
+                    binding.confirmTv.gone()
                 }
-                B().backBar.animate().alpha(1f).setDuration(duration)
+                binding.backBar.animate().alpha(1f).setDuration(duration)
                     .setInterpolator(customInterpolator).setStartDelay(0).start()
             }, 500)
         }
@@ -433,7 +430,7 @@ class ScanFoodConfirmActivity : NiceActivity<ActivityScanFoodConfirmBinding>() {
      * On API 33 and up the typed getSerializableExtra is used; older versions use the untyped call
      * and a safe cast, so a wrong type gives null params.
      */
-    override fun E() {
+    override fun initData() {
         // 获取传递过来的参数
         params = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             intent?.getSerializableExtra("params", FoodDetailParams::class.java)
@@ -445,16 +442,16 @@ class ScanFoodConfirmActivity : NiceActivity<ActivityScanFoodConfirmBinding>() {
         // A failed scan shows only the image, the tip and a zero value, and skips all data loading
         // and list binding.
         if (params?.scanError == true) {
-            EventTracker.trackShow("饮食结果确认页-其他")
-            B().clNutrition.gone()
-            B().clFoodList.gone()
-            B().clAiResult.gone()
-            B().ivCalorieStatus.gone()
+            AnalyticsTracker.trackUiLaunch("饮食结果确认页-其他")
+            binding.clNutrition.gone()
+            binding.clFoodList.gone()
+            binding.clAiResult.gone()
+            binding.ivCalorieStatus.gone()
 
-            B().calorieValueTv.text = "0"
-            B().tvCalorieStatus.text = params?.scanErrorTips
+            binding.calorieValueTv.text = "0"
+            binding.tvCalorieStatus.text = params?.getScanErrorTips()
             startIpAnim("jiaolv")
-            B().scanTargetLayout.setUrl(params?.scanErrorImage ?: "", this)
+            binding.clFoodImage.setUrl(params?.scanErrorImage ?: "", this)
 
             return
         }
@@ -473,19 +470,19 @@ class ScanFoodConfirmActivity : NiceActivity<ActivityScanFoodConfirmBinding>() {
         // Without a chat message and outside home-page scans (fromType 3), there is no card to
         // update, so adding food is hidden.
         if (params?.messageId.isNullOrEmpty() && params?.fromType != 3) {
-            B().addFoodImg.gone()
+            binding.addFoodImg.gone()
             if (params?.canEdit != true) {
-                B().confirmTv.gone()
-                B().gradientBg.gone()
+                binding.confirmTv.gone()
+                binding.gradientBg.gone()
             }
             updateDateMealLabelFromList()
         } else {
-            B().addFoodImg.visible()
+            binding.addFoodImg.visible()
             // Loaded asynchronously; recordFood refuses to run while it is still null, except for
             // fromType 3.
             getAiChatMessage(params!!.messageId)
             if (items.firstOrNull()?.confirmStatus == 2) {
-                EventTracker.trackShowFrom(
+                AnalyticsTracker.trackUiLaunch(
                     "饮食结果确认页-已确认状态", when {
                         params?.fromType == 2 -> "数据统计"
                         else -> "聊天页卡片"
@@ -493,7 +490,7 @@ class ScanFoodConfirmActivity : NiceActivity<ActivityScanFoodConfirmBinding>() {
                 )
                 updateDateMealLabelFromList()
             } else {
-                EventTracker.trackShowFrom(
+                AnalyticsTracker.trackUiLaunch(
                     "饮食结果确认页-未确认状态", when {
                         params?.fromType == 4 -> "聊天页拍照按钮"
                         params?.fromType == 3 -> "首页页拍照按钮"
@@ -502,21 +499,21 @@ class ScanFoodConfirmActivity : NiceActivity<ActivityScanFoodConfirmBinding>() {
                 )
                 updateDateMealLabel()
             }
-            B().clAiResult.visible()
+            binding.clAiResult.visible()
             if (params?.canEdit == true) {
-                B().confirmTv.visible()
-                B().gradientBg.visible()
-                B().addFoodImg.visible()
+                binding.confirmTv.visible()
+                binding.gradientBg.visible()
+                binding.addFoodImg.visible()
             } else {
-                B().confirmTv.gone()
-                B().gradientBg.gone()
-                B().addFoodImg.gone()
+                binding.confirmTv.gone()
+                binding.gradientBg.gone()
+                binding.addFoodImg.gone()
             }
         }
         bindFoodList()
         // The image comes from the first food in dataList, not from the grouped items.
         imageUrl = params?.dataList?.firstOrNull()?.image ?: ""
-        B().scanTargetLayout.setUrl(imageUrl, this)
+        binding.clFoodImage.setUrl(imageUrl, this)
         updateCalorieStatusVisibility()
     }
 
@@ -525,10 +522,9 @@ class ScanFoodConfirmActivity : NiceActivity<ActivityScanFoodConfirmBinding>() {
      * track 0.
      */
     fun startIpAnim(action: String) {
-        LogHelper.log("startIpAnim $action", "ScanFoodConfirmActivity")
-        val binding = B()
-        binding.spineView.removeAllViews()
-        binding.spineView.addView(
+        PlanLogger.logTagged("startIpAnim $action", "ScanFoodConfirmActivity")
+        binding.clSpCalorieStatus.removeAllViews()
+        binding.clSpCalorieStatus.addView(
             MySpineView.loadFromAssets(
                 "bodii1.atlas.txt",
                 "bodii1.skel.bytes",
@@ -546,7 +542,7 @@ class ScanFoodConfirmActivity : NiceActivity<ActivityScanFoodConfirmBinding>() {
                 chatMessage,
                 { _, foodBean, _ ->
                     if (params?.canEdit == true) {
-                        EventTracker.trackShow("食物详情弹窗")
+                        AnalyticsTracker.trackUiLaunch("食物详情弹窗")
                         FoodDetailsConfirmDialog.show(
                             this,
                             foodBean.toFoodDetail(),
@@ -570,10 +566,10 @@ class ScanFoodConfirmActivity : NiceActivity<ActivityScanFoodConfirmBinding>() {
 
                             isConfirmChanged()
 
-                            EventTracker.trackFoodChange(getSourceName(), 3)
+                            AnalyticsTracker.trackEatRecordOp(getSourceName(), 3)
                         }
                     } else {
-                        EventTracker.trackShow("饮食详情弹窗-仅查看")
+                        AnalyticsTracker.trackUiLaunch("饮食详情弹窗-仅查看")
                         FoodDetailsDialog.launch(this, foodBean.toFoodDetail())
                     }
                 },
@@ -589,46 +585,37 @@ class ScanFoodConfirmActivity : NiceActivity<ActivityScanFoodConfirmBinding>() {
 
         adapter.items = items
 
-        B().rlMeals.adapter = adapter
+        binding.rlMeals.adapter = adapter
     }
 
     private fun recordFood() {
         // Without a chat message the record would have no server message id, so it is refused
         // except for home-page scans.
         if (chatMessage == null && params?.fromType != 3) {
-            ToastHelper.show(getString(R.string.record_food_error))
+            ToastHelper.showShort(getString(R.string.record_food_error))
             return
         }
 
         if (items.isEmpty()) {
-            ToastHelper.show(getString(R.string.food_is_empty))
+            ToastHelper.showShort(getString(R.string.food_is_empty))
             return
         }
 
-        y()
+        showDialog()
         // Any thrown error hides the loading state and closes the screen after the retry toast.
-        launchTiedToLifecycle(CoroutineExceptionHandler { _, _ ->
-            w()
-            onRecordFailed()
-        }) {
+        launchTiedToLifecycle(DeleteFoodErrorHandler(this)) {
             val resp = withContext(Dispatchers.IO) {
-                ServiceCreator.create<ApiService>().recordIntakeFood(
-                    buildIntakeFoods(),
-                    mealType,
-                    recordTime,
-                    imageUrl,
-                    evaluateState
-                )
+                RecordFoodRequest(this@ScanFoodConfirmActivity)()
             }
-            w()
+            dismissDialog()
             if (resp.isSuccessful()) {
                 refreshTodayCalorie()
-                MealHelper.notifyMealChanged()
-                ToastHelper.show(StringUtils.getString(R.string.record_success))
+                MealHelper.refreshShareCalories()
+                ToastHelper.showShort(StringUtils.getString(R.string.record_success))
                 val hasManualAdd = items.count { it.isManuallyAdd == true } > 0
                 val fromPopup = params?.locationReqType == "2"
                 if (params?.fromType == 3) {
-                    EventTracker.trackRecordFood(mealType, "图片", "拍照-结果确认页", hasManualAdd)
+                    AnalyticsTracker.trackEatRecord(mealType, "图片", "拍照-结果确认页", hasManualAdd)
                 } else {
                     val recordType = if (fromPopup) {
                         "弹窗"
@@ -642,14 +629,14 @@ class ScanFoodConfirmActivity : NiceActivity<ActivityScanFoodConfirmBinding>() {
                     } else {
                         "拍照-结果确认页"
                     }
-                    EventTracker.trackRecordFood(mealType, recordType, page, hasManualAdd)
+                    AnalyticsTracker.trackEatRecord(mealType, recordType, page, hasManualAdd)
                 }
 
-                recordDataViewModel.refreshRecords(
-                    time = LocalDateTime.parse(
-                        recordTime.ifEmpty { LocalDateTime.now().toDateTimeString() },
+                recordDataViewModel.intakeMealStat(
+                    dateStr = LocalDateTime.parse(
+                        recordTime.ifEmpty { LocalDateTime.now().formatDateTime() },
                         DateHelper.getFormatter(DateHelper.getDateTimePattern())
-                    ).toEpochMillis()
+                    ).toEpochMillis().toLocalDateTime().formatPattern()
                 )
 
                 // Ids are matched by position, so this relies on intakeIds coming back in the same
@@ -674,7 +661,7 @@ class ScanFoodConfirmActivity : NiceActivity<ActivityScanFoodConfirmBinding>() {
                     if ((resp.data?.changeTokens ?: 0) > 0) {
                         RewardCoinEvent(resp.data?.changeTokens ?: 0, 2, 300L).post()
                     }
-                    ToastHelper.show(getString(R.string.record_success))
+                    ToastHelper.showShort(getString(R.string.record_success))
                     // Closes through the main looper rather than the lifecycle scope, so it still
                     // runs once the coroutine ends.
                     Handler(Looper.getMainLooper()).postDelayed({
@@ -689,9 +676,9 @@ class ScanFoodConfirmActivity : NiceActivity<ActivityScanFoodConfirmBinding>() {
                     chatMessage?.extraJson = GsonUtils.toJson(aiChatRspContent)
                     if (chatMessage != null) {
                         notifyLocalMessage(chatMessage!!) {
-                            ToastHelper.show(getString(R.string.record_success))
+                            ToastHelper.showShort(getString(R.string.record_success))
                             if (params?.fromType == 3) {
-                                AIChatActivity.start(this@ScanFoodConfirmActivity)
+                                AIChatActivity.launch(this@ScanFoodConfirmActivity)
                             }
                             finish()
                         }
@@ -703,8 +690,8 @@ class ScanFoodConfirmActivity : NiceActivity<ActivityScanFoodConfirmBinding>() {
         }
     }
 
-    private fun onRecordFailed() {
-        ToastHelper.show(getString(R.string.try_again))
+    fun onRecordFailed() {
+        ToastHelper.showShort(getString(R.string.try_again))
         Handler(Looper.getMainLooper()).postDelayed({
             finish()
         }, 400L)
@@ -713,23 +700,23 @@ class ScanFoodConfirmActivity : NiceActivity<ActivityScanFoodConfirmBinding>() {
     private fun refreshTodayCalorie() {
         // Uses an unscoped coroutine so the refresh survives this screen finishing right after
         // recording.
-        CoroutineScope(Dispatchers.Main).launchSafely {
-            AppCache.saveTodayCalorie(ServiceCreator.create<ApiService>().getHealthTodayInfo().data)
+        CoroutineScope(Dispatchers.Main).launchInScope {
+            refreshTodayCalorieTask()
         }
     }
 
     private fun getAiChatMessage(messageId: String?) {
         launchTiedToLifecycle {
             chatMessage = withContext(Dispatchers.IO) {
-                AIChatMessageManager.queryMessage(messageId)
+                AiChatMessageLoader(messageId ?: "")()
             }
         }
     }
 
     private fun getHealthTodayInfo() {
-        launchTiedToLifecycle(CoroutineExceptionHandler { _, _ -> }) {
+        launchTiedToLifecycle(HealthInfoErrorHandler()) {
             val resp = withContext(Dispatchers.IO) {
-                ServiceCreator.create<ApiService>().getHealthTodayInfo()
+                TodayHealthRequest()()
             }
             if (resp.isSuccessful()) {
                 AppCache.saveTodayCalorie(resp.data)
@@ -750,7 +737,7 @@ class ScanFoodConfirmActivity : NiceActivity<ActivityScanFoodConfirmBinding>() {
                 calorieLimit = recommendCalorie - eatenCalorie + extraCalorie
                 updateCalorieSummary()
             } else {
-                ToastHelper.show(resp.msg)
+                ToastHelper.showShort(resp.msg)
             }
         }
     }
@@ -806,28 +793,26 @@ class ScanFoodConfirmActivity : NiceActivity<ActivityScanFoodConfirmBinding>() {
      * position.
      */
     private fun editFood() {
-        y()
-        launchTiedToLifecycle(CoroutineExceptionHandler { _, _ ->
-            w()
-        }) {
+        showDialog()
+        launchTiedToLifecycle(EditFoodErrorHandler(this)) {
             val resp = withContext(Dispatchers.IO) {
-                ServiceCreator.create<ApiService>().batchEditIntakeFood(foodIds, buildIntakeFoods())
+                EditFoodRequest(this@ScanFoodConfirmActivity)()
             }
-            w()
+            dismissDialog()
             if (resp.isSuccessful()) {
                 MealDataChangedEvent().post()
 
-                MealHelper.notifyMealChanged()
+                MealHelper.refreshShareCalories()
 
                 items.forEachIndexed { index, aiFoodBean ->
                     aiFoodBean.mealType = mealType
                     aiFoodBean.id = resp.data?.intakeIds?.getOrNull(index)
                 }
-                recordDataViewModel.refreshRecords(
-                    time = LocalDateTime.parse(
-                        recordTime.ifEmpty { LocalDateTime.now().toDateTimeString() },
+                recordDataViewModel.intakeMealStat(
+                    dateStr = LocalDateTime.parse(
+                        recordTime.ifEmpty { LocalDateTime.now().formatDateTime() },
                         DateHelper.getFormatter(DateHelper.getDateTimePattern())
-                    ).toEpochMillis()
+                    ).toEpochMillis().toLocalDateTime().formatPattern()
                 )
 
                 // An empty dataList means every food was deleted, so the chat card is removed
@@ -843,26 +828,26 @@ class ScanFoodConfirmActivity : NiceActivity<ActivityScanFoodConfirmBinding>() {
                 } else {
                     val message = chatMessage
                     if (message != null) {
-                        AIChatMessageManager.deleteMessage(message = message) { }
+                        AIChatMessageManager.deleteMessage(lifecycleScope, message)
                         RemoveMessageEvent(message).post()
                     }
                     finishAfterSave()
                 }
             } else {
-                ToastHelper.show(resp.msg)
+                ToastHelper.showShort(resp.msg)
             }
         }
     }
 
     private fun getFoodEvaluate(mealId: String) {
-        launchTiedToLifecycle(CoroutineExceptionHandler { _, _ -> }) {
+        launchTiedToLifecycle(FoodEvaluateErrorHandler()) {
             val resp = withContext(Dispatchers.IO) {
-                ServiceCreator.create<ApiService>().getFoodEvaluate(mealId)
+                FoodEvaluateRequest(mealId)()
             }
             if (resp.isSuccessful()) {
                 applyEvaluateResult(resp.data)
             } else {
-                ToastHelper.show(resp.msg)
+                ToastHelper.showShort(resp.msg)
             }
         }
     }
@@ -871,8 +856,8 @@ class ScanFoodConfirmActivity : NiceActivity<ActivityScanFoodConfirmBinding>() {
      * Side effect: every item is marked confirmStatus 2 before sending, so the card and list read
      * as recorded afterwards even if the call fails.
      */
-    private fun buildIntakeFoods(): List<IntakeFood> {
-        val messageId = chatMessage?.let { AIChatMessageManager.getServerMessageId(it) }
+    fun buildIntakeFoods(): List<IntakeFood> {
+        val messageId = chatMessage?.let { AIChatMessageManager.getMsgId(it) }
         return items.map {
             it.confirmStatus = 2
             IntakeFood(
@@ -908,10 +893,10 @@ class ScanFoodConfirmActivity : NiceActivity<ActivityScanFoodConfirmBinding>() {
         }
     }
 
-    override fun H() {
+    override fun initParams() {
         // 顶部栏设置
-        B().backBar.setStatesBarHeight()
-        B().backBar.setLeftIcon(R.drawable.icon_close_black) {
+        binding.backBar.setStatesBarHeight()
+        binding.backBar.setLeftIcon(R.drawable.icon_close_black) {
             onBackPressedDispatcher.onBackPressed()
         }
 
@@ -925,13 +910,12 @@ class ScanFoodConfirmActivity : NiceActivity<ActivityScanFoodConfirmBinding>() {
         calorieLimit = AppCache.getTodayCalorie()?.recommendEatCalorie ?: 0
     }
 
-    override fun F() {
-        val binding = B()
+    override fun initListener() {
         binding.goodImg.setThrottledClickListener {
             // Tapping the option already selected does nothing. The state is set locally even if
             // the server call later fails.
             if (evaluateState != EVALUATE_GOOD) {
-                EventTracker.trackEvaluate(true)
+                AnalyticsTracker.trackAiRecognitionRating(true)
 
                 evaluate(EVALUATE_GOOD, params?.mealId)
                 evaluateState = EVALUATE_GOOD
@@ -940,7 +924,7 @@ class ScanFoodConfirmActivity : NiceActivity<ActivityScanFoodConfirmBinding>() {
 
         binding.badImg.setThrottledClickListener {
             if (evaluateState != EVALUATE_BAD) {
-                EventTracker.trackEvaluate(false)
+                AnalyticsTracker.trackAiRecognitionRating(false)
 
                 evaluate(EVALUATE_BAD, params?.mealId)
                 evaluateState = EVALUATE_BAD
@@ -955,11 +939,11 @@ class ScanFoodConfirmActivity : NiceActivity<ActivityScanFoodConfirmBinding>() {
                 params?.fromType == 2 -> "统计数据"
                 else -> ""
             }
-            EventTracker.trackClick("结果确认页-添加食物按钮", source)
-            EventTracker.trackShow("添加食物弹窗")
+            AnalyticsTracker.trackUiClick("结果确认页-添加食物按钮", source)
+            AnalyticsTracker.trackUiLaunch("添加食物弹窗")
             AddFoodDialog(this) { aiFoodBean ->
-                ToastHelper.show(getString(R.string.add_food_success))
-                EventTracker.trackFoodChange(getSourceName(), -1, foodName = aiFoodBean.name)
+                ToastHelper.showShort(getString(R.string.add_food_success))
+                AnalyticsTracker.trackEatRecordOp(getSourceName(), -1, addMeal = aiFoodBean.name)
                 aiFoodBean.evaluateState = evaluateState
                 aiFoodBean.image = imageUrl
                 // A manually added food gets a fixed location box and inherits the meal's image,
@@ -970,12 +954,12 @@ class ScanFoodConfirmActivity : NiceActivity<ActivityScanFoodConfirmBinding>() {
                 aiFoodBean.canDelete = params?.canEdit == true
                 items.add(aiFoodBean)
                 params?.dataList?.add(aiFoodBean)
-                B().emptyTv.gone()
+                binding.emptyTv.gone()
                 updateCalorieStatusVisibility()
                 // Adding a food after everything was deleted turns the pending delete back into an
                 // edit.
                 if (binding.confirmTv.text.toString() == getString(R.string.confirm_delete)) {
-                    B().confirmTv.text = getString(R.string.confirm_edit)
+                    binding.confirmTv.text = getString(R.string.confirm_edit)
                 }
                 adapter.notifyItemInserted(items.size - 1)
                 isConfirmChanged()
@@ -995,15 +979,15 @@ class ScanFoodConfirmActivity : NiceActivity<ActivityScanFoodConfirmBinding>() {
                     params?.fromType == 1 -> if (params?.locationReqType == "2") "记饮食常驻入口" else "聊天页卡片"
                     else -> ""
                 }
-                EventTracker.trackClick("结果确认页-确认记录按钮", source)
+                AnalyticsTracker.trackUiClick("结果确认页-确认记录按钮", source)
                 recordFood()
             } else {
                 if (!isConfirmChanged()) {
-                    EventTracker.trackClick("统计数据-饮食记录-确认修改", "不可修改状态")
-                    ToastHelper.show(getString(R.string.no_change))
+                    AnalyticsTracker.trackUiClick("统计数据-饮食记录-确认修改", "不可修改状态")
+                    ToastHelper.showShort(getString(R.string.no_change))
                     return@setThrottledClickListener
                 }
-                EventTracker.trackClick("统计数据-饮食记录-确认修改", "可修改状态")
+                AnalyticsTracker.trackUiClick("统计数据-饮食记录-确认修改", "可修改状态")
                 editFood()
             }
         }
@@ -1018,12 +1002,12 @@ class ScanFoodConfirmActivity : NiceActivity<ActivityScanFoodConfirmBinding>() {
         if (mealId != null) {
             launchTiedToLifecycle(CoroutineExceptionHandler { _, _ -> }) {
                 val resp = withContext(Dispatchers.IO) {
-                    ServiceCreator.create<ApiService>().evaluateExpanse(mealId, type)
+                    EvaluateRequest(mealId, type)()
                 }
                 if (resp.isSuccessful()) {
                     onEvaluateSaved(type)
                 } else {
-                    ToastHelper.show(resp.msg)
+                    ToastHelper.showShort(resp.msg)
                 }
             }
             return

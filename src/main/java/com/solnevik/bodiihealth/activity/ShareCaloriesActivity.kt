@@ -58,7 +58,7 @@ class ShareCaloriesActivity : NiceActivity<ActivityShareCaloriesBinding>() {
         // With no current user the screen cannot load, so it redirects to the splash screen and
         // returns before any loading or collection starts.
         if (MealHelper.getCurrentUserId() == null) {
-            SplashActivity.launch(this)
+            SplashActivity.startClearTask(this)
             finish()
             return
         }
@@ -71,7 +71,7 @@ class ShareCaloriesActivity : NiceActivity<ActivityShareCaloriesBinding>() {
                 // Redraws whenever either the shared data or the loading flag changes; collection
                 // stops below STARTED, so hidden screens do no UI work.
                 combine(
-                    MealHelper.shareCalories,
+                    MealHelper.getShareCalories(),
                     viewModel.loading,
                     ::Pair
                 ).collect { (response, loading) ->
@@ -141,7 +141,7 @@ class ShareCaloriesActivity : NiceActivity<ActivityShareCaloriesBinding>() {
         val buddy = shareCalories?.buddy
         val matched = buddy != null
         if (emitEvent) {
-            AnalyticsTracker.trackEvent(if (matched) "匹配成功页面" else "未匹配页面")
+            AnalyticsTracker.trackUiLaunch(if (matched) "匹配成功页面" else "未匹配页面")
         }
         binding.inviteContainer.isVisible = !matched
         binding.buddySwipeLayout.isVisible = matched

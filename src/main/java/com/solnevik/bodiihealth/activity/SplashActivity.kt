@@ -7,7 +7,7 @@ import android.os.Build
 import android.os.Bundle
 import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
 import androidx.lifecycle.lifecycleScope
-import com.blankj.utilcode.util.a_2
+import com.blankj.utilcode.util.ActivityUtils
 import com.g.gysdk.GYManager
 import com.g.gysdk.GYResponse
 import com.g.gysdk.GyCallBack
@@ -17,7 +17,7 @@ import com.solnevik.bodiihealth.databinding.ActivitySplashBinding
 import com.solnevik.bodiihealth.dialog.PrivacyDialog
 import com.solnevik.bodiihealth.helper.AnalyticsTracker
 import com.solnevik.bodiihealth.helper.GuideHelper
-import com.solnevik.bodiihealth.helper.LockTextConfigLoader
+import com.solnevik.bodiihealth.helper.ConfigHelper
 import com.solnevik.bodiihealth.helper.RoomHelper
 import com.solnevik.bodiihealth.helper.UserHelper
 import com.solnevik.bodiihealth.net.NetHelper
@@ -31,15 +31,15 @@ class SplashActivity : NiceActivity<ActivitySplashBinding>() {
     private var dialog3: PrivacyDialog? = null
 
     override fun initParams() {
-        // a_2 is called before any branch, so it runs on every launch whether or not a user is
+        // This is called before any branch, so it runs on every launch whether or not a user is
         // cached.
-        a_2.l()
+        ActivityUtils.finishAllActivitiesExceptNewest()
         if (hasCachedUser()) {
             AnalyticsTracker.trackUiLaunch("启动页")
             // A cached user skips the privacy dialog and goes straight to routing once the SSL
             // config refresh finishes.
             refreshSecurityThen {
-                LockTextConfigLoader.reload()
+                ConfigHelper.reload()
                 routeToNextScreen()
             }
         } else {
@@ -61,7 +61,7 @@ class SplashActivity : NiceActivity<ActivitySplashBinding>() {
     }
 
     private fun openLogin(isPreLogin: Boolean) {
-        LoginActivity.start(this, isPreLogin)
+        LoginActivity.launch(this, isPreLogin)
         finish()
     }
 
@@ -70,7 +70,7 @@ class SplashActivity : NiceActivity<ActivitySplashBinding>() {
     private fun routeToNextScreen() {
         RoomHelper.refreshAll()
         if (GuideHelper.needsBuddyGuide()) openNewUserGuide() else {
-            MainActivity.syncRecords(this)
+            MainActivity.start(this)
             finish()
         }
     }

@@ -22,11 +22,11 @@ import com.solnevik.bodiihealth.ktx.launchTiedToLifecycle
 import com.solnevik.bodiihealth.net.NetHelper
 import dd.LoadMoreFooter
 import dd.LoadMoreFooterBinder
-import dd.SportDataHolder
-import dd.SportGroup
+import dd.SportRecordHeader as SportDataHolder
+import dd.DailyRecordGroup
 import dd.SportGroupBinder
-import dd.SportGroupItemBinder
-import dd.SportItemViewModel
+import dd.SportRecordHeaderItemBinder as SportGroupItemBinder
+import dd.DailyRecordItemBinder as SportItemViewModel
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -74,15 +74,15 @@ class SportRecordActivity : NiceActivity<ActivitySportRecordBinding>() {
     private fun removeSportFromList(id: Int) {
         // Index 0 is always the summary holder, so group rows are searched from index 1.
         for (i in 1 until items.size) {
-            val group = items[i] as? SportGroup ?: continue
-            val updatedList = group.list.filter { it.id != id }
-            if (updatedList.size == group.list.size) continue
+            val group = items[i] as? DailyRecordGroup<SportResp> ?: continue
+            val updatedList = group.records.filter { it.id != id }
+            if (updatedList.size == group.records.size) continue
             // A group left with no sports is dropped entirely rather than shown as an empty date
             // header.
             if (updatedList.isEmpty()) {
                 items.removeAt(i)
             } else {
-                items[i] = SportGroup(date = group.date, list = updatedList)
+                items[i] = DailyRecordGroup(date = group.date, records = updatedList)
             }
             // After the last group is removed, the footer is re-added so the list does not go
             // blank below the summary.
@@ -108,14 +108,14 @@ class SportRecordActivity : NiceActivity<ActivitySportRecordBinding>() {
         loadData(isRefresh = false)
     }
 
-    override fun bindListeners() {
+    override fun initListener() {
         viewModel.sportRecordListLiveData.observe(this) { response -> appendGroups(response) }
         binding.refreshLayout.setOnLoadMoreListener { loadData(isRefresh = true) }
     }
 
     private fun addLoadMoreFooterIfNeeded() {
         // drop(1) skips the summary holder; the footer is only wanted when no group rows remain.
-        if (items.drop(1).any { it is SportGroup }) {
+        if (items.drop(1).any { it is DailyRecordGroup<*> }) {
             return
         }
         if (!items.contains(LoadMoreFooter)) {
@@ -123,8 +123,8 @@ class SportRecordActivity : NiceActivity<ActivitySportRecordBinding>() {
         }
     }
 
-    override fun initView() {
-        AnalyticsTracker.trackPageView("数据统计-运动详情")
+    override fun initParams() {
+        AnalyticsTracker.trackUiLaunch("数据统计-运动详情")
         binding.toolBar.setStatesBarHeight()
         binding.toolBar.setLeftIcon(R.drawable.ic_back) { finish() }
         initAdapter()
@@ -133,20 +133,20 @@ class SportRecordActivity : NiceActivity<ActivitySportRecordBinding>() {
     private fun initAdapter() {
         adapter.register(SportDataHolder::class.java, SportGroupItemBinder())
         adapter.register(LoadMoreFooter::class.java, LoadMoreFooterBinder())
-        val itemViewModel = SportItemViewModel(
-            mainTextFn = { it.exerciseName ?: "--" },
-            subTextFn = { sport ->
+        val itemViewModel = SportItemViewModel<SportResp>(
+            title = { it.exerciseName ?: "--" },
+            desc = { sport ->
                 getString(
                     R.string.ai_chat_row_sport_met_val_format,
                     sport.duration?.toString() ?: "0", sport.calorie?.toString() ?: "0"
                 )
             },
-            showThumb = true,
-            defaultImageRes = R.drawable.icon_default_sport,
-            localImageFn = { it.icon?.takeIf { path -> !path.startsWith("http") } },
-            remoteUrlFn = { it.icon?.takeIf { path -> path.startsWith("http") } },
-            onItemClickFn = { showSportDialog(it) })
-        adapter.register(SportGroup::class.java, SportGroupBinder(SportResp::class.java, itemViewModel))
+            highlighted = true,
+            iconRes = R.drawable.icon_default_sport,
+            iconText = { it.icon?.takeIf { path -> !path.startsWith("http") } },
+            iconUrl = { it.icon?.takeIf { path -> path.startsWith("http") } },
+            onClick = { showSportDialog(it) })
+        adapter.register(SportGroupBinder(SportResp::class.java, itemViewModel))
         val rv = binding.recordList
         rv.adapter = adapter
         val spacingPx = rv.resources.getDimensionPixelSize(R.dimen.dp_8)
@@ -157,7 +157,7 @@ class SportRecordActivity : NiceActivity<ActivitySportRecordBinding>() {
         val groups = response?.group.orEmpty().mapNotNull { group ->
             val list = group.list.orEmpty()
             if (list.isEmpty()) null
-            else SportGroup(date = group.date, list = list)
+            else DailyRecordGroup(date = group.date, records = list)
         }
         // The same response path serves both modes: isRefreshing means a load-more page, so
         // existing groups and the id-to-date map are kept and the new page is appended; otherwise
@@ -167,7 +167,7 @@ class SportRecordActivity : NiceActivity<ActivitySportRecordBinding>() {
             dateById.clear()
         }
         for (g in groups) {
-            for (sport in g.list) {
+            for (sport in g.records) {
                 // Records with no date are stored under "", which never matches a daily entry, so
                 // editing them does not refresh the summary.
                 sport.id?.let { dateById[it] = g.date ?: "" }
@@ -193,11 +193,11 @@ class SportRecordActivity : NiceActivity<ActivitySportRecordBinding>() {
             ToastHelper.showShort(getString(R.string.unknow_error))
             return
         }
-        AnalyticsTracker.trackEvent("统计-运动记录-点击运动记录")
+        AnalyticsTracker.trackUiClick("统计-运动记录-点击运动记录")
         val dialog = EditRecordSportDialog(
-            context = this,
+            ctx = this,
             sport = sport,
-            onConfirm = { dialog, params ->
+            onEstimateClick = { dialog, params ->
                 val editItemTrackInfo = StringBuilder("")
                 if (sport.exerciseName != params.exerciseName) {
                     editItemTrackInfo.append("运动名称/")
@@ -216,8 +216,8 @@ class SportRecordActivity : NiceActivity<ActivitySportRecordBinding>() {
                 )
                 editSport(dialog, sport, params, sport.calorie != params.calorie)
             },
-            onDelete = { dialog, sport ->
-                AnalyticsTracker.trackEvent("统计-运动记录-详情弹窗-删除按钮")
+            onDeleteClick = { dialog, sport ->
+                AnalyticsTracker.trackUiClick("统计-运动记录-详情弹窗-删除按钮")
                 AnalyticsTracker.trackSportsRecordOp("", 1, null, "统计")
                 deleteSport(dialog, sport)
             }
@@ -345,7 +345,7 @@ class SportRecordActivity : NiceActivity<ActivitySportRecordBinding>() {
             NetHelper.handleError(e)
         }
         launchTiedToLifecycle(handler) {
-            val response = withContext(Dispatchers.IO) { NetHelper.apiService.getSportWeekDataDefault() }
+            val response = withContext(Dispatchers.IO) { NetHelper.apiService.getSportStat(7) }
             if (response.isSuccessful) {
                 sportDataHolder.data = response.data
                 adapter.notifyItemChanged(0, "update")

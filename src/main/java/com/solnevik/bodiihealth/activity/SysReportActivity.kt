@@ -35,9 +35,9 @@ class SysReportActivity : NiceActivity<ActivitySysReportBinding>() {
                         this,
                         SysReportJump(
                             jumpType = item.jumpType,
-                            destinationId = item.destination,
-                            postType = "系统消息",
-                            title = item.title
+                            destination = item.destination,
+                            posName = "系统消息",
+                            bannerName = item.title
                         )
                     )
                 },

@@ -30,9 +30,9 @@ import dd.DailyRecordGroup
 import dd.LoadMoreFooter
 import dd.LoadMoreFooterBinder
 import dd.SportGroupBinder
-import dd.SportItemViewModel
+import dd.DailyRecordItemBinder as SportItemViewModel
 import dd.WeightRecordHeader
-import dd.WeightRecordHeaderBinder
+import dd.WeightRecordHeaderItemBinder as WeightRecordHeaderBinder
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -69,13 +69,13 @@ class WeightRecordActivity : NiceActivity<ActivityWeightRecordBinding>() {
     private var hasMore = false
     private var lastDate: String? = null
 
-    override fun H() {
-        B().topNavBar.setStatesBarHeight()
-        B().topNavBar.setLeftIcon(R.drawable.ic_back) { finish() }
+    override fun initParams() {
+        binding.topNavBar.setStatesBarHeight()
+        binding.topNavBar.setLeftIcon(R.drawable.ic_back) { finish() }
         setupRecyclerView()
     }
 
-    override fun F() {
+    override fun initListener() {
 
         viewModel.weightListLiveData.observe(this) {
 
@@ -86,12 +86,12 @@ class WeightRecordActivity : NiceActivity<ActivityWeightRecordBinding>() {
         viewModel.weightRecordListLiveData.observe(this) {
             onWeightListLoaded(it)
         }
-        B().refreshLayout.setOnLoadMoreListener {
+        binding.refreshLayout.setOnLoadMoreListener {
             loadWeightList(true)
         }
     }
 
-    override fun E() {
+    override fun initData() {
         adapter.notifyItemChanged(0, "update")
         viewModel.weightList()
         loadWeightList(false)
@@ -116,7 +116,7 @@ class WeightRecordActivity : NiceActivity<ActivityWeightRecordBinding>() {
 
         // The cursor prefers the server's lastDate, then the last shown day, and otherwise keeps
         // the previous cursor so an empty page doesn't reset paging.
-        lastDate = resp?.lastDate ?: groups.lastOrNull()?.dateKey ?: lastDate
+        lastDate = resp?.lastDate ?: groups.lastOrNull()?.date ?: lastDate
         adapter.notifyDataSetChanged()
         finishLoading(resp?.hasMore == true)
     }
@@ -124,18 +124,18 @@ class WeightRecordActivity : NiceActivity<ActivityWeightRecordBinding>() {
     private fun finishLoading(hasMore: Boolean) {
         if (isLoadMore) {
             if (hasMore) {
-                B().refreshLayout.finishLoadMore(true)
+                binding.refreshLayout.finishLoadMore(true)
             } else {
-                B().refreshLayout.finishLoadMoreWithNoMoreData()
+                binding.refreshLayout.finishLoadMoreWithNoMoreData()
             }
         } else {
             this.hasMore = true
-            B().refreshLayout.setEnableLoadMore(hasMore)
+            binding.refreshLayout.setEnableLoadMore(hasMore)
             if (hasMore) {
-                B().refreshLayout.finishRefresh()
+                binding.refreshLayout.finishRefresh()
             } else {
-                B().refreshLayout.finishRefresh(true)
-                B().refreshLayout.finishLoadMoreWithNoMoreData()
+                binding.refreshLayout.finishRefresh(true)
+                binding.refreshLayout.finishLoadMoreWithNoMoreData()
             }
         }
     }
@@ -152,19 +152,18 @@ class WeightRecordActivity : NiceActivity<ActivityWeightRecordBinding>() {
         adapter.register(WeightRecordHeader::class.java, WeightRecordHeaderBinder())
         adapter.register(LoadMoreFooter::class.java, LoadMoreFooterBinder())
         adapter.register(
-            DailyRecordGroup::class.java,
             SportGroupBinder(
                 WeightResp::class.java,
                 SportItemViewModel(
-                    valueOf = { formatWeight(it.weight) },
-                    infoOf = { getString(R.string.record_at, it.recordAt?.formatMillis("HH:mm") ?: "--:--") },
-                    iconVisible = false,
-                    icon = R.drawable.ic_weight_image,
+                    title = { formatWeight(it.weight) },
+                    desc = { getString(R.string.record_at, it.recordAt?.let { at -> formatMillis(at, "HH:mm") } ?: "--:--") },
+                    highlighted = false,
+                    iconRes = R.drawable.ic_weight_image,
                     onClick = { showEditDialog(it) }
                 )
             )
         )
-        B().recordList.apply {
+        binding.recordList.apply {
             adapter = this@WeightRecordActivity.adapter
             addVerticalGap(resources.getDimensionPixelSize(R.dimen.dp_8))
         }
@@ -173,7 +172,7 @@ class WeightRecordActivity : NiceActivity<ActivityWeightRecordBinding>() {
     private fun loadWeightList(loadMore: Boolean) {
         // With no further pages, the load-more spinner is closed at once and no request is sent.
         if (loadMore && !hasMore) {
-            B().refreshLayout.finishLoadMore(false)
+            binding.refreshLayout.finishLoadMore(false)
             return
         }
         isLoadMore = loadMore
@@ -182,8 +181,8 @@ class WeightRecordActivity : NiceActivity<ActivityWeightRecordBinding>() {
         if (!loadMore) {
             hasMore = false
             lastDate = null
-            B().refreshLayout.setEnableLoadMore(false)
-            B().refreshLayout.finishRefresh()
+            binding.refreshLayout.setEnableLoadMore(false)
+            binding.refreshLayout.finishRefresh()
         }
         viewModel.weightRecordList(PAGE_SIZE, if (loadMore) lastDate else null)
     }
@@ -192,7 +191,7 @@ class WeightRecordActivity : NiceActivity<ActivityWeightRecordBinding>() {
         // Looked up before removeWeightItem, because after removal the record can no longer be
         // found in items.
         val record = findWeightResp(id)
-        val isToday = record?.recordAt?.formatMillis("yyyy-MM-dd") == LocalDate.now().format7()
+        val isToday = record?.recordAt?.let { formatMillis(it, "yyyy-MM-dd") } == LocalDate.now().format7()
         // The row is removed before the request; a failed delete only shows a toast and leaves the
         // row removed.
         removeWeightItem(id)
@@ -204,7 +203,7 @@ class WeightRecordActivity : NiceActivity<ActivityWeightRecordBinding>() {
             if (resp.isSuccessful) {
                 // The header's today value is refreshed only when the deleted record was taken
                 // today.
-                if (isToday) withContext(Dispatchers.Main) { weakThis.get()?.viewModel?.refreshTodayWeight() }
+                if (isToday) withContext(Dispatchers.Main) { weakThis.get()?.viewModel?.weightList() }
             } else {
                 withContext(Dispatchers.Main) {
                     weakThis.get() ?: return@withContext
@@ -218,13 +217,13 @@ class WeightRecordActivity : NiceActivity<ActivityWeightRecordBinding>() {
         val id = item.id ?: return
         // Converts the dialog value into the same integer unit as item.weight, picking the scale
         // by the unit the user entered.
-        val grams = if (value.isJin) value.weight.scaleByFiveHundred() else value.weight.scaleByThousand()
+        val grams = if (value.isJin()) value.weight.scaleByFiveHundred() else value.weight.scaleByThousand()
         // Statistics are tracked only when the weight actually changed.
         if (item.weight != grams) {
-            AnalyticsTracker.trackStatistics("统计", 3, extra = null)
+            AnalyticsTracker.trackWeightRecordOp("统计", 3)
         }
         val recordAt = item.recordAt
-        val isToday = recordAt?.formatMillis("yyyy-MM-dd") == LocalDate.now().format7()
+        val isToday = recordAt?.let { formatMillis(it, "yyyy-MM-dd") } == LocalDate.now().format7()
         // The record is updated in place before the request, so the list shows the new value at
         // once; a failure does not revert it.
         item.weight = grams
@@ -238,7 +237,7 @@ class WeightRecordActivity : NiceActivity<ActivityWeightRecordBinding>() {
             )
             val resp = NetHelper.apiService.updateWeightRecord(data)
             if (resp.isSuccessful) {
-                if (isToday) withContext(Dispatchers.Main) { weakThis.get()?.viewModel?.refreshTodayWeight() }
+                if (isToday) withContext(Dispatchers.Main) { weakThis.get()?.viewModel?.weightList() }
             } else {
                 withContext(Dispatchers.Main) {
                     weakThis.get() ?: return@withContext
@@ -251,27 +250,27 @@ class WeightRecordActivity : NiceActivity<ActivityWeightRecordBinding>() {
     fun findWeightResp(recordId: Int): WeightResp? {
         items.forEach { item ->
             val group = item as? DailyRecordGroup<WeightResp> ?: return@forEach
-            group.recordList.firstOrNull { it.id == recordId }?.let { return it }
+            group.records.firstOrNull { it.id == recordId }?.let { return it }
         }
         return null
     }
 
     fun formatWeight(weight: Int?): String {
         // A missing weight renders as dashes with the current unit label.
-        if (weight == null) return "--${UserHelper.weightUnitLabel}"
-        val value = if (UserHelper.isWeightUnitKg) weight.toKiloOneDecimal() else weight.toHalfYuanOneDecimal()
-        return "$value${UserHelper.weightUnitLabel}"
+        if (weight == null) return "--${UserHelper.getWeightUnitLabel()}"
+        val value = if (UserHelper.isWeightUnitKg()) toKiloOneDecimal(weight) else toHalfYuanOneDecimal(weight)
+        return "$value${UserHelper.getWeightUnitLabel()}"
     }
 
     fun weightValueFloat(weight: Int?): Float {
         // A missing weight opens the editor at 0.
         if (weight == null) return 0f
-        return if (UserHelper.isWeightUnitKg) weight.toKiloOneDecimal() else weight.toHalfYuanOneDecimal()
+        return if (UserHelper.isWeightUnitKg()) toKiloOneDecimal(weight) else toHalfYuanOneDecimal(weight)
     }
 
     fun updateWeightItem(recordId: Int) {
         val index = items.indexOfFirst { item ->
-            (item as? DailyRecordGroup<WeightResp>)?.recordList?.any { it.id == recordId } == true
+            (item as? DailyRecordGroup<WeightResp>)?.records?.any { it.id == recordId } == true
         }
         if (index == -1) return
         adapter.notifyItemChanged(index, "update")
@@ -279,11 +278,11 @@ class WeightRecordActivity : NiceActivity<ActivityWeightRecordBinding>() {
 
     fun removeWeightItem(recordId: Int) {
         val index = items.indexOfFirst { item ->
-            (item as? DailyRecordGroup<WeightResp>)?.recordList?.any { it.id == recordId } == true
+            (item as? DailyRecordGroup<WeightResp>)?.records?.any { it.id == recordId } == true
         }
         if (index == -1) return
         val group = items[index] as DailyRecordGroup<WeightResp>
-        val updated = group.recordList.filterNot { it.id == recordId }
+        val updated = group.records.filterNot { it.id == recordId }
 
         // A day left with no records is removed entirely rather than shown empty.
         if (updated.isEmpty()) {
@@ -300,7 +299,7 @@ class WeightRecordActivity : NiceActivity<ActivityWeightRecordBinding>() {
         } else {
             // The group is replaced with a new instance holding the filtered list, not modified in
             // place.
-            items[index] = DailyRecordGroup(group.dateKey, updated)
+            items[index] = DailyRecordGroup(group.date, updated)
             adapter.notifyItemChanged(index, "update")
         }
     }
@@ -308,13 +307,13 @@ class WeightRecordActivity : NiceActivity<ActivityWeightRecordBinding>() {
     fun showEditDialog(resp: WeightResp) {
         val recordId = resp.id ?: return
         val recordAt = resp.recordAt
-        val date = toLocalDateTime(recordAt ?: 0L).formatDateTime()
-        val value = AiWeightCardBean(date, weightValueFloat(resp.weight), UserHelper.weightUnitLabel)
+        val date = (recordAt ?: 0L).toLocalDateTime().formatDateTime()
+        val value = AiWeightCardBean(date, weightValueFloat(resp.weight), UserHelper.getWeightUnitLabel())
         WeightDetailsConfirmDialog.show(
             this, value, true,
             {
                 deleteWeight(recordId)
-                AnalyticsTracker.trackStatistics("统计", 1, extra = "统计")
+                AnalyticsTracker.trackWeightRecordOp("统计", 1, deleteSource = "统计")
             }, { newWeight ->
                 editWeight(resp, newWeight)
             })

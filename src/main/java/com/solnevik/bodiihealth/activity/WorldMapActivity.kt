@@ -8,8 +8,8 @@ import android.content.Intent
 import android.os.Build
 import com.solnevik.bodiihealth.R
 import com.solnevik.bodiihealth.databinding.ActivityWorldMapBinding
+import com.solnevik.bodiihealth.helper.AnalyticsTracker
 import me.simple.nm.NiceActivity
-import tracking.Tracker
 
 @Deprecated("暂时不用")
 class WorldMapActivity : NiceActivity<ActivityWorldMapBinding>() {
@@ -40,7 +40,7 @@ class WorldMapActivity : NiceActivity<ActivityWorldMapBinding>() {
      */
     private fun finishAndTrack() {
         finish()
-        Tracker().track()
+        AnalyticsTracker.trackUiClick("世界地图-返回按钮")
     }
 
     companion object {
@@ -74,7 +74,7 @@ class WorldMapActivity : NiceActivity<ActivityWorldMapBinding>() {
     override fun onBackPressed() {
         @Suppress("DEPRECATION")
         super.onBackPressed()
-        Tracker().track()
+        AnalyticsTracker.trackUiClick("世界地图-返回按钮")
     }
 
     /**

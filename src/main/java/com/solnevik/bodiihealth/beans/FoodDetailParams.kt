@@ -9,7 +9,7 @@ import java.io.Serializable
  * Serializable, so every field type, including AiFoodBean in dataList, must also be serializable.
  */
 data class FoodDetailParams(
-    var dataList: List<AiFoodBean>?,
+    var dataList: MutableList<AiFoodBean>?,
     val messageId: String,
     val key: String,
     val canEditTitle: Boolean,

@@ -1,6 +1,6 @@
 package com.solnevik.bodiihealth.beans
 
-import com.solnevik.bodiihealth.ktx.parseLocalDate
+import com.solnevik.bodiihealth.ktx.parseDate
 import java.time.LocalDate
 
 data class MealCalendarDayData(
@@ -17,11 +17,9 @@ data class MealCalendarDayData(
     /**
      * A null images list is returned as an empty list so callers need not null-check.
      */
-    fun getImageList(): List<MealCalendarDayImages> {
-        return images ?: ArrayList()
-    }
+    val imageList: List<MealCalendarDayImages>
+        get() = images ?: ArrayList()
 
-    fun getLocalDate(): LocalDate {
-        return date.parseLocalDate()
-    }
+    val localDate: LocalDate
+        get() = date.parseDate("yyyy-MM-dd")
 }

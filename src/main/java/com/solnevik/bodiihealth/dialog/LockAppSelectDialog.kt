@@ -27,7 +27,7 @@ import app.itemBinder.LockAppAllInstallItemBinder
 import event.UpdateLockAppEvent
 import me.simple.nm.NiceActivity
 import base.BaseDialog
-import xg.c
+import stateview.StateViewManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -58,17 +58,17 @@ class LockAppSelectDialog(
      * 懒加载的 loading 视图，首次使用时才初始化
      */
     private val loadingView by lazy {
-        c.a
-            .a()
-            .h(R.layout.nice_state_view_loading)
-            .m(binding.flContent)
+        StateViewManager
+            .builder()
+            .setLoadingLayout(R.layout.nice_state_view_loading)
+            .wrap(binding.flContent)
     }
 
     private fun setLoading(status: Boolean) {
         if (status) {
-            loadingView.a()
+            loadingView.showLoading()
         } else {
-            loadingView.c()
+            loadingView.showContent()
         }
     }
 

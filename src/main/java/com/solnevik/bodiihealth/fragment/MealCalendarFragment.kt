@@ -18,7 +18,7 @@ import me.simple.nm.LazyFragment
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import r4.j_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import event.MealCalendarDataEvent
 import event.MealCalendarDayLoadMoreEvent
 import event.MealCalendarMonthDataEvent
@@ -119,9 +119,9 @@ class MealCalendarFragment : LazyFragment<FragmentMealCalendarBinding>() {
         override fun getItemCount(): Int = 2
         override fun createFragment(position: Int): Fragment {
             return if (position == 0) {
-                MealCalendarDayMainFragment.create()
+                MealCalendarDayMainFragment.newInstance()
             } else {
-                MealCalendarMonthMainFragment.create()
+                MealCalendarMonthMainFragment.createInstance()
             }
         }
     }
@@ -265,8 +265,8 @@ class MealCalendarFragment : LazyFragment<FragmentMealCalendarBinding>() {
         urls.take(maxImages).forEach { url ->
             Glide.with(this)
                 .load(url)
-                .t(j_2.c_3)
-                .H1()
+                .diskCacheStrategy(DiskCacheStrategy.DATA)
+                .preload()
         }
     }
 

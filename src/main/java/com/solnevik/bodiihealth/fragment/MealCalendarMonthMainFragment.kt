@@ -37,20 +37,20 @@ class MealCalendarMonthMainFragment : LazyFragment<FragmentMealCalendarMonthMain
 
     private val mainHandler = Handler(Looper.getMainLooper())
 
-    override fun s() {
+    override fun initData() {
         // no-op
     }
 
-    override fun t() {
+    override fun initParams() {
         // no-op
     }
 
-    override fun u() {
+    override fun initView() {
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this)
         }
         monthDates.clear()
-        val pager = n().vpMonth
+        val pager = binding.vpMonth
         val now = YearMonth.now()
         val currentMonthDefault = LocalDate.now().withDayOfMonth(1)
         // One entry per month from START_MONTH through the current month inclusive, each as its
@@ -69,7 +69,7 @@ class MealCalendarMonthMainFragment : LazyFragment<FragmentMealCalendarMonthMain
         pager.registerOnPageChangeCallback(pageChangeCallback)
     }
 
-    override fun v() {
+    override fun lazyLoad() {
         // no-op
     }
 
@@ -79,8 +79,8 @@ class MealCalendarMonthMainFragment : LazyFragment<FragmentMealCalendarMonthMain
     }
 
     override fun onDestroyView() {
-        n().vpMonth.removeCallbacks(resetSkipRunnable)
-        val pagerRef = n().vpMonth
+        binding.vpMonth.removeCallbacks(resetSkipRunnable)
+        val pagerRef = binding.vpMonth
         // Unregistering and detaching the adapter are deferred to a later main-loop pass, and any
         // exception they throw there is discarded.
         mainHandler.post {
@@ -98,22 +98,22 @@ class MealCalendarMonthMainFragment : LazyFragment<FragmentMealCalendarMonthMain
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMealCalendarMonthChanged(event: MonthChangeEvent) {
-        // Events can arrive after the view is gone, when n() must not be used.
+        // Events can arrive after the view is gone, when binding must not be used.
         if (view == null) return
         // Matched by first-of-month, since monthDates holds only day-1 dates.
         val target = event.month.withDayOfMonth(1)
         val index = monthDates.indexOf(target)
         if (index < 0) return
         // Already on this month, so nothing moves and the skip flag stays untouched.
-        if (n().vpMonth.currentItem == index) return
+        if (binding.vpMonth.currentItem == index) return
         // Blocks the re-broadcast while the pager jumps to the month from the event; without it
         // onPageSelected would post a new MonthChangeEvent back to every subscriber.
         skipPageSelected = true
-        n().vpMonth.setCurrentItem(index, false)
-        n().vpMonth.removeCallbacks(resetSkipRunnable)
+        binding.vpMonth.setCurrentItem(index, false)
+        binding.vpMonth.removeCallbacks(resetSkipRunnable)
         // Cleared on the next main-loop pass, after the synchronous page change has fired, so
         // later swipes broadcast again. Removing any pending reset first keeps one in flight.
-        n().vpMonth.post(resetSkipRunnable)
+        binding.vpMonth.post(resetSkipRunnable)
     }
 
     companion object {

@@ -2,8 +2,8 @@ package com.solnevik.bodiihealth.fragment
 
 import androidx.fragment.app.viewModels
 import com.blankj.utilcode.util.SpanUtils
-import com.blankj.utilcode.util.k1_2
-import com.blankj.utilcode.util.y_2
+import com.blankj.utilcode.util.ColorUtils
+import com.blankj.utilcode.util.StringUtils
 import com.solnevik.bodiihealth.AppCache
 import com.solnevik.bodiihealth.R
 import com.solnevik.bodiihealth.activity.MealRecordActivity
@@ -32,8 +32,9 @@ import kotlinx.coroutines.withContext
 import me.simple.nm.LazyFragment
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
-import qe.u_2
-import xg.c
+import kotlin.math.roundToInt
+import org.greenrobot.eventbus.EventBus
+import stateview.StateViewManager
 
 class RecordDataFragment : LazyFragment<FragmentRecordDataBinding>() {
     private val recordViewModel: RecordDataViewModel by viewModels()
@@ -45,7 +46,7 @@ class RecordDataFragment : LazyFragment<FragmentRecordDataBinding>() {
      * construction time.
      */
     private val loadingState by lazy {
-        c.a.a().h(R.layout.nice_state_view_loading).m(binding.contentContainer)
+        StateViewManager.builder().setLoadingLayout(R.layout.nice_state_view_loading).wrap(binding.flContent)
     }
 
     /**
@@ -55,75 +56,72 @@ class RecordDataFragment : LazyFragment<FragmentRecordDataBinding>() {
         binding.apply {
             //无数据时显示默认值
             if (resp == null) {
-                carbsProgress.setMaxProgress(100f)
-                fatProgress.setMaxProgress(100f)
-                proteinProgress.setMaxProgress(100f)
-                tvCalorieLimit.setText(k1_2.e(R.string.Daily_Calorie_Limit_format, 2000f))
-                calorieProgressBar.setMax(100f)
-                calorieProgressBar.setProgress(0f)
-                tvCaloriePercent.text = "--"
-                tvEatenCalorie.text = "--"
-                tvRemainingCalorie.text = "--"
+                hpCarbo.setMaxProgress(100f)
+                hpFat.setMaxProgress(100f)
+                hpProtein.setMaxProgress(100f)
+                tvRecommendCalorieVal.setText(StringUtils.getString(R.string.Daily_Calorie_Limit_format, 2000f))
+                cpbCalorie.setMax(100f)
+                cpbCalorie.setProgress(0f)
+                tvCalorieVal.text = "--"
+                tvIntakeVal.text = "--"
+                tvEatVal.text = "--"
                 tvBreakfast.isSelected = false
                 tvLunch.isSelected = false
                 tvDinner.isSelected = false
                 tvSnack.isSelected = false
-                carbsProgress.setProgressValue(0f)
-                fatProgress.setProgressValue(0f)
-                proteinProgress.setProgressValue(0f)
+                hpCarbo.setProgressValue(0f)
+                hpFat.setProgressValue(0f)
+                hpProtein.setProgressValue(0f)
                 return
             }
             val orDefault = resp
             val baseCal = orDefault.recommendEatCalorie + orDefault.extraCalorie
             //进度条设置最大值
-            carbsProgress.setMaxProgress(orDefault.recommendEatCarbs)
-            fatProgress.setMaxProgress(orDefault.recommendEatFat)
-            proteinProgress.setMaxProgress(orDefault.recommendEatProtein)
+            hpCarbo.setMaxProgress(orDefault.recommendEatCarbs)
+            hpFat.setMaxProgress(orDefault.recommendEatFat)
+            hpProtein.setMaxProgress(orDefault.recommendEatProtein)
 
             // The displayed limit excludes extraCalorie, while the progress bar and percentage
             // below use baseCal, which includes it.
-            tvCalorieLimit.setText(k1_2.e(R.string.Daily_Calorie_Limit_format, baseCal - orDefault.extraCalorie))
+            tvRecommendCalorieVal.setText(StringUtils.getString(R.string.Daily_Calorie_Limit_format, baseCal - orDefault.extraCalorie))
             //摄入热量
-            calorieProgressBar.setMax(baseCal.toFloat())
-            calorieProgressBar.setProgress(orDefault.calorie.toFloat())
+            cpbCalorie.setMax(baseCal.toFloat())
+            cpbCalorie.setProgress(orDefault.calorie.toFloat())
             // Eaten calories as a share of baseCal, e.g. 1500 eaten of 1800 + 200 gives 75%; the
             // value can exceed 100 when intake passes the total.
-            val rate = u_2.u(
-                orDefault.calorie,
-                0
-            ) / baseCal.toFloat()*100
-            tvCaloriePercent.text = "${(rate).toInt()}%"
+            val rate = orDefault.calorie / baseCal.toFloat()*100
+            tvCalorieVal.text = "${(rate).toInt()}%"
             //已消耗
-            tvEatenCalorie.text = k1_2.e(R.string.Calorie_format, u_2.u(orDefault.calorie, 0))
+            tvIntakeVal.text = StringUtils.getString(R.string.Calorie_format, orDefault.calorie)
             //剩余热量
             var calory = baseCal - orDefault.calorie
             // Remaining calories never show as negative; overeating shows 0.
-            tvRemainingCalorie.text = k1_2.e(R.string.Calorie_format, if (calory <= 0) 0 else calory)
+            tvEatVal.text = StringUtils.getString(R.string.Calorie_format, if (calory <= 0) 0 else calory)
             //餐食完成状态
             tvBreakfast.isSelected = (orDefault.meals?.count { it.mealType == 1 } ?: 0) > 0
             tvLunch.isSelected = (orDefault.meals?.count { it.mealType == 2 } ?: 0) > 0
             tvDinner.isSelected = (orDefault.meals?.count { it.mealType == 3 } ?: 0) > 0
             tvSnack.isSelected = (orDefault.meals?.count { it.mealType == 4 } ?: 0) > 0
             //进度条
-            fatProgress.setProgressValue(orDefault.macronutrients.fat)
-            proteinProgress.setProgressValue(orDefault.macronutrients.protein)
-            carbsProgress.setProgressValue(orDefault.macronutrients.carbs)
+            hpFat.setProgressValue(orDefault.macronutrients.fat)
+            hpProtein.setProgressValue(orDefault.macronutrients.protein)
+            hpCarbo.setProgressValue(orDefault.macronutrients.carbs)
             //营养摄入情况展示
-            SpanUtils.c0(tvFat)
-                .a(formatFloat(orDefault.macronutrients.fat))
-                .G(y_2.a(R.color.deep_orange))
-                .a("/${formatFloat(orDefault.recommendEatFat)}g")
-                .p()
-            SpanUtils.c0(tvProtein)
-                .a(formatFloat(orDefault.macronutrients.protein))
-                .G(y_2.a(R.color.deep_purple))
-                .a("/${formatFloat(orDefault.recommendEatProtein)}g")
-                .p()
-            SpanUtils.c0(tvCarbs)
-                .a(formatFloat(orDefault.macronutrients.carbs))
-                .G(y_2.a(R.color.deep_green100))
-                .a("/${formatFloat(orDefault.recommendEatCarbs)}g")
-                .p()
+            SpanUtils.with(tvFatVal)
+                .append(orDefault.macronutrients.fat.formatFloat())
+                .setForegroundColor(ColorUtils.getColor(R.color.deep_orange))
+                .append("/${orDefault.recommendEatFat.formatFloat()}g")
+                .create()
+            SpanUtils.with(tvProteinVal)
+                .append(orDefault.macronutrients.protein.formatFloat())
+                .setForegroundColor(ColorUtils.getColor(R.color.deep_purple))
+                .append("/${orDefault.recommendEatProtein.formatFloat()}g")
+                .create()
+            SpanUtils.with(tvCarboVal)
+                .append(orDefault.macronutrients.carbs.formatFloat())
+                .setForegroundColor(ColorUtils.getColor(R.color.deep_green100))
+                .append("/${orDefault.recommendEatCarbs.formatFloat()}g")
+                .create()
         }
     }
 
@@ -136,21 +134,21 @@ class RecordDataFragment : LazyFragment<FragmentRecordDataBinding>() {
         binding.apply {
             //总计天数
             val totalDays = resp.totalDays ?: 0
-            tvTotalDays.text =   if (totalDays <= 0) getString(R.string.days_, "--") else getString(R.string.days_, totalDays.toString())
+            totalSportDayTv.text =   if (totalDays <= 0) getString(R.string.days_, "--") else getString(R.string.days_, totalDays.toString())
 
             //单日最大消耗
             val maxCal = resp.maxCalorie ?: 0
-            tvMaxCalorie.text =   if (maxCal <= 0) getString(R.string.Calorie_format_, "--") else getString(R.string.Calorie_format, resp.maxCalorie)
+            maxFatTv.text =   if (maxCal <= 0) getString(R.string.Calorie_format_, "--") else getString(R.string.Calorie_format, resp.maxCalorie)
 
             //今日消耗
             val todayCal = resp.todayCalorie ?: 0
-            tvTodayCalorie.text =   if (todayCal <= 0) getString(R.string.Calorie_format_, "--") else getString(R.string.Calorie_format, resp.todayCalorie)
+            todayFatTv.text =   if (todayCal <= 0) getString(R.string.Calorie_format_, "--") else getString(R.string.Calorie_format, resp.todayCalorie)
 
             //运动图表数据处理
             val formatter = DateTimeFormatter.ofPattern("yyyy-MM-dd")
             val dateLabels = resp.dailyList?.map { item ->
                 val date = LocalDate.parse(item.date, formatter)
-                format3(date, "M.d")
+                date.format3("M.d")
             }
             // Null calorie entries plot as 0 so the series keeps one value per day and stays
             // aligned with dateLabels.
@@ -166,8 +164,8 @@ class RecordDataFragment : LazyFragment<FragmentRecordDataBinding>() {
             // When every day is 0 the axis would collapse to 0..0, so a fixed 400 is used;
             // otherwise the top is the peak times 1.15, e.g. a 300 peak gives about 345, leaving
             // headroom above the highest bar.
-            val calorieMax = if (seriesMax == 0f) 400f else me.d.L0(seriesMax * 1.15f).toFloat()
-            sportChart.setData(
+            val calorieMax = if (seriesMax == 0f) 400f else (seriesMax * 1.15f).roundToInt().toFloat()
+            sportChartView.setData(
                 dateValues,
                 dateLabels,
                 0f,
@@ -194,17 +192,17 @@ class RecordDataFragment : LazyFragment<FragmentRecordDataBinding>() {
             }
             //图表日期数据
             val weightLabels = weightDate.map { date ->
-                format3(date, "M.d")
+                date.format3("M.d")
             }
             //目标体重，没有计划时默认 50
-            val targetWeight = AppCache.healthPlan?.targetWeight() ?: 50f
+            val targetWeight = AppCache.getHealthPlan()?.targetWeight() ?: 50f
             // The chart range comes from the scale built from the weights, not from the raw
             // values, so the axis can extend past the plotted points.
             val orderedValues = WeightHelper.buildWeightScale(originalWeight)
             val minValue = orderedValues.minOrNull()
             val maxValue = orderedValues.maxOrNull()
             val unitText = UserHelper.getWeightUnitLabel()
-            weightChart.setData(
+            chartView.setData(
                 originalWeight,
                 weightLabels,
                 minValue,
@@ -213,26 +211,26 @@ class RecordDataFragment : LazyFragment<FragmentRecordDataBinding>() {
                 targetWeight,
                 unitText
             )
-            weightChart.setOnPointClickListener { _, _, _ ->
+            chartView.setOnPointClickListener { _, _, _ ->
                 AnalyticsTracker.trackUiClick("统计数据-体重表格-点击标签")
             }
 
             // 初始体重、目标体重和今日体重
-            AppCache.healthPlan?.let {
+            AppCache.getHealthPlan()?.let {
                 // Zero or negative plan weights are treated as unset and shown as placeholders
                 // with the unit.
-                tvFirstWeight.text = if (it.firstWeight() <= 0f) "--$unitText" else "${it.firstWeight()}$unitText"
-                tvTargetWeight.text = if (it.targetWeight() <= 0f) "--$unitText" else "${it.targetWeight()}$unitText"
-                tvTodayWeight.text = if (it.todayWeight() <= 0f) "--$unitText" else "${it.todayWeight()}$unitText"
+                tvFirstWeightVal.text = if (it.firstWeight() <= 0f) "--$unitText" else "${it.firstWeight()}$unitText"
+                tvTargetWeightVal.text = if (it.targetWeight() <= 0f) "--$unitText" else "${it.targetWeight()}$unitText"
+                tvTodayWeightVal.text = if (it.todayWeight() <= 0f) "--$unitText" else "${it.todayWeight()}$unitText"
             } ?: run {
-                tvFirstWeight.text = "--$unitText"
-                tvTargetWeight.text = "--$unitText"
-                tvTodayWeight.text = "--$unitText"
+                tvFirstWeightVal.text = "--$unitText"
+                tvTargetWeightVal.text = "--$unitText"
+                tvTodayWeightVal.text = "--$unitText"
             }
         }
     }
 
-    private fun getLoadingStateView(): c {
+    private fun getLoadingStateView(): StateViewManager {
         return loadingState;
     }
 
@@ -256,8 +254,8 @@ class RecordDataFragment : LazyFragment<FragmentRecordDataBinding>() {
                     }
                     showDialog()
                     this@RecordDataFragment.launchTiedToLifecycle(launchError) {
-                        val response = withContext(Dispatchers.c()) {
-                            NetHelper.apiService.getSportWeekData()
+                        val response = withContext(Dispatchers.IO) {
+                            NetHelper.apiService.getSportStat(7)
                         }
                         // The dialog is dismissed before checking the result so it closes on both
                         // success and server error.
@@ -296,15 +294,15 @@ class RecordDataFragment : LazyFragment<FragmentRecordDataBinding>() {
 
         recordViewModel.sportDataLiveData.observe(this) { resp ->
             showLoading(false)
-            bindSportData(resp)
+            resp?.let { bindSportData(it) }
         }
     }
 
     private fun showLoading(show: Boolean) {
         if (show) {
-            getLoadingStateView().a()
+            getLoadingStateView().showLoading()
         } else {
-            getLoadingStateView().c()
+            getLoadingStateView().showContent()
         }
     }
 
@@ -337,9 +335,9 @@ class RecordDataFragment : LazyFragment<FragmentRecordDataBinding>() {
     override fun onDestroy() {
         super.onDestroy()
         // Unregisters only when registered, so destroying the fragment without a registration does
-        // not call A.
-        if (dj.c.f().o(this)) {
-            dj.c.f().A(this)
+        // not call unregister.
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this)
         }
     }
 
@@ -349,8 +347,8 @@ class RecordDataFragment : LazyFragment<FragmentRecordDataBinding>() {
         // Sport and meal data are refreshed after the VIP status refresh completes, on every
         // resume, so returning from the record screens shows current data.
         userInfoViewModel.refreshVipStatus {
-            recordViewModel.refreshSportRecords()
-            recordViewModel.refreshMealData()
+            recordViewModel.weightList()
+            recordViewModel.intakeMealStat()
         }
     }
 }

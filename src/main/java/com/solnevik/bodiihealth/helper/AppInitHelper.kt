@@ -20,7 +20,7 @@ object AppInitHelper {
     fun initSdk(ctx: Context) {
         val testFlag = AppConfig.testFlag
         UMConfigure.preInit(ctx, "YOUR_UMENG_APP_KEY", testFlag)
-        AnalyticsHelper.init(ctx)
+        AnalyticsTracker.init(ctx)
         GYManager.getInstance().preInit(ctx)
         GYManager.getInstance().setDebug(false)
         PrivacyHelper.init(ctx)

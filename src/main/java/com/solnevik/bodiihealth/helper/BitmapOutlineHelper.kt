@@ -4,6 +4,7 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Matrix
 import android.graphics.RectF
+import android.os.Build
 import kotlin.math.ceil
 import kotlin.math.max
 
@@ -30,8 +31,17 @@ object BitmapOutlineHelper {
             get() = max(outlinePadding + strokeWidth, secondStrokePadding + secondStrokeWidth) + shadowExtent
     }
 
+    /** 硬件位图读不了像素，先拷一份软件位图 */
+    private fun readable(bitmap: Bitmap): Bitmap =
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && bitmap.config == Bitmap.Config.HARDWARE) {
+            bitmap.copy(Bitmap.Config.ARGB_8888, false)
+        } else {
+            bitmap
+        }
+
     /** 是否为抠图：四个角都是透明像素 */
-    fun isCutoutBitmap(bitmap: Bitmap): Boolean {
+    fun isCutoutBitmap(source: Bitmap): Boolean {
+        val bitmap = readable(source)
         val w = bitmap.width - 1
         val h = bitmap.height - 1
         if (w < 0 || h < 0) return false
@@ -41,7 +51,8 @@ object BitmapOutlineHelper {
     }
 
     /** 不透明内容的外接矩形 [left, top, right, bottom)，全透明时为整图 */
-    private fun contentBounds(bitmap: Bitmap): IntArray {
+    private fun contentBounds(source: Bitmap): IntArray {
+        val bitmap = readable(source)
         val w = bitmap.width
         val h = bitmap.height
         val pixels = IntArray(w * h)

@@ -2,7 +2,7 @@ package com.solnevik.bodiihealth.helper
 
 import android.content.Context
 import com.blankj.utilcode.util.StringUtils
-import com.blankj.utilcode.util.a_2
+import com.blankj.utilcode.util.ActivityUtils
 import com.solnevik.bodiihealth.AppCache
 import com.solnevik.bodiihealth.AppConfig.FastConfig
 import com.solnevik.bodiihealth.R
@@ -13,6 +13,7 @@ import com.solnevik.bodiihealth.beans.FastPlanBean
 import com.solnevik.bodiihealth.dialog.CommonDialog
 import com.solnevik.bodiihealth.dialog.FastingPlanToEndDialog
 import com.solnevik.bodiihealth.dialog.FastingPlanWantToEndDialog
+import com.solnevik.bodiihealth.ktx.formatPattern
 import com.solnevik.bodiihealth.ktx.toEpochMillis
 import com.solnevik.bodiihealth.ktx.toLocalDateTime
 import java.time.Duration
@@ -50,12 +51,12 @@ class FastHelper {
     }
 
     init {
-        currentFast = FastStore.getCurrentSecondaryFast()
+        currentFast = FastStore.currentSecondaryFasting
     }
 
     fun bindStatusListener(updateStatus: (FastBean) -> Unit) {
         statusListener = updateStatus
-        currentFast = FastStore.getCurrentSecondaryFast()
+        currentFast = FastStore.currentSecondaryFasting
         currentFast?.let {
             statusListener.invoke(it)
         }
@@ -73,12 +74,12 @@ class FastHelper {
     }
 
     fun getCurrentStatus(): Int {
-        return currentFast?.status ?: FastConfig.getClassicPlanId()
+        return currentFast?.status ?: FastConfig.classicPlanId
     }
 
     fun initFast(initBack: ((FastBean?) -> Unit) = {}) {
         if (currentFast == null) {
-            val fastBean = FastConfig.getFastPlans()[0]
+            val fastBean = FastConfig.fastPlans[0]
             // 默认经典状态，如果禁食过，且当前时刻在进食状态，那么设置为初级状态
             val eatingBean: EatingBean? = AppCache.getEatingBean()
             val firstMeal: LocalDateTime = eatingBean?.getFirstMealHourAndMinute()
@@ -91,20 +92,20 @@ class FastHelper {
             val first = firstMeal.plusHours(fastBean.eatTime.toLong())
             val status: Int = if (UserHelper.hasFasting()) {
                 if (System.currentTimeMillis() > first.toEpochMillis()) {
-                    FastConfig.getExperiencePlanId()
+                    FastConfig.experiencePlanId
                 } else {
                     // This gives back firstMeal, the subtraction undoing the addition above. The
                     // branch picks the beginner status when now lies between the first meal and
                     // the fast start, and classic when it is earlier.
                     val secondMeal = first.minusHours(fastBean.eatTime.toLong())
                     if (LocalDateTime.now().isAfter(secondMeal)) {
-                        FastConfig.getBeginnerPlanId()
+                        FastConfig.beginnerPlanId
                     } else {
-                        FastConfig.getClassicPlanId()
+                        FastConfig.classicPlanId
                     }
                 }
             } else {
-                FastConfig.getClassicPlanId()
+                FastConfig.classicPlanId
             }
             // The default is saved straight to FastStore and currentFast is not assigned, so
             // initBack still receives null on this first call.
@@ -127,7 +128,7 @@ class FastHelper {
         timerJob = scope.launch {
             // The fast is reloaded from the store each time the timer starts. If no fast is
             // stored, the coroutine ends without ticking.
-            currentFast = FastStore.getCurrentSecondaryFast()
+            currentFast = FastStore.currentSecondaryFasting
             if (currentFast == null) {
                 return@launch
             }
@@ -145,9 +146,9 @@ class FastHelper {
         // Classic is turned into advanced once the start time has passed, but only while the start
         // time has been set by setStartFastTime. endFast clears that flag, so ending a fast stays
         // in classic.
-        if (currentStatus == FastConfig.getClassicPlanId() && currentFast?.isShowThanTimeStatus == true) {
+        if (currentStatus == FastConfig.classicPlanId && currentFast?.isShowThanTimeStatus == true) {
             if (LocalDateTime.now().isAfter(currentFast?.fastStartTime?.toLocalDateTime())) {
-                currentFast?.status = FastConfig.getAdvancedPlanId()
+                currentFast?.status = FastConfig.advancedPlanId
             } else {
                 currentFast?.status = currentStatus
             }
@@ -197,15 +198,15 @@ class FastHelper {
             val nextStartDay = nextOccurrence(fastStartTime, now)
             setStartFastTime(nextStartDay)
             if (now.isAfter(nextStartDay)) {
-                setStatus(FastConfig.getClassicPlanId())
+                setStatus(FastConfig.classicPlanId)
             } else {
                 // The eating window is the eatTime hours just before the next fast start. Being
                 // inside that window means the beginner status; otherwise the classic status is
                 // used.
                 val mealTime = nextStartDay.minusHours(it.fastPlan.eatTime.toLong())
                 val status =
-                    if (LocalDateTime.now().isAfter(mealTime)) FastConfig.getBeginnerPlanId()
-                    else FastConfig.getClassicPlanId()
+                    if (LocalDateTime.now().isAfter(mealTime)) FastConfig.beginnerPlanId
+                    else FastConfig.classicPlanId
                 setStatus(status)
             }
         } ?: return
@@ -220,19 +221,19 @@ class FastHelper {
             val now = System.currentTimeMillis().toLocalDateTime()
             when (it.status) {
                 // 断食延迟、重置开始状态
-                FastConfig.getAdvancedPlanId(), FastConfig.getClassicPlanId() -> {
+                FastConfig.advancedPlanId, FastConfig.classicPlanId -> {
                     // A future start time is simply rescheduled. A start time at or before now
                     // needs the early-start confirmation dialog.
                     if (startFastTime.isAfter(now)) {
                         setStartFastTime(startFastTime)
-                        setStatus(FastConfig.getClassicPlanId())
+                        setStatus(FastConfig.classicPlanId)
                         continueCallback()
                         return
                     }
                     showEarlyStartDialog(context, startFastTime, continueCallback)
                 }
                 // 进食状态
-                FastConfig.getBeginnerPlanId() -> {
+                FastConfig.beginnerPlanId -> {
                     // The start time is kept in the beginner status only while now falls inside
                     // the eating window before the new start. Otherwise the status is reset to
                     // classic.
@@ -246,13 +247,13 @@ class FastHelper {
                         continueCallback()
                     } else {
                         setStartFastTime(startFastTime)
-                        setStatus(FastConfig.getClassicPlanId())
+                        setStatus(FastConfig.classicPlanId)
                         continueCallback()
                         return
                     }
                 }
                 // 禁食中状态
-                FastConfig.getExperiencePlanId() -> {
+                FastConfig.experiencePlanId -> {
                     val currentStartTime = it.fastStartTime.toLocalDateTime()
                     // A start time in the future while fasting needs the reset dialog first. A
                     // start time in the past just replaces the start directly.
@@ -288,7 +289,7 @@ class FastHelper {
         // The flag is cleared before the status is reset, so setStatus keeps classic and does not
         // promote it to advanced.
         updateShowThanTime(false)
-        setStatus(FastConfig.getClassicPlanId())
+        setStatus(FastConfig.classicPlanId)
     }
 
     /**
@@ -307,7 +308,7 @@ class FastHelper {
     }
 
     fun isFasting(): Boolean {
-        return FastStore.getCurrentSecondaryFast()?.status == FastConfig.getExperiencePlanId()
+        return FastStore.currentSecondaryFasting?.status == FastConfig.experiencePlanId
     }
 
     private fun refreshProgress() {
@@ -317,34 +318,34 @@ class FastHelper {
             val fastEndTime = fastStartTime.plusHours(it.fastPlan.fastTime.toLong())
             val now = LocalDateTime.now()
             when (it.status) {
-                FastConfig.getExperiencePlanId() -> {
+                FastConfig.experiencePlanId -> {
                     val restPeriod = Duration.between(fastStartTime, now)
                     // The elapsed fast time is floored at zero, so a start time in the future
                     // reports 0 rather than a negative value.
                     callback?.onFastBean(maxOf(restPeriod.toMillis(), 0L), it)
                 }
 
-                FastConfig.getClassicPlanId() -> {
+                FastConfig.classicPlanId -> {
                     if (now.isAfter(it.fastStartTime.toLocalDateTime()) && it.isShowThanTimeStatus) {
                         // 已过开始时间，切换为断食延迟状态
-                        setStatus(FastConfig.getAdvancedPlanId())
+                        setStatus(FastConfig.advancedPlanId)
                         return
                     } else {
                         callback?.onFastBean(0, it)
                     }
                 }
 
-                FastConfig.getAdvancedPlanId() -> {
+                FastConfig.advancedPlanId -> {
                     callback?.onFastBean(0, it)
                 }
 
-                FastConfig.getBeginnerPlanId() -> {
+                FastConfig.beginnerPlanId -> {
                     // In the beginner status the value reported is the time since the eating
                     // window opened, that is fastStartTime minus eatTime. It is floored at 0.
                     val restTime = Duration.between(mealEndTime, now)
                     // 过正常开始时间
                     if (Duration.between(fastStartTime, now).toMillis() > 0) {
-                        setStatus(FastConfig.getAdvancedPlanId())
+                        setStatus(FastConfig.advancedPlanId)
                     }
                     callback?.onFastBean(maxOf(restTime.toMillis(), 0L), it)
                 }
@@ -460,11 +461,11 @@ class FastHelper {
 
                     // 用户点击「确认」后，重置状态并弹出提示弹窗
                     updateShowThanTime(false)
-                    setStatus(FastConfig.getClassicPlanId())
+                    setStatus(FastConfig.classicPlanId)
                     continueCallback()
                     FastingPlanWantToEndDialog.show(context, call = {
                         try {
-                            a_2.f(FastingActivity::class.java)
+                            ActivityUtils.finishActivity(FastingActivity::class.java)
                         } catch (e: Throwable) {
 
                         }
@@ -520,7 +521,7 @@ class FastHelper {
 
                 ) {
                 setStartFastTime(startTime)
-                setStatus(FastConfig.getClassicPlanId())
+                setStatus(FastConfig.classicPlanId)
                 continueCallback()
             }
         }
@@ -536,18 +537,18 @@ class FastHelper {
             CommonDialog.showStartFastingEarlyDialog(context, {
                 AnalyticsTracker.trackStartFasting(
                     "${it.fastPlan.fastTime}-${it.fastPlan.eatTime}",
-                    CalendarHelper.getSlashDateTimeFormat().format(Date(time.toEpochMillis())),
+                    Date(time.toEpochMillis()).formatPattern("yyyy/MM/dd HH:mm"),
                     when (it.status) {
-                        FastConfig.getBeginnerPlanId() -> "饮食状态"
-                        FastConfig.getClassicPlanId() -> "重置开始状态"
-                        FastConfig.getAdvancedPlanId() -> "断食延迟状态"
+                        FastConfig.beginnerPlanId -> "饮食状态"
+                        FastConfig.classicPlanId -> "重置开始状态"
+                        FastConfig.advancedPlanId -> "断食延迟状态"
                         else -> "断食中状态"
                     },
                     "提前开始弹窗"
                 )
                 // 立即开始禁食
                 setStartFastTime(time)
-                setStatus(FastConfig.getExperiencePlanId())
+                setStatus(FastConfig.experiencePlanId)
                 continueCallback()
             })
         }
@@ -558,11 +559,11 @@ class FastHelper {
         currentFast?.let {
             AnalyticsTracker.trackStartFasting(
                 "${it.fastPlan.fastTime}-${it.fastPlan.eatTime}",
-                CalendarHelper.getSlashDateTimeFormat().format(Date(time.toEpochMillis())),
+                Date(time.toEpochMillis()).formatPattern("yyyy/MM/dd HH:mm"),
                 when (it.status) {
-                    FastConfig.getBeginnerPlanId() -> "饮食状态"
-                    FastConfig.getClassicPlanId() -> "重置开始状态"
-                    FastConfig.getAdvancedPlanId() -> "断食延迟状态"
+                    FastConfig.beginnerPlanId -> "饮食状态"
+                    FastConfig.classicPlanId -> "重置开始状态"
+                    FastConfig.advancedPlanId -> "断食延迟状态"
                     else -> "断食中状态"
                 },
                 pos
@@ -571,10 +572,10 @@ class FastHelper {
             // set to fasting.
             if (time.isAfter(it.fastStartTime.toLocalDateTime())) {
                 setStartFastTime(time)
-                setStatus(FastConfig.getExperiencePlanId())
+                setStatus(FastConfig.experiencePlanId)
             } else {
                 setStartFastTime(time)
-                setStatus(FastConfig.getExperiencePlanId())
+                setStatus(FastConfig.experiencePlanId)
             }
         }
     }

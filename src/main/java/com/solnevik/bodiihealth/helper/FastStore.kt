@@ -33,7 +33,7 @@ object FastStore {
         // lookup, because the getters return null when there is no user id, and each save adds
         // another such entry.
         data.userId = UserHelper.getUserId() ?: UUID.randomUUID().toString()
-        val list = AppCache.getLastFastList()
+        val list = AppCache.getLastFastList().toMutableList()
         // Removing the user's existing entry before inserting keeps one fast per user, so
         // firstOrNull in currentFasting finds the latest one.
         list.removeIf { it.userId == data.userId }
@@ -43,7 +43,7 @@ object FastStore {
 
     fun saveWidgetFast(data: FastBean) {
         data.userId = UserHelper.getUserId() ?: UUID.randomUUID().toString()
-        val list = AppCache.getNowFastList()
+        val list = AppCache.getNowFastList().toMutableList()
         list.removeIf { it.userId == data.userId }
         list.add(0, data)
         AppCache.setNowFastList(list)

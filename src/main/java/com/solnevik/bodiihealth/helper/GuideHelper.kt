@@ -116,7 +116,7 @@ object GuideHelper {
         return guides.indexOf(GuideConfigData(step, false, 0, 0, "", false, "", null, null))
     }
 
-    fun loadGuides(isCommon: Boolean = true): List<GuideConfigData> {
+    fun loadGuides(isCommon: Boolean = true): MutableList<GuideConfigData> {
         // All three collections are cleared first, so calling this again rebuilds the flow instead
         // of appending duplicate steps.
         guides.clear()

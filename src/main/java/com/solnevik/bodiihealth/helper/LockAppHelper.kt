@@ -1,5 +1,10 @@
 package com.solnevik.bodiihealth.helper
 
+import android.content.Context
+import android.graphics.PixelFormat
+import android.view.Gravity
+import android.view.View
+import android.view.WindowManager
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ProcessLifecycleOwner
@@ -7,8 +12,9 @@ import com.solnevik.bodiihealth.App
 import com.solnevik.bodiihealth.AppCache
 import com.solnevik.bodiihealth.beans.resp.LockAppListResp
 import com.solnevik.bodiihealth.dialog.LockAppDialog
-import com.solnevik.bodiihealth.ktx.formatDate
-import com.solnevik.bodiihealth.ktx.launchFix
+import com.solnevik.bodiihealth.ktx.formatPattern
+import com.solnevik.bodiihealth.ktx.launchInScope
+import com.solnevik.bodiihealth.net.NetHelper
 import java.time.LocalDate
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
@@ -16,7 +22,6 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import network.RetrofitManager
 import timer.LockTimer
 
 object LockAppHelper : DefaultLifecycleObserver {
@@ -36,7 +41,7 @@ object LockAppHelper : DefaultLifecycleObserver {
     }
 
     fun canLock(): Boolean {
-        return LockStateHelper.getInstance().isLockActive() && AppCache.isAppLockEnabled()
+        return FastHelper.getInstance().isFasting() && AppCache.isOpenedLockAppDuringFasting()
     }
 
     fun isCalorieExceeded(): Boolean {
@@ -46,10 +51,10 @@ object LockAppHelper : DefaultLifecycleObserver {
         // check entirely.
         val extraCal = todayCalorieData.extraCalorie ?: 0
         val date = LocalDate.now()
-        val usedCal = AppCache.getEatenCalorie(date.formatDate())
+        val usedCal = AppCache.getCalorieOfDate(date.formatPattern())
         // The lock triggers only when eaten calories strictly exceed target plus extra; e.g.
         // target 1800 and extra 200 locks at 2001, not at 2000. No eaten record means no lock.
-        return usedCal != null && usedCal > targetCal + extraCal && AppCache.isCalorieLockEnabled()
+        return usedCal != null && usedCal > targetCal + extraCal && AppCache.isOpenedLockAppDuringCalorieOverLimit()
     }
 
     fun getDialog(): LockAppDialog {
@@ -81,16 +86,25 @@ object LockAppHelper : DefaultLifecycleObserver {
             return
         }
         onLoading?.let { it() }
+        fetchLockAppList(onDataCallBack, onError)
+    }
 
+    /**
+     * 从服务器拉取锁定应用配置，成功后缓存
+     */
+    fun fetchLockAppList(
+        onSuccess: ((LockAppListResp) -> Unit),
+        onError: (() -> Unit)? = null,
+    ) {
         CoroutineScope(Dispatchers.Main)
-            .launchFix(ErrorCallbackHandler(onError)) {
+            .launchInScope(ErrorCallbackHandler(onError)) {
                 val it = withContext(Dispatchers.IO) {
-                    RetrofitManager.getApiService().getLockAppList()
+                    NetHelper.apiService.getAppLockList()
                 }
                 if (it.isSuccessful()) {
                     it.data?.let { listResp ->
-                        AppCache.saveLockAppConfig(listResp)
-                        onDataCallBack.invoke(listResp)
+                        AppCache.setLockAppConfig(listResp)
+                        onSuccess.invoke(listResp)
                     } ?: run {
                         onError?.let { it() }
                     }
@@ -107,8 +121,8 @@ object LockAppHelper : DefaultLifecycleObserver {
         if (isDialogShowing() || packageName.isNullOrEmpty()) {
             return
         }
-        if (!LockPermissionHelper.hasUsagePermission(App.getContext()) ||
-            !LockPermissionHelper.hasOverlayPermission(App.getContext())
+        if (!AutoStartPermissionHelper.hasUsageStatsPermission(App.getContext()) ||
+            !AutoStartPermissionHelper.isFloatWindowAllowed(App.getContext())
         ) {
             return
         }
@@ -125,11 +139,11 @@ object LockAppHelper : DefaultLifecycleObserver {
             // isForeground is true while any of this app's own activities is started, so the lock
             // is never raised over the app itself.
             if (item != null && !isForeground) {
-                LogHelper.e(
+                Logger.error(
                     "locking",
                     "sssssssssssss"
                 )
-                getDialog().showLock()
+                getDialog().showWithContent()
             }
         }
     }
@@ -141,8 +155,8 @@ object LockAppHelper : DefaultLifecycleObserver {
         ProcessLifecycleOwner.get().lifecycle.removeObserver(this)
         ProcessLifecycleOwner.get().lifecycle.addObserver(this)
 
-        LockPermissionHelper.init(App.getContext())
-        val lockSettingConfig = AppCache.getLockSettingConfig()
+        AutoStartPermissionHelper.refreshPermissionStates(App.getContext())
+        val lockSettingConfig = AppCache.getPermissionStates()
         if (lockSettingConfig.isAllOpened() &&
             UserHelper.isLoggedIn()
         ) {
@@ -158,8 +172,50 @@ object LockAppHelper : DefaultLifecycleObserver {
         }
     }
 
-    fun cancelLockTimer() {
+    /**
+     * 开启锁 app：开始检查前台应用
+     */
+    fun start() {
+        LockTimer.start()
+    }
+
+    fun stop() {
         LockTimer.cancel()
+    }
+
+    /**
+     * 与服务器同步锁定应用列表
+     */
+    fun syncLockApps() {
+        fetchLockAppList(onSuccess = {})
+    }
+
+    private var protectWindow: View? = null
+
+    /**
+     * The protect window is a 1px overlay that keeps the process in the foreground class while
+     * apps are locked. It is shown while protectedApp is on (unset counts as on) and overlays are
+     * allowed, and removed otherwise.
+     */
+    fun updateWindowVisibility() {
+        val ctx = App.getContext()
+        val wm = ctx.getSystemService(Context.WINDOW_SERVICE) as WindowManager
+        val show = AppCache.getProtectedApp() != false && AutoStartPermissionHelper.isFloatWindowAllowed(ctx)
+        if (show && protectWindow == null) {
+            val view = View(ctx)
+            val params = WindowManager.LayoutParams(
+                1, 1,
+                WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY,
+                WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE or WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE,
+                PixelFormat.TRANSLUCENT
+            )
+            params.gravity = Gravity.START or Gravity.TOP
+            wm.addView(view, params)
+            protectWindow = view
+        } else if (!show && protectWindow != null) {
+            wm.removeView(protectWindow)
+            protectWindow = null
+        }
     }
 
     /**
@@ -174,16 +230,16 @@ object LockAppHelper : DefaultLifecycleObserver {
     ) {
         onStart?.let { it() }
 
-        CoroutineScope(Dispatchers.Main).launchFix(
+        CoroutineScope(Dispatchers.Main).launchInScope(
             UpdateErrorHandler(onDataCallBack)
         ) {
             val it = withContext(Dispatchers.IO) {
-                RetrofitManager.getApiService().updateLockAppList(config)
+                NetHelper.apiService.uploadAppLockList(config)
             }
             if (it.isSuccessful()) {
                 // The cache is replaced only after the server accepts the update, so a failed call
                 // leaves the previous config in place.
-                AppCache.saveLockAppConfig(config)
+                AppCache.setLockAppConfig(config)
                 onDataCallBack?.invoke(true, "")
             } else {
                 onDataCallBack?.invoke(false, it.msg ?: "")

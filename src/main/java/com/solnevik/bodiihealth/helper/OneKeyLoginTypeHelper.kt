@@ -141,7 +141,7 @@ internal class OneKeyLoginTypeHelper(
         // The text is reset before appending, so building it again does not duplicate the spans.
         view.text = ""
         view.append(
-            SpanUtils().a("${ctx.getString(R.string.login_agreement_label_prefix)} ")
+            SpanUtils().append("${ctx.getString(R.string.login_agreement_label_prefix)} ")
                 .setClickSpan(object : ClickableSpan() {
                     override fun onClick(widget: View) {
                         // Tapping the prefix toggles the agreement checkbox.
@@ -156,7 +156,7 @@ internal class OneKeyLoginTypeHelper(
                     }
                 }).create())
         view.append(
-            SpanUtils().a(ctx.getString(R.string.login_agreement_label_protocol))
+            SpanUtils().append(ctx.getString(R.string.login_agreement_label_protocol))
                 .setClickSpan(
                     object : ClickableSpan() {
                         override fun onClick(widget: View) {
@@ -175,7 +175,7 @@ internal class OneKeyLoginTypeHelper(
         )
 
         view.append(
-            SpanUtils().a(ctx.getString(R.string.login_agreement_label_privacy))
+            SpanUtils().append(ctx.getString(R.string.login_agreement_label_privacy))
                 .setClickSpan(
                     object : ClickableSpan() {
                         override fun onClick(widget: View) {
@@ -205,8 +205,8 @@ internal class OneKeyLoginTypeHelper(
 
     private fun buildAgreementSpan(url: String, name: String): SpannableStringBuilder {
         // The name is wrapped in 《》, for example "Terms" becomes 《Terms》.
-        return SpanUtils().a("《${name}》")
-            .G(Color.parseColor("#6A7A2A"))
+        return SpanUtils().append("《${name}》")
+            .setForegroundColor(Color.parseColor("#6A7A2A"))
             .setClickSpan(object : ClickableSpan() {
                 override fun onClick(widget: View) {
                     SimpleWebViewActivity.launch(ctx, url)
@@ -245,7 +245,7 @@ internal class OneKeyLoginTypeHelper(
                 // The phone number returned by the lookup is exchanged for a login.
                 val req = LoginReq(
                     loginType = UserCache.ONE_KEY_LOGIN_LOGIN,
-                    pn = loginRes.data?.pn
+                    phone = loginRes.data?.pn
                 )
                 NetHelper.apiService.login(req)
             }

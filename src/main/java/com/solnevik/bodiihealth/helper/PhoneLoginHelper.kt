@@ -14,7 +14,7 @@ import android.widget.CheckBox
 import android.widget.TextView
 import com.blankj.utilcode.util.KeyboardUtils
 import com.blankj.utilcode.util.SpanUtils
-import com.blankj.utilcode.util.a_2
+import com.blankj.utilcode.util.ActivityUtils
 import com.solnevik.bodiihealth.AppConfig
 import com.solnevik.bodiihealth.R
 import com.solnevik.bodiihealth.activity.LoginActivity
@@ -55,10 +55,10 @@ class PhoneLoginHelper(
 
     override fun isAgreementChecked(): Boolean = oneKeyEnabled
 
-    override fun init() {
+    override fun update() {
         Handler(Looper.getMainLooper()).postDelayed({
             phoneBinding.phoneNumber.requestFocus()
-            KeyboardUtils.q()
+            KeyboardUtils.showSoftInput()
         }, 200)
 
         if (rendered) return
@@ -77,12 +77,12 @@ class PhoneLoginHelper(
         if (oneKeyEnabled) phoneBinding.oneKeyLoginTv.showView() else phoneBinding.oneKeyLoginTv.hideView()
         phoneBinding.privacyText.movementMethod = LinkMovementMethod.getInstance()
         phoneBinding.privacyText.highlightColor = 0
-        SpanUtils.c0(phoneBinding.privacyText).Y(2).a(ctx.getString(R.string.login_agreement_label_prefix)).y(
+        SpanUtils.with(phoneBinding.privacyText).setVerticalAlign(SpanUtils.ALIGN_CENTER).append(ctx.getString(R.string.login_agreement_label_prefix)).setClickSpan(
             AgreementClickSpan(
                 phoneBinding
             )
-        ).a(ctx.getString(R.string.login_agreement_label_protocol))
-            .G(Color.parseColor("#6A7A2A")).y(object : ClickableSpan(){
+        ).append(ctx.getString(R.string.login_agreement_label_protocol))
+            .setForegroundColor(Color.parseColor("#6A7A2A")).setClickSpan(object : ClickableSpan(){
                 override fun onClick(widget: View) {
                     SimpleWebViewActivity.launch(ctx, AppConfig.termsOfServiceUrl)
                 }
@@ -91,8 +91,8 @@ class PhoneLoginHelper(
                     ds.color = Color.parseColor("#6A7A2A")
                     ds.isUnderlineText = false
                 }
-            }).a(ctx.getString(R.string.login_agreement_label_privacy))
-            .G(Color.parseColor("#6A7A2A")).y(object : ClickableSpan(){
+            }).append(ctx.getString(R.string.login_agreement_label_privacy))
+            .setForegroundColor(Color.parseColor("#6A7A2A")).setClickSpan(object : ClickableSpan(){
                 override fun onClick(widget: View) {
                     SimpleWebViewActivity.launch(ctx, AppConfig.privacyPolicyUrl)
                 }
@@ -101,28 +101,28 @@ class PhoneLoginHelper(
                     ds.color = Color.parseColor("#6A7A2A")
                     ds.isUnderlineText = false
                 }
-            }).p()
+            }).create()
 
-        phoneBinding.oneKeyLoginTv.setThrottledClickListener(needLogin = false) {
+        phoneBinding.oneKeyLoginTv.setThrottledClickListener {
             container.hideView()
-            KeyboardUtils.j(ctx)
-            oneKeyLoginHelper?.detach()
+            KeyboardUtils.hideSoftInput(ctx)
+            parent?.detach()
         }
 
-        phoneBinding.wechatLoginImg.setThrottledClickListener(needLogin = false) {
+        phoneBinding.wechatLoginImg.setThrottledClickListener {
             requireAgreement(ctx, it) {
                 this.loginWithWeChat(ctx)
             }
         }
 
-        phoneBinding.qqLoginImg.setThrottledClickListener(needLogin = false) {
+        phoneBinding.qqLoginImg.setThrottledClickListener {
             requireAgreement(ctx, it) {
                 this.loginWithQq(ctx)
             }
         }
 
-        phoneBinding.getCodeTv.setThrottledClickListener(needLogin = false) {
-            KeyboardUtils.j(ctx)
+        phoneBinding.getCodeTv.setThrottledClickListener {
+            KeyboardUtils.hideSoftInput(ctx)
             if (phoneBinding.phoneNumber.text.toString().isEmpty()) {
                 ToastHelper.showShort(ctx.getString(R.string.login_phone_cannot_empty_tips))
                 return@setThrottledClickListener
@@ -181,27 +181,27 @@ class PhoneLoginHelper(
             ToastHelper.showShort(ctx.getString(R.string.verification_code_cannot_empty_tips))
             return
         } else {
-            KeyboardUtils.j(ctx)
+            KeyboardUtils.hideSoftInput(ctx)
             ctx.showDialog()
             var errorHandler = LoginErrorHandler()
             ctx.launchTiedToLifecycle(errorHandler) {
                 val loginResp = withContext(Dispatchers.IO) {
                     NetHelper.apiService.login(
                         LoginReq(
-                            phoneNum = phoneNumber, smsCode = code1, type = UserCache.PHONE_LOGIN
+                            phone = phoneNumber, smsCode = code1, loginType = UserCache.PHONE_LOGIN
                         )
                     )
                 }
                 if (loginResp.isSuccessful()) {
                     if (loginResp.data == null) {
                         ctx.dismissDialog()
-                        a_2.f(LoginActivity::class.java)
+                        ActivityUtils.finishActivity(LoginActivity::class.java)
                         ctx.finish()
                         return@launchTiedToLifecycle
                     }
                     LoginHelper().finishLogin(ctx, loginResp.data!!) {
                         ctx.dismissDialog()
-                        a_2.f(LoginActivity::class.java)
+                        ActivityUtils.finishActivity(LoginActivity::class.java)
                         ctx.finish()
                     }
                 } else {
@@ -257,7 +257,7 @@ class PhoneLoginHelper(
             container.addView(codeBinding.root)
         }
 
-        codeBinding.getCodeTv.setThrottledClickListener(needLogin = false) {
+        codeBinding.getCodeTv.setThrottledClickListener {
             reGetPhoneVerificationCode(phoneNumber)
         }
         container.next(true)

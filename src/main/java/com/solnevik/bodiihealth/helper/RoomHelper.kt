@@ -81,6 +81,15 @@ object RoomHelper {
 
     var enabled: Boolean = true
 
+    /**
+     * 首页引导(求助信 → 队长信物 → 家具展示)是否进行中, 即 enabled; 家具展示动画放完时置为 false。
+     */
+    fun isGuiding(): Boolean = enabled
+
+    fun setGuiding(value: Boolean) {
+        enabled = value
+    }
+
     private val roomIconMap = mapOf(
         "rp-1-5" to R.drawable.icon_default_first,
         "rp-1-8" to R.drawable.icon_default_second,

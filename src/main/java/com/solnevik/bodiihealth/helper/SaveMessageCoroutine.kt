@@ -10,6 +10,6 @@ class SaveMessageCoroutine(
      * Not suspending, so it runs on the caller's thread; callers choose the dispatcher.
      */
     operator fun invoke() {
-        AppDatabaseManager.insertAiChatMessage(message = message)
+        AppDatabaseManager.insertAiChatMessage(msg = message)
     }
 }

@@ -2,7 +2,7 @@ package com.solnevik.bodiihealth.helper
 
 import androidx.lifecycle.Lifecycle
 import com.blankj.utilcode.util.GsonUtils
-import com.blankj.utilcode.util.o0_2
+import com.blankj.utilcode.util.LogUtils
 import com.solnevik.bodiihealth.helper.AIChatMessageManager.SendCallbacks
 import com.solnevik.bodiihealth.net.ApiException
 import com.solnevik.bodiihealth.net.SSEClientHelper
@@ -44,13 +44,13 @@ internal fun AIChatMessageManager.sendMessageJob(
             val msg = err.message ?: ""
             failed.invoke(msg)
             callbacks.onError.invoke(msg)
-            o0_2.l("AIChatMessageManager", "onError = $msg")
+            LogUtils.dTag("AIChatMessageManager", "onError = $msg")
         }, {
             // Both the error and completion paths refresh the limit and clear the sending flag.
             callbacks.onLimitRefresh.invoke()
             setSending(false)
             complete()
-            o0_2.l("AIChatMessageManager", "SSE completed")
+            LogUtils.dTag("AIChatMessageManager", "SSE completed")
             callbacks.onComplete.invoke()
         })
     } catch (e: ApiException) {

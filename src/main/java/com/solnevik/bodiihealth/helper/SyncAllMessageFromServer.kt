@@ -1,6 +1,6 @@
 package com.solnevik.bodiihealth.helper
 
-import com.blankj.utilcode.util.o0_2
+import com.blankj.utilcode.util.LogUtils
 
 /**
  * 从服务器同步消息
@@ -17,7 +17,7 @@ internal suspend fun syncAllMessageFromServer(
     }.onSuccess {
         onSuccess()
     }.onFailure {
-        o0_2.m("AIChatMessageManager", "syncFromServer error: ${it.message}")
+        LogUtils.eTag("AIChatMessageManager", "syncFromServer error: ${it.message}")
         onError(it)
     }
 }

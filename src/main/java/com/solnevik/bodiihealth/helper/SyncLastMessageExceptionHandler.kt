@@ -1,6 +1,6 @@
 package com.solnevik.bodiihealth.helper
 
-import com.solnevik.bodiihealth.ktx.launchTask
+import com.solnevik.bodiihealth.ktx.launchInScope
 import com.solnevik.bodiihealth.net.NetHelper
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
@@ -25,8 +25,8 @@ class SyncLastMessageExceptionHandler(
             exception,
             "syncLastMessageFromServer"
         )
-        scope.launchTask {
-            syncLastMessageLeadingCheck(onLeadingMessage, accountId)
+        scope.launchInScope {
+            syncLastMessageLeadingCheckContinuation(onLeadingMessage, accountId)
         }
         onError(exception)
     }

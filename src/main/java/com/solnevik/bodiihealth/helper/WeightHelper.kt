@@ -13,8 +13,8 @@ object WeightHelper {
     }
 
     fun buildWeightScale(weightsList: List<Float>): List<Float> {
-        val startWeight = AppCache.healthPlan?.firstWeight() ?: 100.0f
-        val targetWeight = AppCache.healthPlan?.targetWeight() ?: 50.0f
+        val startWeight = AppCache.getHealthPlan()?.firstWeight() ?: 100.0f
+        val targetWeight = AppCache.getHealthPlan()?.targetWeight() ?: 50.0f
         //一格的重量
         val distanceOfKedu: Float = if (UserHelper.isWeightUnitKg()) {
             10.0f

@@ -42,11 +42,11 @@ class SimpleWebViewActivity : NiceActivity<ActivitySimpleWebViewBinding>() {
 
     private var specialAnim = false
 
-    override fun H() {
+    override fun initParams() {
         // A missing extra or null intent falls back to false, so the activity closes with the
         // default transition.
         specialAnim = intent?.getBooleanExtra("specialAnim", false) ?: false
-        with(B()) {
+        with(binding) {
             // JavaScript must be enabled before loadUrl so the first page can run its scripts.
             webView.settings.javaScriptEnabled = true
             webView.webViewClient = PageFinishedClient()
@@ -55,9 +55,9 @@ class SimpleWebViewActivity : NiceActivity<ActivitySimpleWebViewBinding>() {
         }
     }
 
-    override fun E() {}
+    override fun initData() {}
 
-    override fun F() {}
+    override fun initListener() {}
 
     @Suppress("DEPRECATION")
     override fun onBackPressed() {

@@ -11,6 +11,7 @@ import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
+import android.os.Build;
 import android.util.AttributeSet;
 
 import androidx.annotation.NonNull;
@@ -178,7 +179,10 @@ public class ContourShadowImageView extends AppCompatImageView {
      * 先缩小到网格上用 marching squares 取等值线，再按 tolerance（位图像素）抽稀并用二次曲线平滑。
      */
     @NonNull
-    static Path traceOutline(@NonNull Bitmap bitmap, int threshold, float tolerance) {
+    static Path traceOutline(@NonNull Bitmap source, int threshold, float tolerance) {
+        // 硬件位图读不了像素，先拷一份软件位图
+        Bitmap bitmap = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && source.getConfig() == Bitmap.Config.HARDWARE
+                ? source.copy(Bitmap.Config.ARGB_8888, false) : source;
         float scale = Math.min(1f, (float) TRACE_GRID_SIZE / Math.max(bitmap.getWidth(), bitmap.getHeight()));
         int gw = Math.max(1, Math.round(bitmap.getWidth() * scale));
         int gh = Math.max(1, Math.round(bitmap.getHeight() * scale));

@@ -14,7 +14,7 @@ import com.blankj.utilcode.util.LogUtils
 import com.solnevik.bodiihealth.App
 import com.solnevik.bodiihealth.R
 import com.solnevik.bodiihealth.dialog.ShowTopPermissionsDialog
-import com.solnevik.bodiihealth.dialog.SettingsDialog
+import com.solnevik.bodiihealth.dialog.CommonDialog
 import com.solnevik.bodiihealth.helper.EventHelper
 import com.solnevik.bodiihealth.helper.LogHelper
 import com.solnevik.bodiihealth.helper.VoiceRecognizer
@@ -216,7 +216,7 @@ class VoiceRecordParentView(
         }, {
             permissionDialog.dismiss()
             // 显示权限被拒绝的弹窗
-            SettingsDialog.show(context) {
+            CommonDialog.showMicroPhonePermissionDeniedDialog(context) {
                 context.openAppSettings()
             }
         }, {

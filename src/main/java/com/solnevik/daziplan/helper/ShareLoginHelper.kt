@@ -69,7 +69,7 @@ abstract class ShareLoginHelper : CheckableNode() {
             UMShareAPI.get(activity)
                 .getPlatformInfo(activity, media, object : UMAuthListener {
                     override fun onStart(share_media: SHARE_MEDIA?) {
-                        PlanLogger.log("开始三方登录", "三方登录")
+                        PlanLogger.logTagged("开始三方登录", "三方登录")
                     }
 
                     override fun onComplete(
@@ -80,7 +80,7 @@ abstract class ShareLoginHelper : CheckableNode() {
                         val openid = map["openid"]
                         val name = map["name"]
                         val iconurl = map["iconurl"]
-                        PlanLogger.log("openid:$openid,name:$name", "三方登录")
+                        PlanLogger.logTagged("openid:$openid,name:$name", "三方登录")
                         // Any platform other than QQ is treated as a WeChat login.
                         val loginType =
                             if (share_media == SHARE_MEDIA.QQ) UserCache.QQ_LOGIN else UserCache.WE_CHAT_LOGIN
@@ -88,15 +88,15 @@ abstract class ShareLoginHelper : CheckableNode() {
                         // tells them apart by which field is set.
                         val req = when (loginType) {
                             UserCache.QQ_LOGIN -> LoginReq(
-                                portrait = iconurl,
+                                avatar = iconurl,
                                 loginType = loginType,
-                                name = name,
-                                identifier = openid,
+                                nickname = name,
+                                qqOpenid = openid,
                             )
                             else -> LoginReq(
-                                portrait = iconurl,
+                                avatar = iconurl,
                                 loginType = loginType,
-                                name = name,
+                                nickname = name,
                                 wechatOpenid = openid
                             )
                         }

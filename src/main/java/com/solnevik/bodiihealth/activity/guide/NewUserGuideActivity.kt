@@ -30,7 +30,7 @@ import com.solnevik.bodiihealth.beans.req.GuideInfoReq
 import com.solnevik.bodiihealth.beans.resp.AppActiveRespWrapper
 import com.solnevik.bodiihealth.databinding.ActivityNewUserGuideBinding
 import com.solnevik.bodiihealth.helper.AnalyticsTracker
-import com.solnevik.bodiihealth.helper.AppStore
+import com.solnevik.bodiihealth.helper.FastHelper
 import com.solnevik.bodiihealth.helper.GuideHelper
 import com.solnevik.bodiihealth.helper.ToastHelper
 import com.solnevik.bodiihealth.helper.UserHelper
@@ -98,7 +98,7 @@ class NewUserGuideActivity : NiceActivity<ActivityNewUserGuideBinding>() {
         const val STATE_SUCCESS = 2
         const val STATE_FAILED =  3
         @JvmStatic
-        fun start4(context: Context, canBack:Boolean){
+        fun start(context: Context, canBack:Boolean){
             val intent = Intent(context, NewUserGuideActivity::class.java)
             intent.putExtra("canBack",canBack)
             context.startActivity(intent)
@@ -191,14 +191,14 @@ class NewUserGuideActivity : NiceActivity<ActivityNewUserGuideBinding>() {
 
 
     override fun initData() {
-        binding.titleBar.setStatesBarHeight()
-        binding.titleBar.setLeftIcon(R.drawable.icon_back){
+        binding.backBlurView.setStatesBarHeight()
+        binding.backBlurView.setLeftIcon(R.drawable.icon_back){
             onBackPressed()
         }
         if(canBack){
-            binding.titleBar.getLeftButton().visible()
+            binding.backBlurView.getLeftButton().visible()
         }else{
-            binding.titleBar.getLeftButton().invisible()
+            binding.backBlurView.getLeftButton().invisible()
         }
 
     }
@@ -247,7 +247,7 @@ class NewUserGuideActivity : NiceActivity<ActivityNewUserGuideBinding>() {
             }
             // If a secondary guide is registered for this type, it is shown as an overlay instead
             // of advancing. The overlay's own callback moves the flow on.
-            GuideHelper.getSecondaryGuides()[guideList[currentPosition].guideType]?.let {
+            GuideHelper.secondaryGuides[guideList[currentPosition].guideType]?.let {
                 showAnimGuide(it.guideType,it)
             } ?: run {
                 goToNextGuide()
@@ -258,7 +258,7 @@ class NewUserGuideActivity : NiceActivity<ActivityNewUserGuideBinding>() {
     override fun initParams() {
         viewModel.update()
         val weight =UserHelper.loadUserCache()?.weightUnit?:1
-        GuideHelper.setEnabled(weight==1)
+        GuideHelper.enabled = weight==1
         if(!EventBus.getDefault().isRegistered(this)){
             EventBus.getDefault().register(this)
         }
@@ -283,7 +283,7 @@ class NewUserGuideActivity : NiceActivity<ActivityNewUserGuideBinding>() {
     }
 
     fun isAdDeviceIdPresent():Boolean{
-        val result = YfTrackerSdk.create().activeAppResult?.result ?: ""
+        val result = YfTrackerSdk.INSTANCE.create().getActiveAppResult()?.result ?: ""
         var adDeviceId = ""
         if(result.isNotEmpty()){
             val moshi = Moshi.Builder().build()
@@ -353,9 +353,9 @@ class NewUserGuideActivity : NiceActivity<ActivityNewUserGuideBinding>() {
             // The title-bar button is updated before the range check, so it follows the requested
             // position even if no page is shown.
             if(position>0){
-                binding.titleBar.getLeftButton().visible()
+                binding.backBlurView.getLeftButton().visible()
             }else{
-                binding.titleBar.getLeftButton().invisible()
+                binding.backBlurView.getLeftButton().invisible()
             }
         }
         if (position !in 0 until guideList.size) return
@@ -371,7 +371,7 @@ class NewUserGuideActivity : NiceActivity<ActivityNewUserGuideBinding>() {
         // Primary animation overlays play only when moving forward, never when returning to a
         // page.
         if (!isBack) {
-            GuideHelper.getPrimaryGuides()[guide.guideType]?.let {
+            GuideHelper.primaryGuides[guide.guideType]?.let {
                 showAnimGuide(it.guideType,it)
             }
         }
@@ -465,7 +465,7 @@ class NewUserGuideActivity : NiceActivity<ActivityNewUserGuideBinding>() {
         binding.nextTv.isVisible = guide.showNextButton
         binding.guideProgressGroup.isVisible = !guide.isTransition
         binding.nextTv.setText(guide.nextButton)
-        binding.guideProgress.progress = guide.progress
+        binding.guideProgress.setProgress(guide.progress.toFloat())
     }
 
     /** 响应嵌套页 “下一步” 事件 */
@@ -480,7 +480,7 @@ class NewUserGuideActivity : NiceActivity<ActivityNewUserGuideBinding>() {
             AnalyticsTracker.trackUiLaunch("引导-落地页")
             // The landing page is stored in the primary guides under the key Int.MAX_VALUE. The !!
             // throws if GuideHelper does not provide it.
-            val landing = GuideHelper.getPrimaryGuides()[Int.MAX_VALUE]!!
+            val landing = GuideHelper.primaryGuides[Int.MAX_VALUE]!!
             showAnimGuide(landing.guideType,landing)
             return
         }
@@ -512,10 +512,10 @@ class NewUserGuideActivity : NiceActivity<ActivityNewUserGuideBinding>() {
         // mark the guide done and only offers the VIP page to non-VIP users.
         if(canBack){
             if(!UserHelper.isVip()){
-                GuideVipActivity.start(this,"引导")
+                GuideVipActivity.startActivity(this,"引导")
             }
         }else{
-            AppStore.getInstance().markGuideDone()
+            FastHelper.getInstance().initFast()
             if(UserHelper.isVip())
                 MainActivity.start(this)
             else{
@@ -642,7 +642,7 @@ class NewUserGuideActivity : NiceActivity<ActivityNewUserGuideBinding>() {
             channelId, age, placeId, issueId, exerciseHabits, fastingLeval,
             firstMealTime, gender, height, lastMealTime, planDuration,
             weight, targetWeight, 1,
-            if(!GuideHelper.getEnabled()) 2 else 1,if(canBack) 1 else 0
+            if(!GuideHelper.enabled) 2 else 1,if(canBack) 1 else 0
         )
         launchTiedToLifecycle(exceptionHandler) {
             // The state is set inside the coroutine. An exception from the request reaches
@@ -655,13 +655,13 @@ class NewUserGuideActivity : NiceActivity<ActivityNewUserGuideBinding>() {
                 uploadState = STATE_SUCCESS
                 // If no eating data is cached yet, a default bean is created before the meal times
                 // from this guide are written into it.
-                AppCache.eatingBean = (AppCache.eatingBean ?: EatingBean(
+                AppCache.setEatingBean((AppCache.getEatingBean() ?: EatingBean(
                     "08:00", "", 0, 0, 0
                 )).apply {
                     this.firstMealAt = firstMealTime
                     this.lastMealAt = lastMealTime
-                }
-                AppCache.healthPlan?.let {
+                })
+                AppCache.getHealthPlan()?.let {
                     it.height = height
                     it.gender = gender
                     it.age = age
@@ -670,7 +670,7 @@ class NewUserGuideActivity : NiceActivity<ActivityNewUserGuideBinding>() {
                     it.targetWeight = targetWeight
                     it.planDuration = planDuration
                     it.exerciseHabits = exerciseHabits
-                    AppCache.healthPlan = it
+                    AppCache.setHealthPlan(it)
                 }
                 // finishBuddyInfo and the weight unit are saved to the user cache only after the
                 // server accepts the request.
@@ -683,7 +683,7 @@ class NewUserGuideActivity : NiceActivity<ActivityNewUserGuideBinding>() {
                 val track = JSONObject().apply {
                     put("gender", if (gender==1) "男" else "女")
                     put("age", age)
-                    put("height", toTenthsFloat(height))
+                    put("height", height.toTenthsFloat())
                     put("weight", toKiloOneDecimal(weight))
                     put("target_weight", toKiloOneDecimal(targetWeight))
                     val sportTypes = App.instance.resources.getStringArray(R.array.sport_types)

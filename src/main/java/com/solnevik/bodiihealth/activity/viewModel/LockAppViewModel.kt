@@ -16,7 +16,7 @@ class LockAppViewModel : ViewModel() {
     fun loadApp(context: Context, call: (() -> Unit)? = null) {
         viewModelScope.launchInScope {
             val appList = withContext(Dispatchers.IO) {
-                AppListHelper.getAppList(context)
+                AppListHelper.getInstalledApps(context)
             }
             // Cleared and refilled in place, so holders of this list reference see the new apps
             // without reassignment.

@@ -24,14 +24,14 @@ import com.solnevik.bodiihealth.helper.ToastHelper
 import com.solnevik.bodiihealth.helper.UserHelper
 import com.solnevik.bodiihealth.ktx.highlightKeywords
 import com.solnevik.bodiihealth.web.SimpleWebViewActivity
-import common.PrivacyHelper
+import privacy.PrivacyHelper
 import event.ShareResultEvent
 import me.simple.nm.NiceActivity
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import pay.PayManager
-import xg.c
+import stateview.StateViewManager
 
 /**
  * 会员页面的通用基类
@@ -52,8 +52,8 @@ abstract class BaseVipActivity<VB : ViewBinding> : NiceActivity<VB>() {
         internal fun BaseVipActivity<*>.readFromPath(): String =
             intent.getStringExtra(VIP_TYPE_FROM_PATH) ?: ""
 
-        internal fun BaseVipActivity<*>.createLoadingView(): zg.a =
-            c.a.a().h(R.layout.nice_state_view_loading).m(headerView)
+        internal fun BaseVipActivity<*>.createLoadingView(): StateViewManager =
+            StateViewManager.builder().setLoadingLayout(R.layout.nice_state_view_loading).wrap(headerView!!)
 
         internal fun BaseVipActivity<*>.openServicePage(index: Int) {
             SimpleWebViewActivity.launch(this, AppConfig.membershipTermsUrl)
@@ -74,14 +74,14 @@ abstract class BaseVipActivity<VB : ViewBinding> : NiceActivity<VB>() {
             if (!isMembershipUpgrade) return
             // Only an active, non-paying month or year holder gets an upgrade offer; the product
             // code is compared ignoring case.
-            val upgradeTarget = if (!userInfoViewModel.isPaying
+            val upgradeTarget = if (!userInfoViewModel.paying
                 && userInfoViewModel.productCode.equals(Membership.MONTH, ignoreCase = true)
             ) {
-                upgradeOptions.firstOrNull { it.isUpMonth2HalfYear }
-            } else if (!userInfoViewModel.isPaying
+                upgradeOptions.firstOrNull { it.isUpMonth2HalfYear() }
+            } else if (!userInfoViewModel.paying
                 && userInfoViewModel.productCode.equals(Membership.YEAR, ignoreCase = true)
             ) {
-                upgradeOptions.firstOrNull { it.isUpYear2Forever }
+                upgradeOptions.firstOrNull { it.isUpYear2Forever() }
             } else {
                 null
             }
@@ -151,7 +151,7 @@ abstract class BaseVipActivity<VB : ViewBinding> : NiceActivity<VB>() {
      * Created lazily because it needs headerView, which a subclass supplies only after
      * construction.
      */
-    val loadingView: c by lazy { createLoadingView() }
+    val loadingView: StateViewManager by lazy { createLoadingView() }
 
     val fromPath by lazy { readFromPath() }
     val membershipAdapter: MultiTypeAdapter = MultiTypeAdapter(AppConfig.bodyCaseList)
@@ -160,22 +160,22 @@ abstract class BaseVipActivity<VB : ViewBinding> : NiceActivity<VB>() {
     abstract val headerView: View?
 
     fun setLoadingVisible(visible: Boolean) {
-        if (visible) loadingView.a() else loadingView.c()
+        if (visible) loadingView.showLoading() else loadingView.showContent()
     }
 
     // ════════════════════════════════ 统一初始化 ════════════════════════════════
 
-    override fun H() {
+    override fun initParams() {
         AnalyticsTracker.trackUiLaunch("购买会员页面")
         // The registration check avoids the EventBus error on registering the same subscriber
         // twice.
         if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
-        // Binders are registered here, before any data arrives through the observers set up in F.
+        // Binders are registered here, before any data arrives through the observers set up in initListener.
         rightsAdapter.register(MembershipRight::class.java, MembershipRightBinder())
         membershipAdapter.register(TransFormBean::class.java, MembershipCaseItemBinder())
     }
 
-    override fun F() {
+    override fun initListener() {
         onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
                 onBackRequested()
@@ -193,7 +193,7 @@ abstract class BaseVipActivity<VB : ViewBinding> : NiceActivity<VB>() {
         }
     }
 
-    override fun E() {
+    override fun initData() {
         setLoadingVisible(true)
         // 0 表示无需加载会员记录
         val vipLevel = when (vipType) {
@@ -261,7 +261,7 @@ abstract class BaseVipActivity<VB : ViewBinding> : NiceActivity<VB>() {
 
     override fun onDestroy() {
         super.onDestroy()
-        // Unregistering in onDestroy pairs with the registration in H, so no events reach a
+        // Unregistering in onDestroy pairs with the registration in initParams, so no events reach a
         // destroyed activity.
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this)
@@ -278,14 +278,14 @@ abstract class BaseVipActivity<VB : ViewBinding> : NiceActivity<VB>() {
         when {
             // A success result is checked against the server before it is treated as paid.
             event.isSuccess -> userInfoViewModel.checkOrder(this, userInfoViewModel.unitText)
-            event.isCancel -> w()
+            event.isCancel -> dismissDialog()
             else -> {
                 // The code may be null; the failure text is then formatted with a null argument.
                 val code = event.code()
                 ToastHelper.showShort(
                     StringUtils.getString(R.string.pay_fail, code?.toString())
                 )
-                w()
+                dismissDialog()
             }
         }
     }
@@ -294,15 +294,15 @@ abstract class BaseVipActivity<VB : ViewBinding> : NiceActivity<VB>() {
     // ──────────────────── 内部工具 ────────────────────
 
     fun updatePayIcons(alipay: ImageView, wxPay: ImageView) {
-        B()
+        binding
         // The two icons are always set as opposites of each other, driven only by
         // AppCache.isPayWechat.
         alipay.setImageResource(
-            if (AppCache.isPayWechat) R.drawable.ic_payment_ck_normal
+            if (AppCache.isPayWechat()) R.drawable.ic_payment_ck_normal
             else R.drawable.ic_payment_ck_checked
         )
         wxPay.setImageResource(
-            if (AppCache.isPayWechat) R.drawable.ic_payment_ck_checked
+            if (AppCache.isPayWechat()) R.drawable.ic_payment_ck_checked
             else R.drawable.ic_payment_ck_normal
         )
     }
@@ -314,15 +314,15 @@ abstract class BaseVipActivity<VB : ViewBinding> : NiceActivity<VB>() {
             view.highlightKeywords(
                 StringUtils.getString(R.string.membership_service_content_3601),
                 listOf(StringUtils.getString(R.string.membership_service_high_light)),
-                highlightColor = "#6A7A2A",
-                onClick = { openServiceLink(it) }
+                stringColor = "#6A7A2A",
+                onKeywordClick = { openServiceLink(it) }
             )
         }else{
             view.highlightKeywords(
                 StringUtils.getString(R.string.membership_service_content),
                 listOf(StringUtils.getString(R.string.membership_service_high_light)),
-                highlightColor = "#6A7A2A",
-                onClick = { openServiceLink(it) }
+                stringColor = "#6A7A2A",
+                onKeywordClick = { openServiceLink(it) }
             )
         }
     }

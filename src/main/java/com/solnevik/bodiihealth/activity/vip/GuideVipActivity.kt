@@ -4,8 +4,8 @@ import android.content.Context
 import android.content.Intent
 import android.os.CountDownTimer
 import android.view.View
-import itemBinder.ForeverBinder
-import itemBinder.VipBinder
+import app.itemBinder.ForeverBinder
+import app.itemBinder.VipBinder
 import com.solnevik.bodiihealth.AppCache
 import com.solnevik.bodiihealth.AppConfig
 import com.solnevik.bodiihealth.R
@@ -40,7 +40,7 @@ class GuideVipActivity : BaseVipActivity<ActivityGuideVipBinding>() {
                 }
             },
             { checked ->
-                binding.agreementCheckBox.isChecked = checked
+                binding.cbAgreement.isChecked = checked
             }
         )
     }
@@ -55,7 +55,7 @@ class GuideVipActivity : BaseVipActivity<ActivityGuideVipBinding>() {
                 showExitDialog()
             },
             { checked ->
-                binding.agreementCheckBox.isChecked = checked
+                binding.cbAgreement.isChecked = checked
             }
         )
     }
@@ -68,8 +68,8 @@ class GuideVipActivity : BaseVipActivity<ActivityGuideVipBinding>() {
     override val vipType: String
         get() = "guide"
 
-    override val contentFrame: View?
-        get() = binding.contentFrame
+    override val headerView: View?
+        get() = binding.flContent
 
     override fun initData() {
         super.initData()
@@ -83,18 +83,18 @@ class GuideVipActivity : BaseVipActivity<ActivityGuideVipBinding>() {
             binding.clGoodsCard.gone()
             binding.clPayMethod.gone()
             binding.clBottomContainer.gone()
-            userInfoViewModel.loadMemberships()
+            userInfoViewModel.loadGuideVipData()
 
         }
-        userInfoViewModel.loadBannerUsers()
+        userInfoViewModel.loadVipRecords(2)
     }
 
     override fun initListener() {
         super.initListener()
-        userInfoViewModel.bannerUserList.observe(this) { list ->
-            binding.userBanner.show(this, list!!)
+        userInfoViewModel.vipMemberInfos.observe(this) { list ->
+            binding.vuBanner.show(this, list!!)
         }
-        userInfoViewModel.membershipList.observe(this) { response ->
+        userInfoViewModel.guideMemberships.observe(this) { response ->
             setLoadingVisible(false)
             memberships.clear()
             memberships.addAll(response!!)
@@ -102,8 +102,8 @@ class GuideVipActivity : BaseVipActivity<ActivityGuideVipBinding>() {
             upgradeOptions.clear()
             // One response feeds both lists. Page items fill the goods list, update items fill the
             // upgrade options, and an item may be in both.
-            goodsList.addAll(response.filter { it.isPage })
-            upgradeOptions.addAll(response.filter { it.isUpdate })
+            goodsList.addAll(response.filter { it.isPage() })
+            upgradeOptions.addAll(response.filter { it.isUpdate() })
             // Reset the selection on every reload. If no page item is marked default, -1 matches
             // no id and the next button does nothing.
             selectedId = goodsList.firstOrNull { it.isDefault == 1 }?.id ?: -1
@@ -124,7 +124,7 @@ class GuideVipActivity : BaseVipActivity<ActivityGuideVipBinding>() {
             updatePaymentChecks()
         }
         binding.tvAgreement.handleThrottledClick {
-            SimpleWebViewActivity.launch(this, AppConfig.getMembershipTermsUrl())
+            SimpleWebViewActivity.launch(this, AppConfig.membershipTermsUrl)
         }
     }
 
@@ -167,12 +167,12 @@ class GuideVipActivity : BaseVipActivity<ActivityGuideVipBinding>() {
                     VipBinder::class
                 }
             }
-        binding.goodsList.adapter = goodsAdapter
-        binding.rightList.adapter = rightsAdapter
+        binding.rlGoods.adapter = goodsAdapter
+        binding.rlRight.adapter = rightsAdapter
         binding.vpCaseShare.adapter = membershipAdapter
         binding.caseIndicator.setupWithViewPager2(binding.vpCaseShare) { }
         setServiceContent(binding.tvMemberProtocol)
-        if (AppConfig.getTestFlag() == "3601") {
+        if (AppConfig.testFlag == "3601") {
             binding.caseGroup.visible()
         } else {
             binding.caseGroup.gone()
@@ -190,7 +190,7 @@ class GuideVipActivity : BaseVipActivity<ActivityGuideVipBinding>() {
     }
 
     override fun onMembershipSelected(vip: Membership) {
-        upgradeDialog.show(vip, binding.agreementCheckBox.isChecked)
+        upgradeDialog.show(vip, binding.cbAgreement.isChecked)
     }
 
     private fun updatePaymentChecks() {
@@ -207,7 +207,7 @@ class GuideVipActivity : BaseVipActivity<ActivityGuideVipBinding>() {
      * update AppCache before this runs.
      */
     private fun showPayDialog(membership: Membership, source: String, isUpgrade: Boolean) {
-        val checked = binding.agreementCheckBox.isChecked
+        val checked = binding.cbAgreement.isChecked
         val channel = if (AppCache.isPayWechat()) {
             AppConfig.PayChannel.wechat
         } else {
@@ -216,12 +216,12 @@ class GuideVipActivity : BaseVipActivity<ActivityGuideVipBinding>() {
         // The trailing block ticks the agreement box. It keeps the box in step when payment
         // proceeds past the agreement check.
         pay(checked, membership, channel, source, isUpgrade) {
-            binding.agreementCheckBox.isChecked = true
+            binding.cbAgreement.isChecked = true
         }
     }
 
     private fun refreshForeverItem() {
-        val index = goodsList.indexOfFirst { it.isPageForever }
+        val index = goodsList.indexOfFirst { it.isPageForever() }
         if (index >= 0) {
             goodsAdapter.notifyItemChanged(index)
         }
@@ -230,12 +230,12 @@ class GuideVipActivity : BaseVipActivity<ActivityGuideVipBinding>() {
     private fun resetCountDown() {
         countDownTimer?.cancel()
         countDownTimer = null
-        binding.timeG11Text.text = "0"
-        binding.timeG12Text.text = "0"
-        binding.timeG21Text.text = "0"
-        binding.timeG22Text.text = "0"
-        binding.timeG31Text.text = "0"
-        binding.timeG32Text.text = "0"
+        binding.tvTimeG11.text = "0"
+        binding.tvTimeG12.text = "0"
+        binding.tvTimeG21.text = "0"
+        binding.tvTimeG22.text = "0"
+        binding.tvTimeG31.text = "0"
+        binding.tvTimeG32.text = "0"
     }
 
     private fun startCountDown() {
@@ -285,12 +285,12 @@ class GuideVipActivity : BaseVipActivity<ActivityGuideVipBinding>() {
         // With a 10 ms tick, the remainder of a second divided by 10 gives centiseconds 0..99. For
         // example, 125340 ms shows 02:05:34.
         val centiseconds = ((remainMillis % MILLIS_PER_SECOND) / TICK_INTERVAL_MS).toInt()
-        binding.timeG11Text.text = (minutes / 10).toString()
-        binding.timeG12Text.text = (minutes % 10).toString()
-        binding.timeG21Text.text = (seconds / 10).toString()
-        binding.timeG22Text.text = (seconds % 10).toString()
-        binding.timeG31Text.text = (centiseconds / 10).toString()
-        binding.timeG32Text.text = (centiseconds % 10).toString()
+        binding.tvTimeG11.text = (minutes / 10).toString()
+        binding.tvTimeG12.text = (minutes % 10).toString()
+        binding.tvTimeG21.text = (seconds / 10).toString()
+        binding.tvTimeG22.text = (seconds % 10).toString()
+        binding.tvTimeG31.text = (centiseconds / 10).toString()
+        binding.tvTimeG32.text = (centiseconds % 10).toString()
     }
 
     /**
@@ -310,7 +310,7 @@ class GuideVipActivity : BaseVipActivity<ActivityGuideVipBinding>() {
                         finish()
                     } else {
                         leavePopShown = true
-                        leaveDialog.showWithAgreement(binding.agreementCheckBox.isChecked)
+                        leaveDialog.showWithAgreement(binding.cbAgreement.isChecked)
                     }
                 }
 

@@ -11,12 +11,13 @@ import android.view.View
 import android.view.animation.LinearInterpolator
 import android.view.animation.PathInterpolator
 import androidx.core.animation.addListener
-import app.itemBinder.MembershipViewBinder
+import app.itemBinder.MembershipItemBinder as MembershipViewBinder
 import com.solnevik.bodiihealth.AppCache
 import com.solnevik.bodiihealth.AppConfig
 import com.solnevik.bodiihealth.R
 import com.solnevik.bodiihealth.beans.resp.Membership
 import com.solnevik.bodiihealth.beans.resp.SelectedProxy
+import com.solnevik.bodiihealth.beans.resp.VipMemberInfo
 import com.solnevik.bodiihealth.databinding.ActivityMembershipBinding
 import com.solnevik.bodiihealth.dialog.MembershipSubscribeDialog
 import com.solnevik.bodiihealth.dialog.UpgradeDialog
@@ -41,15 +42,15 @@ class MembershipActivity : BaseVipActivity<ActivityMembershipBinding>() {
         updatePayIcons(binding.ckAliPay, binding.ckWechatPay)
     }
 
-    override fun getVipType(): String = "normal"
+    override val vipType: String = "normal"
 
-    override fun getHeaderView(): View? = binding.content
+    override val headerView: View? get() = binding.flContent
 
     override fun initData() {
         super.initData()
         // Users with a forever membership have nothing to buy, so the plan, payment and bottom
         // areas are hidden, and plans are not loaded.
-        if (UserHelper.isVip && UserHelper.isForeverVip) {
+        if (UserHelper.isVip() && UserHelper.isForeverVip()) {
             binding.clGoodsCard.setGone()
             binding.clPayMethod.setGone()
             binding.clBottomContainer.setGone()
@@ -57,22 +58,22 @@ class MembershipActivity : BaseVipActivity<ActivityMembershipBinding>() {
             binding.clPayMethod.setVisible()
             binding.clBottomContainer.setVisible()
             binding.clGoodsCard.setVisible()
-            userInfoViewModel.loadMemberships()
+            userInfoViewModel.loadVipData()
         }
-        userInfoViewModel.loadVipUsers()
+        userInfoViewModel.loadVipRecords(1)
     }
 
     override fun initListener() {
         super.initListener()
-        userInfoViewModel.vipUserList.observe(this) { showBanner(it) }
-        userInfoViewModel.membershipList.observe(this) { onMembershipsLoaded(it) }
+        userInfoViewModel.vipMemberInfos.observe(this) { showBanner(it) }
+        userInfoViewModel.vipMemberships.observe(this) { onMembershipsLoaded(it) }
         binding.nextBtn.setThrottledClickListener { onNextClick() }
         binding.btnAlipay.setThrottledClickListener {
-            AppCache.payWechat = false
+            AppCache.setPayWechat(false)
             updatePayMethodChecks()
         }
         binding.btnWechat.setThrottledClickListener {
-            AppCache.payWechat = true
+            AppCache.setPayWechat(true)
             updatePayMethodChecks()
         }
         binding.tvAgreement.setThrottledClickListener {
@@ -82,7 +83,7 @@ class MembershipActivity : BaseVipActivity<ActivityMembershipBinding>() {
 
     override fun initParams() {
         super.initParams()
-        binding.navigationBar.run {
+        binding.topNavBar.run {
             setStatesBarHeight()
             setLeftText(context.getString(R.string.close_vip)) { onCloseClick() }
         }
@@ -102,11 +103,11 @@ class MembershipActivity : BaseVipActivity<ActivityMembershipBinding>() {
                 }
             )
         )
-        binding.goodsList.adapter = goodsAdapter
-        binding.rightList.adapter = rightsAdapter
+        binding.rlGoods.adapter = goodsAdapter
+        binding.rlRight.adapter = rightsAdapter
         binding.vpCaseShare.adapter = membershipAdapter
         binding.caseIndicator.setupWithViewPager2(binding.vpCaseShare) {}
-        binding.tvMemberProtocol.setServiceContent()
+        setServiceContent(binding.tvMemberProtocol)
 
         if (AppConfig.testFlag == "3601") {
             binding.caseGroup.setGone()
@@ -121,8 +122,8 @@ class MembershipActivity : BaseVipActivity<ActivityMembershipBinding>() {
         }
     }
 
-    private fun showBanner(members: List<Membership>) {
-        binding.userBanner.show(this, members)
+    private fun showBanner(members: List<VipMemberInfo>) {
+        binding.vuBanner.show(this, members)
     }
 
     private fun onMembershipsLoaded(memberships: List<Membership>) {
@@ -131,15 +132,15 @@ class MembershipActivity : BaseVipActivity<ActivityMembershipBinding>() {
         this.memberships.addAll(memberships)
         goodsList.clear()
         upgradeOptions.clear()
-        goodsList.addAll(memberships.filter { it.isPage })
-        upgradeOptions.addAll(memberships.filter { it.isUpdate })
+        goodsList.addAll(memberships.filter { it.isPage() })
+        upgradeOptions.addAll(memberships.filter { it.isUpdate() })
         // Only the plan marked as default is preselected. With none marked, the value is -1, and
         // the next button does nothing until the user picks a plan.
         selectedId = goodsList.firstOrNull { it.isDefault == 1 }?.id ?: -1
         goodsAdapter.notifyDataSetChanged()
         // The reveal uses the forever plan from the full list. If there is no such plan, or the
         // card view is not known yet, the call returns without doing anything.
-        startRevealAnimation(memberships.firstOrNull { it.isPageForever })
+        startRevealAnimation(memberships.firstOrNull { it.isPageForever() })
     }
 
     private fun onNextClick() {
@@ -149,13 +150,13 @@ class MembershipActivity : BaseVipActivity<ActivityMembershipBinding>() {
     }
 
     override fun onMembershipSelected(vip: Membership) {
-        upgradeDialog.showUpgrade(vip, binding.agreementCheckBox.isChecked)
+        upgradeDialog.show(vip, binding.cbAgreement.isChecked)
     }
 
     private val payDialog: MembershipSubscribeDialog by lazy {
         MembershipSubscribeDialog(this,
             { type ->
-                AppCache.payWechat = type == 2
+                AppCache.setPayWechat(type == 2)
                 updatePayMethodChecks()
                 // The retention dialog always buys the plan whose code matches YEAR, ignoring
                 // case. If there is no such plan, nothing is paid.
@@ -165,7 +166,7 @@ class MembershipActivity : BaseVipActivity<ActivityMembershipBinding>() {
                 }
             },
             {
-                binding.agreementCheckBox.isChecked = it
+                binding.cbAgreement.isChecked = it
             })
     }
 
@@ -178,24 +179,24 @@ class MembershipActivity : BaseVipActivity<ActivityMembershipBinding>() {
                 showExitDialog()
             },
             {
-                binding.agreementCheckBox.isChecked = it
+                binding.cbAgreement.isChecked = it
             })
     }
 
     private fun startPayment(
         membership: Membership, source: String, fromUpgradeDialog: Boolean
     ) {
-        val agreementChecked = binding.agreementCheckBox.isChecked
-        val payChannel = if (AppCache.payWechat) AppConfig.PayChannel.wechat else AppConfig.PayChannel.alipay
+        val agreementChecked = binding.cbAgreement.isChecked
+        val payChannel = if (AppCache.isPayWechat()) AppConfig.PayChannel.wechat else AppConfig.PayChannel.alipay
         // The callback ticks the agreement box, keeping the page in step with a consent given
         // during payment.
         pay(agreementChecked, membership, payChannel, source, fromUpgradeDialog) {
-            binding.agreementCheckBox.isChecked = true
+            binding.cbAgreement.isChecked = true
         }
     }
 
     private fun onPlanLongClick(): Boolean {
-        upgradeOptions.firstOrNull { it.isUpMonth2HalfYear }?.let {
+        upgradeOptions.firstOrNull { it.isUpMonth2HalfYear() }?.let {
             onMembershipSelected(it)
         } ?: showExitDialog()
         return true
@@ -210,7 +211,7 @@ class MembershipActivity : BaseVipActivity<ActivityMembershipBinding>() {
         // This can be called both when the list loads and from the binder callback. It runs once
         // per activity instance, and only after the binder has supplied the view to fly to.
         if (animStarted || mAnimTargetView == null) return
-        if (UserHelper.isVip && UserHelper.isForeverVip) return
+        if (UserHelper.isVip() && UserHelper.isForeverVip()) return
         animStarted = true
 
         // Prices are divided as integers, so fractions are truncated: 19900 becomes 199, and 1999
@@ -219,7 +220,7 @@ class MembershipActivity : BaseVipActivity<ActivityMembershipBinding>() {
         val target = (vip.price / 100)
 
         binding.clOffset.setVisible()
-        binding.animation.addAnimatorUpdateListener {
+        binding.animationView.addAnimatorUpdateListener {
             // This listener runs on every frame of the animation. The animState check makes sure
             // the price animator is created and started only once, on the first frame past 0.6.
             if (it.animatedValue as Float > 0.6F && animState == 1) {
@@ -227,14 +228,14 @@ class MembershipActivity : BaseVipActivity<ActivityMembershipBinding>() {
                 animState = 2
                 binding.llMoney.setVisible()
                 priceAnimator = ValueAnimator.ofInt(originPrice, target).apply {
-                    binding.offsetPrice.text = originPrice.toString()
+                    binding.tvOffsetPrice.text = originPrice.toString()
 
                     duration = 1700
                     repeatCount = 0
                     interpolator = PathInterpolator(0.4f, 0.0f, 0.2f, 1.0f)
                     addUpdateListener { animator ->
                         val animated = animator.animatedValue as Int
-                        binding.offsetPrice.text = animated.toString()
+                        binding.tvOffsetPrice.text = animated.toString()
                     }
                     // When the price count-down ends, the overlay flies onto the plan card. If no
                     // card view was recorded, the overlay stays where it is.
@@ -243,19 +244,19 @@ class MembershipActivity : BaseVipActivity<ActivityMembershipBinding>() {
                     })
                 }
                 // 在协程中启动价格动画
-                R { priceAnimator?.start() }
+                launch { priceAnimator?.start() }
             }
         }
-        binding.animation.playAnimation()
+        binding.animationView.playAnimation()
         animStarted = true
     }
 
     override fun onBackRequested() {
-        if (UserHelper.isVip && UserHelper.isForeverVip) {
+        if (UserHelper.isVip() && UserHelper.isForeverVip()) {
             finish()
             return
         }
-        val config = AppCache.sysConfig
+        val config = AppCache.getSysConfig()
         // The leave popup appears only when the server config exists and its switch is exactly 1.
         // Otherwise back closes the page.
         if (config == null || config.vipLeavePopSwitch != 1) {
@@ -269,13 +270,13 @@ class MembershipActivity : BaseVipActivity<ActivityMembershipBinding>() {
             finish()
         } else {
             leavePopShown = true
-            payDialog.showWithAgreement(binding.agreementCheckBox.isChecked)
+            payDialog.showWithAgreement(binding.cbAgreement.isChecked)
         }
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        binding.animation.cancelAnimation()
+        binding.animationView.cancelAnimation()
         // Listeners are removed before cancel. Cancelling still sends an end event, which would
         // otherwise call flyToTarget on a destroyed activity.
         priceAnimator?.removeAllListeners()
@@ -297,7 +298,7 @@ class MembershipActivity : BaseVipActivity<ActivityMembershipBinding>() {
         // is hidden and the animation is stopped.
         if (container.width == 0 || container.height == 0) {
             flyView.setGone()
-            binding.animation.cancelAnimation()
+            binding.animationView.cancelAnimation()
             return
         }
 
@@ -340,7 +341,7 @@ class MembershipActivity : BaseVipActivity<ActivityMembershipBinding>() {
             addUpdateListener {
                 val alphaValue = it.animatedValue as Int
                 flyView.background?.alpha = alphaValue
-                binding.animation.alpha = alphaValue / 255f
+                binding.animationView.alpha = alphaValue / 255f
             }
         }
 
@@ -361,8 +362,8 @@ class MembershipActivity : BaseVipActivity<ActivityMembershipBinding>() {
                     container.translationX = 0f
                     container.translationY = 0f
                     flyView.setGone()
-                    binding.animation.alpha = 1f
-                    binding.animation.cancelAnimation()
+                    binding.animationView.alpha = 1f
+                    binding.animationView.cancelAnimation()
                 }
             })
         }

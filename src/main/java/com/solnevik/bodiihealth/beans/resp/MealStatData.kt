@@ -1,7 +1,7 @@
 package com.solnevik.bodiihealth.beans.resp
 
 import com.solnevik.bodiihealth.helper.MealHelper
-import com.solnevik.bodiihealth.ktx.formatDate
+import com.solnevik.bodiihealth.ktx.formatMillis as formatDate
 
 /**
  * One food entry in a meal record; several entries sharing a mealId form one MealStatDataGroup.
