@@ -56,7 +56,7 @@ class AIChatRowDrinkReceived(
             // throws here.
             binding.tvDrinkDate.text = StringUtils.getString(
                 R.string.ai_chat_row_drink_title_format,
-                formatSmartDate(content.dataList.first().date)
+                content.dataList.first().date.formatSmartDate()
             )
 
             binding.tvDrinkDate.setCompoundDrawablesRelativeWithIntrinsicBounds(

@@ -45,7 +45,7 @@ class MealItemBinder(
                     // sound. Otherwise the nested RecyclerView would swallow taps meant for the
                     // row.
                     setBlankClickListener {
-                        SoundPlayer.playSound(R.raw.click_sound_effect)
+                        SoundPlayer.INSTANCE.playSound(R.raw.click_sound_effect)
                         detail.invoke(chatMessage,foodCardList,mealIndex,holder.bindingAdapterPosition)
                     }
                 }

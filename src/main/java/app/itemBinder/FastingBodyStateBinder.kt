@@ -4,7 +4,7 @@ import androidx.viewpager2.widget.ViewPager2
 import com.solnevik.bodiihealth.AppConfig
 import com.solnevik.bodiihealth.beans.FastBodyStateBean
 import com.solnevik.bodiihealth.databinding.ItemFastingBodyStateBinding
-import com.solnevik.bodiihealth.helper.AppStore
+import com.solnevik.bodiihealth.helper.FastHelper
 import com.solnevik.bodiihealth.itemBinder.base.BindingViewHolder
 import com.solnevik.bodiihealth.ktx.gone
 import com.solnevik.bodiihealth.ktx.visible
@@ -20,11 +20,11 @@ class FastingBodyStateBinder(val viewPager2: ViewPager2) : BaseItemBinder<FastBo
 
     override fun onBindViewHolder(holder: BindingViewHolder<ItemFastingBodyStateBinding>, item: FastBodyStateBean) {
         val binding = holder.binding
-        val appStore = AppStore.instance
-        if (appStore.isActive) {
+        val appStore = FastHelper.getInstance()
+        if (appStore.isFasting()) {
             // Clamped at zero so a start time later than now counts as the first body state rather
             // than a negative duration.
-            val fastDuration = max(Duration.between(appStore.startTime, LocalDateTime.now()).toMillis(), 0L)
+            val fastDuration = max(Duration.between(appStore.getFastStartTime(), LocalDateTime.now()).toMillis(), 0L)
             // The bubble marks only the state whose range contains the elapsed fasting time.
             if (item.id == AppConfig.FastConfig.findBodyStateByMillis(fastDuration).id) {
                 binding.llBubble.visible()

@@ -4,7 +4,7 @@ import com.blankj.utilcode.util.StringUtils
 import com.solnevik.bodiihealth.R
 import com.solnevik.bodiihealth.beans.FastDailyStatBean
 import com.solnevik.bodiihealth.databinding.ItemFastingStatisticalDaysBinding
-import com.solnevik.bodiihealth.helper.AppStore
+import com.solnevik.bodiihealth.helper.FastHelper
 import com.solnevik.bodiihealth.helper.DateTimeUtils
 import com.solnevik.bodiihealth.itemBinder.base.BindingViewHolder
 import com.solnevik.bodiihealth.ktx.gone
@@ -13,7 +13,7 @@ import com.solnevik.bodiihealth.ktx.visible
 import com.solnevik.bodiihealth.itemBinder.base.BaseItemBinder
 import java.time.LocalDate
 
-class FastingStatisticalDaysBinder(val fastHelper: AppStore) : BaseItemBinder<FastDailyStatBean, ItemFastingStatisticalDaysBinding>() {
+class FastingStatisticalDaysBinder(val fastHelper: FastHelper) : BaseItemBinder<FastDailyStatBean, ItemFastingStatisticalDaysBinding>() {
 
     /**
      * Tracked by value; null means nothing is selected.
@@ -33,7 +33,7 @@ class FastingStatisticalDaysBinder(val fastHelper: AppStore) : BaseItemBinder<Fa
         val weekdayShort = DateTimeUtils.getWeekdayShort(fastingDate)
         binding.tvDay.setText(weekdayShort)
 
-        val currentPlan = fastHelper.getCurrentPlan()
+        val currentPlan = fastHelper.currentPlan
         currentPlan?.let {
             //断食目标进度条
             binding.lpiViewBg.setMax(it.fastTime * 60)

@@ -4,7 +4,7 @@ import com.solnevik.bodiihealth.R
 import com.solnevik.bodiihealth.databinding.ItemLockAppAllInstallBinding
 import com.solnevik.bodiihealth.helper.AppInfo
 import com.solnevik.bodiihealth.itemBinder.base.BindingViewHolder
-import com.solnevik.bodiihealth.ktx.loadIcon
+import com.solnevik.bodiihealth.ktx.loadDrawable
 import com.solnevik.bodiihealth.ktx.setImageRes
 import com.solnevik.bodiihealth.ktx.setThrottledClickListener as setOnDebouncedClick
 import com.solnevik.bodiihealth.itemBinder.base.BaseItemBinder
@@ -21,7 +21,7 @@ class LockAppAllInstallItemBinder(val selectedProxy: SelectedAppIds, val onSelec
     ) {
         val binding = holder.binding
         binding.tvTitle.text = item.name
-        binding.ivIcon.loadIcon(item.icon)
+        binding.ivIcon.loadDrawable(item.icon)
         // Selection is matched by package name, so two entries with the same package show the same
         // state.
         if (selectedProxy.selectedIds.contains(item.packageName)) {

@@ -4,7 +4,7 @@ import com.solnevik.bodiihealth.R
 import com.solnevik.bodiihealth.beans.resp.LockAppList
 import com.solnevik.bodiihealth.databinding.ItemLockAppSelectedBinding
 import com.solnevik.bodiihealth.helper.AppListHelper
-import com.solnevik.bodiihealth.helper.ErrorLogger
+import com.solnevik.bodiihealth.helper.AnalyticsTracker
 import com.solnevik.bodiihealth.itemBinder.base.BindingViewHolder
 import com.solnevik.bodiihealth.ktx.loadUrl
 import com.solnevik.bodiihealth.ktx.setImageRes
@@ -64,7 +64,7 @@ class LockAppSelectedItemBinder(val click: () -> Unit) :
                 click.invoke()
             }
         } catch (t: Throwable) {
-            ErrorLogger.logError(t)
+            AnalyticsTracker.logError(t)
         }
     }
 }

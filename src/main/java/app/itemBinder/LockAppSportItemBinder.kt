@@ -2,7 +2,7 @@ package app.itemBinder
 
 import com.solnevik.bodiihealth.beans.SportPoseExerciseType
 import com.solnevik.bodiihealth.databinding.ItemBinderLockAppSportBinding
-import com.solnevik.bodiihealth.helper.ErrorLogger
+import com.solnevik.bodiihealth.helper.AnalyticsTracker
 import com.solnevik.bodiihealth.itemBinder.base.BindingViewHolder
 import com.solnevik.bodiihealth.ktx.setThrottledClickListener as setOnDebouncedClick
 import com.solnevik.bodiihealth.itemBinder.base.BaseItemBinder
@@ -28,7 +28,7 @@ class LockAppSportItemBinder(
                 clickCall(item.key)
             }
         } catch (t: Throwable) {
-            ErrorLogger.logError(t)
+            AnalyticsTracker.logError(t)
         }
     }
 

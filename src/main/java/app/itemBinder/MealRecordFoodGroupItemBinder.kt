@@ -3,7 +3,7 @@ package app.itemBinder
 import com.solnevik.bodiihealth.R
 import com.solnevik.bodiihealth.beans.resp.MealStatDataGroup
 import com.solnevik.bodiihealth.databinding.ItemRecordMealFoodGroupBinding
-import com.solnevik.bodiihealth.helper.ErrorLogger
+import com.solnevik.bodiihealth.helper.AnalyticsTracker
 import com.solnevik.bodiihealth.itemBinder.base.BindingViewHolder
 import com.solnevik.bodiihealth.ktx.loadUrl
 import com.solnevik.bodiihealth.ktx.setImageRes
@@ -36,7 +36,7 @@ class MealRecordFoodGroupItemBinder(val foodDetailCall: (MealStatDataGroup) -> U
                 foodDetailCall(item)
             }
         } catch (t: Throwable) {
-            ErrorLogger.logError(t)
+            AnalyticsTracker.logError(t)
         }
     }
 }

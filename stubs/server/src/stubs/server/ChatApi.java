@@ -6,7 +6,8 @@
 // Answer: text/event-stream; each event has "event: <type>" and one "data: <json>" line:
 //   conversation.chat.created     {id, conversationId, status}
 //   conversation.message.delta    an AIChatResp whose content is the next piece of the reply
-//   conversation.message.completed the whole AIChatResp (text, or a food card "json:{...}" with contentType "card")
+//   conversation.message.completed the whole AIChatResp (text, or a card "json:{...}" with contentType "card": a food
+//                                 card for a picture; a weight, drink or sport card for a text that names one)
 //   conversation.chat.completed   {id, conversationId, status}   (conversation.chat.canceled after chat/cancel)
 //   error                         {code, msg}                     (limit reached, unreadable picture)
 //   done                          "[DONE]"
@@ -22,6 +23,8 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 final class ChatApi {
     private ChatApi() {}
@@ -130,7 +133,9 @@ final class ChatApi {
                 chatId = String.valueOf(s.id());
                 JsonObject question = J.o("text", text, "file_url", file, "meal_type", J.s(q, "meal_type"), "version", J.s(q, "version"));
                 a.chat.add(msg(s, a, chatId, "user", "question", J.GSON.toJson(question), "object_string"));
-                reply = img != null ? msg(s, a, chatId, "assistant", "answer", "json:" + J.GSON.toJson(foodCard(s, file, img)), "card")
+                JsonObject card = img != null ? foodCard(s, file, img) : recordCard(a, text);
+                if (img != null) J.list(card, "dataList").forEach(f -> f.addProperty("confirmStatus", 1));
+                reply = card != null ? msg(s, a, chatId, "assistant", "answer", "json:" + J.GSON.toJson(card), "card")
                         : msg(s, a, chatId, "assistant", "answer", answer(s, a, text), "text");
             }
             event(os, "conversation.chat.created", J.o("id", chatId, "conversationId", conv, "status", "in_progress"));
@@ -184,6 +189,54 @@ final class ChatApi {
         b.append(eaten <= rec + burnt ? "还可以吃" + (rec + burnt - eaten) + "千卡" : "已超出" + (eaten - rec - burnt) + "千卡");
         b.append("；运动消耗").append(burnt).append("千卡，喝水").append(water).append("毫升。");
         return b.toString();
+    }
+
+    private static final Pattern WEIGHT = Pattern.compile("(\\d+(?:\\.\\d+)?)\\s*(公斤|千克|kg|斤|jin)", Pattern.CASE_INSENSITIVE);
+    private static final Pattern DRINK = Pattern.compile("(\\d+)\\s*(毫升|ml)", Pattern.CASE_INSENSITIVE);
+    private static final Pattern MINUTES = Pattern.compile("(\\d+)\\s*(分钟|min)", Pattern.CASE_INSENSITIVE);
+    // Chinese and English names; the first name that occurs in the text picks the row.
+    private static final String[][] DRINKS = {{"咖啡", "coffee"}, {"茶", "tea"}, {"牛奶", "milk"}, {"果汁", "juice"}, {"水", "water"}};
+    private static final int[] DRINK_WATER_PERCENT = {98, 99, 87, 85, 100};
+    private static final String[][] SPORTS = {{"跑步", "run"}, {"快走", "brisk walk"}, {"走路", "walk"}, {"游泳", "swim"}, {"骑车", "cycling"},
+            {"跳绳", "rope"}, {"瑜伽", "yoga"}, {"运动", "exercise"}};
+    private static final double[] SPORT_METS = {8.0, 4.3, 3.5, 6.0, 6.8, 11.0, 2.5, 5.0};
+
+    /**
+     * A record card for a text that names a weight ("体重60公斤"), a drink ("喝了300毫升水") or an
+     * exercise ("跑步30分钟"), to be confirmed in the app (confirmStatus 1); null for any other text.
+     */
+    static JsonObject recordCard(Account a, String text) {
+        String now = J.dateTimeStr(System.currentTimeMillis());
+        Matcher m = WEIGHT.matcher(text);
+        String lower = text.toLowerCase();
+        if ((text.contains("重") || lower.contains("weigh")) && m.find()) {
+            String unit = m.group(2).equals("斤") || m.group(2).equalsIgnoreCase("jin") ? "jin" : "kg";
+            return J.o("type", "weight_card", "locationReqType", null, "dataList", List.of(J.o("recordAt", now,
+                    "weight", Double.parseDouble(m.group(1)), "unit", unit, "confirmStatus", 1)));
+        }
+        m = DRINK.matcher(text);
+        if (m.find()) {
+            int i = 0;
+            while (i < DRINKS.length - 1 && !names(lower, DRINKS[i])) i++;
+            return J.o("type", "drink_card", "locationReqType", null, "dataList", List.of(J.o("icon", "", "name", DRINKS[i][0],
+                    "drinkMl", Integer.parseInt(m.group(1)), "drinkNumber", 1, "drinkNumberUnit", "杯", "recordAt", now,
+                    "waterPercent", DRINK_WATER_PERCENT[i], "confirmStatus", 1)));
+        }
+        m = MINUTES.matcher(text);
+        for (int i = 0; i < SPORTS.length; i++) {
+            if (!names(lower, SPORTS[i]) || !m.find()) continue;
+            int minutes = Integer.parseInt(m.group(1));
+            double kg = HealthApi.currentWeight(a) > 0 ? HealthApi.currentWeight(a) / 1000.0 : 60;
+            return J.o("type", "sport_card", "locationReqType", null, "dataList", List.of(J.o("icon", "", "name", SPORTS[i][0],
+                    "met", SPORT_METS[i], "metLevel", SPORT_METS[i] >= 6 ? "高" : SPORT_METS[i] >= 3 ? "中" : "低", "duration", minutes,
+                    "recordAt", now, "calorie", (int) Math.round(SPORT_METS[i] * kg * minutes / 60), "confirmStatus", 1)));
+        }
+        return null;
+    }
+
+    private static boolean names(String text, String[] names) {
+        for (String n : names) if (text.contains(n)) return true;
+        return false;
     }
 
     /** The food card of a photo: a food of the table picked by the picture's bytes, the portion by its size. */

@@ -2,6 +2,7 @@ package com.solnevik.bodiihealth
 
 import android.app.Application
 import android.content.Context
+import com.solnevik.bodiihealth.room.AppDatabaseRoomHelper
 
 /**
  * The application: keeps the process-wide instance that helpers, dialogs and binders reach through
@@ -15,6 +16,8 @@ class App : Application() {
     override fun onCreate() {
         super.onCreate()
         app = this
+        // The local store (AI chat history, room goods, skins) opens with the process.
+        AppDatabaseRoomHelper.instance.init(this)
     }
 
     companion object {

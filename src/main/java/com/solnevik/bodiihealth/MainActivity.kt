@@ -255,7 +255,7 @@ class MainActivity : NiceActivity<ActivityMainBinding>() {
                 TabType.LOCK -> {
                     AnalyticsTracker.trackUiClick("首页-锁外卖tab")
                     // 打开锁外卖界面
-                    LockingAppDetailActivity.launch(this)
+                    LockingAppDetailActivity.start(this)
 
                 }
 

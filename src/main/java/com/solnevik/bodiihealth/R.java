@@ -1616,6 +1616,7 @@ public final class R {
         public static int voiceAnimView = 2131363588;
         public static int voiceImg = 2131363589;
         public static int wordTv = 2131363590;
+        public static int viewBottomSpace = 2131363591;
 	}
 	public static final class layout {
         public static int activity_about_us = 2131558428;

@@ -16,10 +16,10 @@ import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.KeyboardUtils
 import com.blankj.utilcode.util.StringUtils
-import com.blankj.utilcode.util.o0_2
+import com.blankj.utilcode.util.LogUtils
 import com.drakeet.multitype.ItemViewDelegate
 import com.drakeet.multitype.MultiTypeAdapter
-import com.solnevik.bodiihealth.AppData
+import com.solnevik.bodiihealth.AppCache
 import com.solnevik.bodiihealth.R
 import com.solnevik.bodiihealth.activity.viewModel.RecordDataViewModel
 import com.solnevik.bodiihealth.activity.viewModel.UserInfoViewModel
@@ -47,21 +47,21 @@ import com.solnevik.bodiihealth.dialog.SportEditDialog
 import com.solnevik.bodiihealth.dialog.UpdateWeightDatetimeDialog
 import com.solnevik.bodiihealth.dialog.WeightDetailsConfirmDialog
 import com.solnevik.bodiihealth.helper.AIChatMessageManager
-import com.solnevik.bodiihealth.helper.AnalyticsHelper
-import com.solnevik.bodiihealth.helper.AppVipManager
-import com.solnevik.bodiihealth.helper.DateFormatHelper
+import com.solnevik.bodiihealth.helper.AnalyticsTracker
+import com.solnevik.bodiihealth.helper.DateTimeUtils
 import com.solnevik.bodiihealth.helper.MealHelper
 import com.solnevik.bodiihealth.helper.ToastHelper
-import com.solnevik.bodiihealth.helper.jinToGram
-import com.solnevik.bodiihealth.helper.kgToGram
+import com.solnevik.bodiihealth.helper.UserHelper
+import com.solnevik.bodiihealth.helper.scaleByFiveHundred
+import com.solnevik.bodiihealth.helper.scaleByThousand
 import com.solnevik.bodiihealth.ktx.formatDateTime
 import com.solnevik.bodiihealth.ktx.isToday
-import com.solnevik.bodiihealth.ktx.launchCatching
-import com.solnevik.bodiihealth.ktx.nonNull
+import com.solnevik.bodiihealth.ktx.launchTiedToLifecycle
+import com.solnevik.bodiihealth.ktx.nullToEmpty
 import com.solnevik.bodiihealth.ktx.removeAtSafely
 import com.solnevik.bodiihealth.ktx.setThrottledClickListener as singleClick
-import com.solnevik.bodiihealth.ktx.toDisplayDate
-import com.solnevik.bodiihealth.ktx.toMillis
+import com.solnevik.bodiihealth.ktx.formatSmartTime
+import com.solnevik.bodiihealth.ktx.toEpochMillis
 import com.solnevik.bodiihealth.room.aichat.AiChatMessage
 import com.solnevik.bodiihealth.widget.MixedLengthFilter
 import me.simple.nm.NiceActivity
@@ -129,7 +129,7 @@ class AIChatActivity : NiceActivity<ActivityAiChatBinding>() {
         }
     }
     private val stateView by lazy {
-        StateViewManager.builder().setLoadingLayout(R.layout.nice_state_view_loading).wrap(binding.flMaskLoading)
+        StateViewManager.builder().setLoadingLayout(R.layout.nice_state_view_loading).wrap(binding.flContent)
     }
 
     override fun initParams() {
@@ -137,13 +137,13 @@ class AIChatActivity : NiceActivity<ActivityAiChatBinding>() {
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this)
         }
-        binding.topBar.apply {
+        binding.topNavBar.apply {
             setStatesBarHeight()
             setLeftIcon(R.drawable.ic_back) {
                 finish()
             }
         }
-        binding.tvTitle.text = AppData.getIpInfo()?.lumiName ?: "Bodii"
+        binding.tvAIName.text = AppCache.getIpDataInfo()?.lumiName ?: "Bodii"
         // Input length is capped at 100 by MixedLengthFilter.
         binding.etInput.filters = arrayOf<InputFilter>(MixedLengthFilter(100))
         binding.etInput.hint = hintTexts[hintIndex]
@@ -173,7 +173,7 @@ class AIChatActivity : NiceActivity<ActivityAiChatBinding>() {
                     adapter.notifyDataSetChanged()
                     if (messages.isNotEmpty()) {
                         // The scroll is posted so it runs after the reloaded list is laid out.
-                        binding.rvChat.post { binding.rvChat.smoothScrollToPosition(messages.lastIndex) }
+                        binding.rlMessage.post { binding.rlMessage.smoothScrollToPosition(messages.lastIndex) }
                     }
                 }
             }
@@ -199,7 +199,7 @@ class AIChatActivity : NiceActivity<ActivityAiChatBinding>() {
             FoodCardBinder(
                 { msg, foodCardList, _, foodCardIndex -> showFoodDetail(msg, foodCardList, foodCardIndex) },
                 { msg, foodCardList, pos, foodCardIndex ->
-                    AnalyticsHelper.trackEvent("聊天页面-确认记录按钮", "饮食")
+                    AnalyticsTracker.trackUiClick("聊天页面-确认记录按钮", "饮食")
                     showFoodCardConfirm(msg, foodCardList, pos, foodCardIndex)
                 }
             ),
@@ -212,7 +212,7 @@ class AIChatActivity : NiceActivity<ActivityAiChatBinding>() {
             AiImageBinder(),
             SenderImageBinder { failedMsg -> showResendDialog(failedMsg) },
             LeadingCardBinder { text ->
-                AnalyticsHelper.trackEvent("聊天页面-预设文案的点击", text)
+                AnalyticsTracker.trackUiClick("聊天页面-预设文案的点击", text)
                 binding.etInput.hideKeyboard()
                 binding.etInput.setText(text)
             },
@@ -229,14 +229,14 @@ class AIChatActivity : NiceActivity<ActivityAiChatBinding>() {
                 { msg, content, pos, cardIndex -> showDrinkDeleteDialog(msg, content, pos, cardIndex) }
             )
         ).withKotlinClassLinker { position, item -> getRowType(position, item) }
-        binding.rvChat.adapter = adapter
-        binding.rvChat.isVerticalFadingEdgeEnabled = true
+        binding.rlMessage.adapter = adapter
+        binding.rlMessage.isVerticalFadingEdgeEnabled = true
         addScrollListener()
     }
 
     fun addScrollListener() {
-        val layoutManager = binding.rvChat.layoutManager as? LinearLayoutManager ?: return
-        binding.rvChat.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        val layoutManager = binding.rlMessage.layoutManager as? LinearLayoutManager ?: return
+        binding.rlMessage.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {}
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 // Fetch older history only once scrolling stops near the top (first visible row at
@@ -272,12 +272,12 @@ class AIChatActivity : NiceActivity<ActivityAiChatBinding>() {
                 val card = content?.dataList?.getOrNull(0)
                 if (card != null) {
                     saveWeightRecord(card) {
-                        AnalyticsHelper.trackWeightRecorded(card.recordAt, "聊天页面的记体重弹窗")
+                        AnalyticsTracker.trackWeightRecord(card.recordAt, "聊天页面的记体重弹窗")
                     }
                 }
             }
         )
-        recordViewModel.rewardCoinData.observe(this) { resp -> showRewardCoin(resp.changeTokens) }
+        recordViewModel.rewardCoinLiveData.observe(this) { resp -> resp?.let { showRewardCoin(it.changeTokens) } }
     }
 
     fun loadPreviousMessages() {
@@ -292,18 +292,18 @@ class AIChatActivity : NiceActivity<ActivityAiChatBinding>() {
         ) { result -> onHistoryPage(result) }
     }
 
-    private fun onHistoryPage(result: AIChatMessageManager.HistoryPage) {
+    private fun onHistoryPage(result: AIChatMessageManager.HistoryOlderResult) {
         // Cleared before anything else, so a later scroll can request the next page even when this
         // page is empty.
         loadingHistory = false
-        val page = result.page
+        val page = result.list
         // An empty page only clears the loading flag; hasMoreHistory and the list stay as they
         // were.
         if (page.isEmpty()) return
         hasMoreHistory = result.hasMore
         // Capture the first visible row and its pixel offset before inserting, so the view can be
         // pinned to the same content afterwards.
-        val layoutManager = binding.rvChat.layoutManager as? LinearLayoutManager
+        val layoutManager = binding.rlMessage.layoutManager as? LinearLayoutManager
         val firstVisible = layoutManager?.findFirstVisibleItemPosition() ?: 0
         val offset = layoutManager?.findViewByPosition(firstVisible)?.top ?: 0
         // Page items are inserted at the front in page order, so the page must already be sorted
@@ -329,12 +329,12 @@ class AIChatActivity : NiceActivity<ActivityAiChatBinding>() {
         // With no free replies left, a non-VIP user is sent to the membership page and nothing is
         // inserted, saved or sent. The keyboard is hidden first so it does not stay open over that
         // page.
-        if (!AppVipManager.isVip() && AIChatMessageManager.getRemainFreeCount() <= 0) {
+        if (!UserHelper.isVip() && AIChatMessageManager.getRemainFreeCount() <= 0) {
             KeyboardUtils.hideSoftInput(this@AIChatActivity)
             binding.etInput.hideKeyboard()
-            MembershipActivity.start(this@AIChatActivity, "AI聊天")
+            MembershipActivity.launch(this@AIChatActivity, "AI聊天")
             return
-        } else if (!AppVipManager.isVip()) {
+        } else if (!UserHelper.isVip()) {
             val left = AIChatMessageManager.getRemainFreeCount() - 1
             message.freeCountLess = left
             AIChatMessageManager.setRemainFreeCount(left)
@@ -372,19 +372,19 @@ class AIChatActivity : NiceActivity<ActivityAiChatBinding>() {
         enqueueMessage(
             AiChatMessage.createAiMsg(
                 StringUtils.getString(R.string.ai_chat_leading_1),
-                isMarkMsg = true
+                isLeading = true
             )
         )
         enqueueMessage(
             AiChatMessage.createAiMsg(
                 StringUtils.getString(R.string.ai_chat_leading_2),
-                isMarkMsg = true
+                isLeading = true
             )
         )
         enqueueMessage(
             AiChatMessage.createAiMsg(
                 StringUtils.getString(R.string.ai_chat_leading_3),
-                isMarkMsg = true
+                isLeading = true
             )
         )
         enqueueMessage(
@@ -396,7 +396,7 @@ class AIChatActivity : NiceActivity<ActivityAiChatBinding>() {
     }
 
     fun onAiMsgReceive(message: AiChatMessage) {
-        o0_2.m("handleAIInputIng", "reply = ${message.extraJson}")
+        LogUtils.dTag("handleAIInputIng", "reply = ${message.extraJson}")
         runCatching {
             // Any "replying" placeholder is removed before the reply is shown, so at most one
             // placeholder is ever visible.
@@ -452,7 +452,7 @@ class AIChatActivity : NiceActivity<ActivityAiChatBinding>() {
 
     // 打字机效果进行中时，新消息先排队
     fun enqueueMessage(message: AiChatMessage) {
-        launchCatching { AIChatMessageManager.insertMessage(message) }
+        launchTiedToLifecycle { AIChatMessageManager.insertMessage(message) }
         // While an AI text row is still typing out (pendingUuid set), new messages wait in FIFO
         // order so they appear only after that row finishes.
         if (typewriterEnabled && pendingUuid != null) {
@@ -475,7 +475,7 @@ class AIChatActivity : NiceActivity<ActivityAiChatBinding>() {
         insertMessage(message)
         // Only AI text rows that print character by character block the queue. Sender rows, cards,
         // images and non-printing rows display immediately and do not set pendingUuid.
-        if (typewriterEnabled && !message.isSender && message.chatType == AiChatMessage.ROW_TEXT && message.needPrint) {
+        if (typewriterEnabled && !message.isSender() && message.chatType == AiChatMessage.ROW_TEXT && message.needPrint) {
             pendingUuid = message.uuid
         }
     }
@@ -498,21 +498,21 @@ class AIChatActivity : NiceActivity<ActivityAiChatBinding>() {
             // No automatic scrolling while keyboardShown is set or the list is empty.
             if (keyboardShown || messages.isEmpty()) return@runCatching
             // The scroll is posted so it runs after the adapter change has been laid out.
-            binding.rvChat.postDelayed({ scrollToLatest(animate) }, delayMs)
+            binding.rlMessage.postDelayed({ scrollToLatest(animate) }, delayMs)
         }
     }
 
     private fun scrollToLatest(animate: Boolean) {
         if (animate) {
-            binding.rvChat.smoothScrollToPosition(messages.lastIndex)
+            binding.rlMessage.smoothScrollToPosition(messages.lastIndex)
         } else {
-            binding.rvChat.scrollToPosition(messages.lastIndex)
+            binding.rlMessage.scrollToPosition(messages.lastIndex)
         }
     }
 
     fun sendText(text: String, needConfirm: Boolean = false, locationType: String = "") {
         val binding = binding
-        AnalyticsHelper.trackSendMessage("文字")
+        AnalyticsTracker.trackAiChatSendMessage("文字")
         val msg = AiChatMessage.createUserMsg(text)
         msg.needConfirm = needConfirm
         msg.locationRepType = locationType
@@ -524,11 +524,11 @@ class AIChatActivity : NiceActivity<ActivityAiChatBinding>() {
         val binding = binding
         val text = binding.etInput.text.toString()
         if (text.isEmpty()) {
-            AnalyticsHelper.trackSendMessage("无内容")
-            ToastHelper.show(StringUtils.getString(R.string.tips_ai_chat_input_message))
+            AnalyticsTracker.trackAiChatSendMessage("无内容")
+            ToastHelper.showShort(StringUtils.getString(R.string.tips_ai_chat_input_message))
             return
         }
-        AnalyticsHelper.trackSendMessage("文字")
+        AnalyticsTracker.trackAiChatSendMessage("文字")
         onMsgSend(AiChatMessage.createUserMsg(text))
         binding.etInput.text.clear()
     }
@@ -587,14 +587,14 @@ class AIChatActivity : NiceActivity<ActivityAiChatBinding>() {
             foodCardBean.locationReqType,
             1
         )
-        ScanFoodConfirmActivity.start(this@AIChatActivity, params, false)
+        ScanFoodConfirmActivity.launch(this@AIChatActivity, params, false)
     }
 
     fun showDrinkEditDialog(msg: AiChatMessage, content: AIDrinkContent, pos: Int, editIndex: Int) {
         val card = content.dataList.getOrNull(editIndex) ?: return
         if (card.confirmStatus == 2) return
         DrinkEditDialog.show(this@AIChatActivity, card) { editedCard, source ->
-            AnalyticsHelper.trackCardEdit(source, 2, "聊天页面", null)
+            AnalyticsTracker.trackSportsRecordOp(source, 2, "聊天页面", null)
             content.dataList[editIndex] = editedCard
             msg.extraJson = GsonUtils.toJson(content)
             replaceMessage(pos, msg)
@@ -605,7 +605,7 @@ class AIChatActivity : NiceActivity<ActivityAiChatBinding>() {
         val firstCard = content.dataList.getOrNull(0) ?: return
         if (firstCard.confirmStatus == 2) return
         val recordAt =
-            LocalDateTime.parse(firstCard.recordAt, DateFormatHelper.getFormatter(DateFormatHelper.getDateTimePattern()))
+            LocalDateTime.parse(firstCard.recordAt, DateTimeUtils.getFormatter(DateTimeUtils.getDateTimePattern()))
         UpdateDrinkDatetimeDialog.show(
             this@AIChatActivity,
             recordAt.toLocalDate()
@@ -622,11 +622,11 @@ class AIChatActivity : NiceActivity<ActivityAiChatBinding>() {
     fun showDrinkConfirmClick(msg: AiChatMessage, content: AIDrinkContent, pos: Int) {
         val firstCard = content.dataList.getOrNull(0) ?: return
         if (firstCard.confirmStatus == 2) return
-        AnalyticsHelper.trackEvent("聊天页面-确认记录按钮", "喝水")
+        AnalyticsTracker.trackUiClick("聊天页面-确认记录按钮", "喝水")
         // All cards are recorded with the first card's time, because the date dialog keeps every
         // card's recordAt the same.
         val dateTime =
-            LocalDateTime.parse(firstCard.recordAt, DateFormatHelper.getFormatter(DateFormatHelper.getDateTimePattern()))
+            LocalDateTime.parse(firstCard.recordAt, DateTimeUtils.getFormatter(DateTimeUtils.getDateTimePattern()))
         // Water amount is drinkMl scaled by waterPercent, e.g. 300 ml at 80 gives 240. The ratio
         // is rounded to two decimals as text and parsed back, e.g. 80 becomes 0.80, then 0.8.
         val batchList = content.dataList.map { card ->
@@ -635,14 +635,14 @@ class AIChatActivity : NiceActivity<ActivityAiChatBinding>() {
                 (card.drinkMl * card.waterPercent / 100.0f).toInt(),
                 card.drinkMl,
                 String.format(Locale.US, "%.2f", card.waterPercent / 100.0f).toFloat(),
-                dateTime.toMillis()
+                dateTime.toEpochMillis()
             )
         }
         val totalWater = batchList.sumOf { it.waterAmount ?: 0 }
-        recordViewModel.recordWater(WaterBatchReq(batchList)) { value ->
+        recordViewModel.waterBatch(WaterBatchReq(batchList)) { value ->
             if (value) {
-                ToastHelper.show(StringUtils.getString(R.string.record_success))
-                AnalyticsHelper.trackWaterRecorded(
+                ToastHelper.showShort(StringUtils.getString(R.string.record_success))
+                AnalyticsTracker.trackDrinkRecord(
                     totalWater,
                     "聊天页面文字消息"
                 )
@@ -663,10 +663,10 @@ class AIChatActivity : NiceActivity<ActivityAiChatBinding>() {
         // be empty, or first() throws.
         if (foodCardBean.foodList.first().confirmStatus == 2) return
         val foodBeans = ArrayList<IntakeFood>()
-        val mealTypeId = MealHelper.getMealTypeId(foodCardBean.foodList.first().mealType)
+        val mealTypeId = MealHelper.getMealTypeByName(foodCardBean.foodList.first().mealType)
         val dateTime = LocalDateTime.parse(
             foodCardBean.foodList.first().recordAt,
-            DateFormatHelper.getFormatter(DateFormatHelper.getDateTimePattern())
+            DateTimeUtils.getFormatter(DateTimeUtils.getDateTimePattern())
         )
         // confirmStatus is set to 2 on the shared card objects before the request. Those objects
         // are only serialised back into the message if the request succeeds.
@@ -675,34 +675,34 @@ class AIChatActivity : NiceActivity<ActivityAiChatBinding>() {
             foodBeans.add(
                 IntakeFood(
                     AIChatMessageManager.getMsgId(msg), 3,
-                    foodBean.name.nonNull(),
+                    foodBean.name.nullToEmpty(),
                     foodBean.intakeNumber,
-                    foodBean.intakeNumberUnit.nonNull(),
+                    foodBean.intakeNumberUnit.nullToEmpty(),
                     foodBean.intakeSize,
-                    foodBean.intakeSizeUnit.nonNull(),
-                    foodBean.image.nonNull(),
+                    foodBean.intakeSizeUnit.nullToEmpty(),
+                    foodBean.image.nullToEmpty(),
                     foodBean.calorie, foodBean.cabs,
                     foodBean.protein, foodBean.fat,
                     foodBean.location
                 )
             )
         }
-        showLoading()
-        recordViewModel.recordMeal(
-            typeId = mealTypeId,
+        showDialog()
+        recordViewModel.intake(
+            mealType = mealTypeId,
             evaluateState = foodCardBean.foodList.firstOrNull()?.evaluateState,
-            date = dateTime.toMillis(),
-            boddiAll = foodCardBean.boddiAll ?: "",
-            messageModelId = msg.aiMsgId ?: "",
-            intakeFoods = foodBeans
+            recordAt = dateTime.toEpochMillis(),
+            suggestion = foodCardBean.boddiAll ?: "",
+            messageId = msg.aiMsgId ?: "",
+            foods = foodBeans
         ) { success, ids, mealId ->
-            hideLoading()
+            dismissDialog()
             if (success) {
-                ToastHelper.show(StringUtils.getString(R.string.record_success))
+                ToastHelper.showShort(StringUtils.getString(R.string.record_success))
                 val hasEdit = foodCardBean.foodList.any {
                     it.isManuallyAdd == true
                 }
-                AnalyticsHelper.trackMealRecorded(
+                AnalyticsTracker.trackEatRecord(
                     MealHelper.getMealName(mealTypeId),
                     if (foodCardBean.locationReqType == "2") "弹窗" else if (msg.extraJson.contains(
                             "\"content_req_type\":\"image\""
@@ -741,10 +741,10 @@ class AIChatActivity : NiceActivity<ActivityAiChatBinding>() {
     fun showSportConfirm(sportMsg: AiChatMessage, sportContent: AISportContent, pos: Int) {
         val card = sportContent.dataList.getOrNull(0) ?: return
         if (card.confirmStatus == 2) return
-        AnalyticsHelper.trackEvent("聊天页面-确认记录按钮", "运动")
+        AnalyticsTracker.trackUiClick("聊天页面-确认记录按钮", "运动")
         val dateTime = LocalDateTime.parse(
             card.recordAt,
-            DateFormatHelper.getFormatter(DateFormatHelper.getDateTimePattern())
+            DateTimeUtils.getFormatter(DateTimeUtils.getDateTimePattern())
         )
         val exerciseList = sportContent.dataList.map { item ->
             Exercise(
@@ -752,14 +752,14 @@ class AIChatActivity : NiceActivity<ActivityAiChatBinding>() {
                 item.icon,
                 item.duration,
                 item.calorie,
-                dateTime.toMillis()
+                dateTime.toEpochMillis()
             )
         }
-        recordViewModel.recordExercise(ExerciseBatchReq(exerciseList)) { value ->
+        recordViewModel.exerciseBatch(ExerciseBatchReq(exerciseList)) { value ->
             if (value) {
-                ToastHelper.show(StringUtils.getString(R.string.record_success))
-                AnalyticsHelper.trackSportRecorded(
-                    dateTime.toDisplayDate(false),
+                ToastHelper.showShort(StringUtils.getString(R.string.record_success))
+                AnalyticsTracker.trackSportsRecord(
+                    dateTime.formatSmartTime(false),
                     if (sportContent.locationReqType == "2") "聊天页面的记运动弹窗" else "聊天页面文字消息"
                 )
                 for (item in sportContent.dataList) {
@@ -791,7 +791,7 @@ class AIChatActivity : NiceActivity<ActivityAiChatBinding>() {
                     msg.extraJson = GsonUtils.toJson(content)
                     replaceMessage(pos, msg)
                 }
-            }.onFailure { AnalyticsHelper.reportException(it) }
+            }.onFailure { AnalyticsTracker.logError(it) }
         }
     }
 
@@ -799,7 +799,7 @@ class AIChatActivity : NiceActivity<ActivityAiChatBinding>() {
         val card = weightList.getOrNull(cardIndex) ?: return
         if (card.confirmStatus == 2) return
         WeightDetailsConfirmDialog.show(this@AIChatActivity, card) { editedCard ->
-            AnalyticsHelper.trackWeight("聊天页面", 3, source = null)
+            AnalyticsTracker.trackWeightRecordOp("聊天页面", 3, deleteSource = null)
             weightList[cardIndex] = editedCard
             msg.extraJson = GsonUtils.toJson(
                 WeightContent("weight_card", weightContent.locationReqType, weightList)
@@ -811,7 +811,7 @@ class AIChatActivity : NiceActivity<ActivityAiChatBinding>() {
     fun showWeightDeleteDialog(msg: AiChatMessage, weightContent: WeightContent, weightList: MutableList<AiWeightCardBean>, pos: Int, cardIndex: Int) {
         CommonDialog.showDeleteWeightDialog(this@AIChatActivity) {
             runCatching {
-                AnalyticsHelper.trackWeight("聊天页面", 1, source = "聊天页面")
+                AnalyticsTracker.trackWeightRecordOp("聊天页面", 1, deleteSource = "聊天页面")
                 // Same rule as drinks: the message is deleted only when no weight cards remain.
                 weightList.removeAt(cardIndex)
                 if (weightList.isEmpty()) {
@@ -828,7 +828,7 @@ class AIChatActivity : NiceActivity<ActivityAiChatBinding>() {
                     )
                     replaceMessage(pos, msg)
                 }
-            }.onFailure { AnalyticsHelper.reportException(it) }
+            }.onFailure { AnalyticsTracker.logError(it) }
         }
     }
 
@@ -836,16 +836,16 @@ class AIChatActivity : NiceActivity<ActivityAiChatBinding>() {
         val card = weightList.getOrNull(cardIndex) ?: return
         if (card.confirmStatus == 2) return
         val recordAt =
-            LocalDateTime.parse(card.recordAt, DateFormatHelper.getFormatter(DateFormatHelper.getDateTimePattern()))
+            LocalDateTime.parse(card.recordAt, DateTimeUtils.getFormatter(DateTimeUtils.getDateTimePattern()))
         UpdateWeightDatetimeDialog.show(
             this@AIChatActivity,
             recordAt.toLocalDate()
         ) { date ->
             val updatedTime = LocalDateTime.of(date, recordAt.toLocalTime())
-            AnalyticsHelper.trackWeight(
+            AnalyticsTracker.trackWeightRecordOp(
                 "聊天页面",
                 2,
-                updatedTime.toMillis(), null
+                updatedTime.toEpochMillis(), null
             )
             // getOrNull keeps this safe if the card list changed while the dialog was open.
             weightList.getOrNull(cardIndex)?.recordAt = updatedTime.formatDateTime()
@@ -859,7 +859,7 @@ class AIChatActivity : NiceActivity<ActivityAiChatBinding>() {
     fun showWeightConfirm(msg: AiChatMessage, weightContent: WeightContent, weightList: MutableList<AiWeightCardBean>, pos: Int, cardIndex: Int) {
         val card = weightList.getOrNull(cardIndex) ?: return
         if (card.confirmStatus == 2) return
-        AnalyticsHelper.trackEvent("聊天页面-确认记录按钮", "体重")
+        AnalyticsTracker.trackUiClick("聊天页面-确认记录按钮", "体重")
         // The card is marked recorded and re-serialised only after the save succeeds.
         saveWeightRecord(card) {
             card.confirmStatus = 2
@@ -867,7 +867,7 @@ class AIChatActivity : NiceActivity<ActivityAiChatBinding>() {
             msg.extraJson = GsonUtils.toJson(
                 WeightContent("weight_card", weightContent.locationReqType, weightList)
             )
-            AnalyticsHelper.trackWeightRecorded(
+            AnalyticsTracker.trackWeightRecord(
                 card.recordAt,
                 "聊天页面文字消息"
             )
@@ -878,14 +878,14 @@ class AIChatActivity : NiceActivity<ActivityAiChatBinding>() {
     fun saveWeightRecord(card: AiWeightCardBean, onSaved: () -> Unit) {
         val dateTime = LocalDateTime.parse(
             card.recordAt,
-            DateFormatHelper.getFormatter(DateFormatHelper.getDateTimePattern())
+            DateTimeUtils.getFormatter(DateTimeUtils.getDateTimePattern())
         )
-        recordViewModel.recordWeight(
-            dateTime.toMillis(),
-            if (card.isJin) jinToGram(card.weight) else kgToGram(card.weight)
+        recordViewModel.removeWeightRecord(
+            dateTime.toEpochMillis(),
+            if (card.isJin()) card.weight.scaleByFiveHundred() else card.weight.scaleByThousand()
         ) { success ->
             if (success) {
-                ToastHelper.show(StringUtils.getString(R.string.record_success))
+                ToastHelper.showShort(StringUtils.getString(R.string.record_success))
                 // User info is refreshed only for a weigh-in dated today, since that may change
                 // the current weight.
                 if (dateTime.toLocalDate().isToday()) {
@@ -903,7 +903,7 @@ class AIChatActivity : NiceActivity<ActivityAiChatBinding>() {
             this@AIChatActivity,
             card
         ) { editedCard, source ->
-            AnalyticsHelper.trackCardEdit(source, 2, "聊天页面", null)
+            AnalyticsTracker.trackSportsRecordOp(source, 2, "聊天页面", null)
             sportContent.dataList[cardIndex] = editedCard
             msg.extraJson = GsonUtils.toJson(sportContent)
             replaceMessage(pos, msg)
@@ -914,13 +914,13 @@ class AIChatActivity : NiceActivity<ActivityAiChatBinding>() {
         val card = sportContent.dataList.getOrNull(0) ?: return
         if (card.confirmStatus == 2) return
         val recordAt =
-            LocalDateTime.parse(card.recordAt, DateFormatHelper.getFormatter(DateFormatHelper.getDateTimePattern()))
+            LocalDateTime.parse(card.recordAt, DateTimeUtils.getFormatter(DateTimeUtils.getDateTimePattern()))
         UpdateSportDatetimeDialog.show(
             this@AIChatActivity,
             recordAt.toLocalDate()
         ) { date ->
             val updatedTime = LocalDateTime.of(date, recordAt.toLocalTime())
-            AnalyticsHelper.trackCardEdit(
+            AnalyticsTracker.trackSportsRecordOp(
                 "日期", 2, "聊天页面", null
             )
             for (sportCard in sportContent.dataList) {
@@ -934,7 +934,7 @@ class AIChatActivity : NiceActivity<ActivityAiChatBinding>() {
     fun showSportDeleteDialog(msg: AiChatMessage, content: AISportContent, pos: Int, cardIndex: Int) {
         CommonDialog.showDeleteSportDialog(this@AIChatActivity) {
             runCatching {
-                AnalyticsHelper.trackCardEdit("", 1, null, "聊天页面")
+                AnalyticsTracker.trackSportsRecordOp("", 1, null, "聊天页面")
                 content.dataList.removeAt(cardIndex)
                 // Same rule as drinks: the message is deleted only when no sport cards remain.
                 if (content.dataList.isEmpty()) {
@@ -949,7 +949,7 @@ class AIChatActivity : NiceActivity<ActivityAiChatBinding>() {
                     msg.extraJson = GsonUtils.toJson(content)
                     replaceMessage(pos, msg)
                 }
-            }.onFailure { AnalyticsHelper.reportException(it) }
+            }.onFailure { AnalyticsTracker.logError(it) }
         }
     }
 
@@ -970,9 +970,9 @@ class AIChatActivity : NiceActivity<ActivityAiChatBinding>() {
         item.chatType == AiChatMessage.ROW_FOOD -> FoodCardBinder::class
         item.chatType == AiChatMessage.ROW_WEIGHT -> WeightCardBinder::class
         item.chatType == AiChatMessage.ROW_IMAGE ->
-            if (item.isSender) SenderImageBinder::class else AiImageBinder::class
+            if (item.isSender()) SenderImageBinder::class else AiImageBinder::class
         item.chatType == AiChatMessage.ROW_LEADING_CARD -> LeadingCardBinder::class
-        item.isSender -> SenderTextBinder::class
+        item.isSender() -> SenderTextBinder::class
         else -> AiTextBinder::class
     }
 
@@ -1012,7 +1012,7 @@ class AIChatActivity : NiceActivity<ActivityAiChatBinding>() {
                 messages.firstOrNull { it.aiMsgId == event.message.aiMsgId }?.extraJson = event.message.extraJson
                 adapter.notifyItemChanged(index)
             }
-        }.onFailure { AnalyticsHelper.reportException(it) }
+        }.onFailure { AnalyticsTracker.logError(it) }
     }
 
     /**
@@ -1054,17 +1054,17 @@ class AIChatActivity : NiceActivity<ActivityAiChatBinding>() {
     }
 
     fun onSendClick(view: View) {
-        AnalyticsHelper.trackEvent("聊天页面-点击发送消息")
+        AnalyticsTracker.trackUiClick("聊天页面-点击发送消息")
         // Only one send may be in flight. Taps during a send just show a toast.
         if (AIChatMessageManager.isSending()) {
-            ToastHelper.show(getString(R.string.slow_))
+            ToastHelper.showShort(getString(R.string.slow_))
             return
         }
         sendInputText()
     }
 
     fun showResendDialog(failedMsg: AiChatMessage) {
-        AnalyticsHelper.trackEvent("聊天页面-点击重新发送")
+        AnalyticsTracker.trackUiClick("聊天页面-点击重新发送")
         CommonDialog.showResendMessageDialog(this@AIChatActivity) {
             onResendMsgConfirmed(failedMsg)
         }
@@ -1072,11 +1072,11 @@ class AIChatActivity : NiceActivity<ActivityAiChatBinding>() {
 
     private fun onResendMsgConfirmed(failedMsg: AiChatMessage) {
         // Messages without an imgUrl are tracked as text, and all others as images.
-        AnalyticsHelper.trackSendMessage(if (failedMsg.imgUrl.isEmpty()) "文字" else "图片", true)
-        if (!AppVipManager.isVip() && AIChatMessageManager.getRemainFreeCount() <= 0) {
+        AnalyticsTracker.trackAiChatSendMessage(if (failedMsg.imgUrl.isEmpty()) "文字" else "图片", true)
+        if (!UserHelper.isVip() && AIChatMessageManager.getRemainFreeCount() <= 0) {
             KeyboardUtils.hideSoftInput(this@AIChatActivity)
             binding.etInput.hideKeyboard()
-            MembershipActivity.start(this@AIChatActivity, "AI聊天")
+            MembershipActivity.launch(this@AIChatActivity, "AI聊天")
             return
         }
         val foundIdx = messages.indexOfFirst { it.uuid == failedMsg.uuid }
@@ -1093,7 +1093,7 @@ class AIChatActivity : NiceActivity<ActivityAiChatBinding>() {
             sendStatus = 0
         )
         // A resend costs one free reply, exactly like a new send.
-        if (!AppVipManager.isVip()) {
+        if (!UserHelper.isVip()) {
             val remain = AIChatMessageManager.getRemainFreeCount() - 1
             newMsg.freeCountLess = remain
             AIChatMessageManager.setRemainFreeCount(remain)
@@ -1162,7 +1162,7 @@ class AIChatActivity : NiceActivity<ActivityAiChatBinding>() {
     companion object {
         @JvmStatic
         fun launch(context: Context) {
-            AnalyticsHelper.trackPageView("ai聊天页面")
+            AnalyticsTracker.trackUiLaunch("ai聊天页面")
             val intent = Intent(context, AIChatActivity::class.java)
             context.startActivity(intent)
         }

@@ -12,8 +12,8 @@ import androidx.lifecycle.lifecycleScope
 import com.airbnb.lottie.LottieDrawable
 import com.blankj.utilcode.util.StringUtils
 import com.solnevik.bodiihealth.App
-import com.solnevik.bodiihealth.FastConst
-import com.solnevik.bodiihealth.LockingAppManager
+import com.solnevik.bodiihealth.AppCache
+import com.solnevik.bodiihealth.AppConfig.FastConfig
 import com.solnevik.bodiihealth.R
 import com.solnevik.bodiihealth.activity.viewModel.FastingViewModel
 import com.solnevik.bodiihealth.beans.FastBean
@@ -22,22 +22,22 @@ import com.solnevik.bodiihealth.beans.FastPlanBean
 import com.solnevik.bodiihealth.databinding.ActivityFastingBinding
 import com.solnevik.bodiihealth.dialog.FastingCompleteDialog
 import com.solnevik.bodiihealth.dialog.FastingDateTimePickerDialog
-import com.solnevik.bodiihealth.helper.AdminLogger
+import com.solnevik.bodiihealth.helper.PlanLogger as AdminLogger
 import com.solnevik.bodiihealth.helper.AnalyticsTracker
-import com.solnevik.bodiihealth.helper.AppStateHelper
-import com.solnevik.bodiihealth.helper.AppStore
+import com.solnevik.bodiihealth.helper.AutoStartPermissionHelper
+import com.solnevik.bodiihealth.helper.FastHelper
 import com.solnevik.bodiihealth.helper.FastBeanCallback
 import com.solnevik.bodiihealth.helper.FastStore
 import com.solnevik.bodiihealth.helper.UserHelper
-import com.solnevik.bodiihealth.ktx.animateTypewriter
+import com.solnevik.bodiihealth.ktx.startTypewriterWithColor as animateTypewriter
 import com.solnevik.bodiihealth.ktx.formatPattern
-import com.solnevik.bodiihealth.ktx.formatTime
-import com.solnevik.bodiihealth.ktx.isAlive
+import com.solnevik.bodiihealth.ktx.formatDateTimeLabel as formatTime
+import com.solnevik.bodiihealth.ktx.isActivityAlive as isAlive
 import com.solnevik.bodiihealth.ktx.isToday
 import com.solnevik.bodiihealth.ktx.setThrottledClickListener as onClick
-import com.solnevik.bodiihealth.ktx.setImage
+import com.solnevik.bodiihealth.ktx.setImageRes as setImage
 import com.solnevik.bodiihealth.ktx.setVisibleOrGone as setShown
-import com.solnevik.bodiihealth.ktx.setStokeColor
+import com.solnevik.bodiihealth.ktx.setRoundedBackground as setStokeColor
 import com.solnevik.bodiihealth.ktx.toEpochMillis
 import com.solnevik.bodiihealth.ktx.toLocalDateTime
 import event.ChangeFastPlanEvent
@@ -57,7 +57,7 @@ import java.time.LocalTime
  * 断食页面
  */
 class FastingActivity : NiceActivity<ActivityFastingBinding>() {
-    val repository: AppStore by lazy { AppStore.getInstance() }
+    val repository: FastHelper by lazy { FastHelper.getInstance() }
     private val viewModel by lazy { ViewModelProvider(this).get(FastingViewModel::class.java) }
 
     var lockAppEnabled = false
@@ -79,7 +79,7 @@ class FastingActivity : NiceActivity<ActivityFastingBinding>() {
     private var pendingAnimations = 0
 
     private val loadCurrentRunnable = Runnable {
-        FastStore.getCurrentFast()?.let {
+        FastStore.currentSecondaryFasting?.let {
             updateStatus(it, true)
         }
     }
@@ -110,7 +110,7 @@ class FastingActivity : NiceActivity<ActivityFastingBinding>() {
             EventBus.getDefault().register(this)
         }
         // 设置顶部导航栏
-        binding.v.run {
+        binding.toolBar.run {
             setStatesBarHeight()
             setLeftIcon(R.drawable.ic_back) {
                 onBackPressedDispatcher.onBackPressed()
@@ -129,17 +129,17 @@ class FastingActivity : NiceActivity<ActivityFastingBinding>() {
 
         })
 
-        binding.o.onClick {
+        binding.llWidgetContainer.onClick {
             WidgetFastingActivity.start(this)
         }
     }
 
 
     override fun initData() {
-        repository.setOnStatusChangedListener {
+        repository.bindStatusListener {
             updateStatus(it)
         }
-        repository.loadCurrentFast {
+        repository.initFast {
             if (it == null) {
                 binding.root.postDelayed(loadCurrentRunnable, 500)
             } else {
@@ -149,34 +149,34 @@ class FastingActivity : NiceActivity<ActivityFastingBinding>() {
     }
 
     override fun initListener() {
-        repository.setOnTimeChangedListener(object : FastBeanCallback {
-            override fun onTimeChanged(time: Long, fastBean: FastBean) {
+        repository.callback = object : FastBeanCallback {
+            override fun onFastBean(time: Long, fastBean: FastBean) {
                 // 设置断食方案
                 fastBean.fastPlan.let {
                     showFastPlan(it)
                 }
                 updateTimer(time, fastBean)
             }
-        })
+        }
         // 点击修改计划
-        binding.v.centerContainer.onClick {
+        binding.toolBar.getCenterContainer().onClick {
             FastingPlanListActivity.start(this)
         }
         // 点击屏幕底部状态显示
-        binding.l.onClick {
-            if (repository.canShowBodyState()) {
-                FastingBodyStateActivity.start(this)
+        binding.llSpeechBubble.onClick {
+            if (repository.isFasting()) {
+                FastingBodyStateActivity.launch(this)
             }
         }
-        binding.t.onClick {
+        binding.startTimeCard.onClick {
             // 点击选择开始时间
             showTimePicker(repository.getFastStartTime(),false)
         }
-        binding.d.onClick {
+        binding.btnStartOrEnd.onClick {
             // 点击结束开始断食按钮
-            if (binding.d.isSelected) {
+            if (binding.btnStartOrEnd.isSelected) {
                 // 选中状态，执行结束断食操作
-                repository.showEndFastDialog(this@FastingActivity,
+                repository.checkEndFullGoal(this@FastingActivity,
                     {
                         endFastAt(it, false)
                     },
@@ -184,38 +184,38 @@ class FastingActivity : NiceActivity<ActivityFastingBinding>() {
                         this.canEnd = canEnd;
                         this.fastTitle = fastTitle;
                         this.fastDuration = fastDuration;
-                        binding.z.setShown(!canEnd)
+                        binding.tvFastEndTip.setShown(!canEnd)
                         switchFastingLayout(true)
                     })
             } else {
-                AnalyticsTracker.onEvent("断食-点击开始断食按钮")
+                AnalyticsTracker.trackUiClick("断食-点击开始断食按钮")
                 // 未选中状态，执行开始断食操作
                 val startTime = LocalDateTime.now()
                 showTimePicker(startTime, true)
             }
         }
 
-        binding.p.onClick {
-            AnalyticsTracker.onEvent("断食-点击IP")
+        binding.lottieIp.onClick {
+            AnalyticsTracker.trackUiClick("断食-点击IP")
         }
 
-        binding.m.onClick {
+        binding.llSwitchLockApp.onClick {
             // 点击锁外卖开关
-            AnalyticsTracker.onEvent("断食页面-点击锁外卖", if (lockAppEnabled) "开启" else "关闭")
+            AnalyticsTracker.trackUiClick("断食页面-点击锁外卖", if (lockAppEnabled) "开启" else "关闭")
             LockingAppDetailActivity.start(this)
         }
-        binding.c.onClick {
+        binding.btnFastEnd.onClick {
             if (canEnd) {
                 val endTime = LocalDateTime.now()
                 endFastAt(endTime, true)
             } else {
                 // 断食报告
-                viewModel.reset()
-                repository.openReport(fastDuration, fastTitle)
+                viewModel.interrupt()
+                repository.endFast(fastDuration, fastTitle)
                 finish()
             }
         }
-        binding.b.onClick {
+        binding.btnFastContinue.onClick {
             // 继续断食
             switchFastingLayout(false)
         }
@@ -228,14 +228,14 @@ class FastingActivity : NiceActivity<ActivityFastingBinding>() {
         startTime: LocalDateTime,
         isStart: Boolean = false
     ) {
-        FastingDateTimePickerDialog(this, startTime, repository.getPickerLimit(), isStart) { date, hour, minute, timePickerDialog ->
+        FastingDateTimePickerDialog(this, startTime, repository.getCurrentStatus(), isStart) { date, hour, minute, timePickerDialog ->
             val selectedTime =
                 LocalDateTime.of(date, LocalTime.of(hour, minute, LocalDateTime.now().second))
             if (isStart) {
-                repository.startFast(selectedTime,"开始断食按钮")
+                repository.recordStartFast(selectedTime,"开始断食按钮")
                 timePickerDialog.dismiss()
             } else {
-                repository.changeStartTime(this, selectedTime) {
+                repository.startFastAt(this, selectedTime) {
                     timePickerDialog.dismiss()
                 }
             }
@@ -245,25 +245,25 @@ class FastingActivity : NiceActivity<ActivityFastingBinding>() {
     fun endFastAt(
         endTime: LocalDateTime, isAutoEnd: Boolean
     ) {
-        (FastStore.getCurrentFast())?.let { bean ->
+        (FastStore.currentSecondaryFasting)?.let { bean ->
             bean.fastEndTime = endTime.toEpochMillis()
-            repository.endFast(this@FastingActivity, bean, {
-                viewModel.finishFast(
+            repository.checkEndBeforeGoal(this@FastingActivity, bean, {
+                viewModel.saveFasting(
                     this@FastingActivity,
                     bean,
                     isAutoEnd
                 )
             }, { _, fastTitle, fastDuration ->
-                viewModel.reset()
-                repository.openReport(fastDuration, fastTitle)
+                viewModel.interrupt()
+                repository.endFast(fastDuration, fastTitle)
                 finish()
             })
         }
     }
 
     private fun observeFastComplete() {
-        viewModel.getFastComplete().observe(this) { complete ->
-            repository.resetComplete()
+        viewModel.complete.observe(this) { complete ->
+            repository.refreshStatusByTime()
             complete?.let {
                 if (it.isWantToEnd) {
                     finish()
@@ -286,27 +286,27 @@ class FastingActivity : NiceActivity<ActivityFastingBinding>() {
     }
 
     private fun loadFastState() {
-        repository.initStatus(FastStore.getCurrentFast()?.status ?: FastConst.Status.fasting())
+        repository.setStatus(FastStore.currentSecondaryFasting?.status ?: FastConfig.experiencePlanId)
         repository.startTimer(lifecycleScope)
     }
 
     override fun onResume() {
         super.onResume()
-        viewModel.refresh()
+        viewModel.loadLastFastingData()
         refreshLockAppSwitch()
     }
 
     private fun refreshLockAppSwitch() {
-        AppStateHelper.refresh(App.getInstance())
+        AutoStartPermissionHelper.refreshPermissionStates(App.getInstance())
         var enabled = false
-        if (LockingAppManager.getPermissionState().isAllOpened && UserHelper.isLoggedIn() && LockingAppManager.isLockEnabled()) {
-            val step = LockingAppManager.getLockingSteps()?.firstOrNull { it.userId == UserHelper.getUserId() }
+        if (AppCache.getPermissionStates().isAllOpened() && UserHelper.isLoggedIn() && UserHelper.isVip()) {
+            val step = AppCache.getLockingAppSteps()?.firstOrNull { it.userId == UserHelper.getUserId() }
             if (step == null || step.step != 1) {
                 enabled = true
             }
         }
         lockAppEnabled = enabled
-        binding.h.setImage(if (lockAppEnabled) R.drawable.ic_switch_on else R.drawable.ic_switch_off)
+        binding.ivSwitchLockApp.setImage(if (lockAppEnabled) R.drawable.ic_switch_on else R.drawable.ic_switch_off)
     }
 
     override fun onDestroy() {
@@ -319,11 +319,11 @@ class FastingActivity : NiceActivity<ActivityFastingBinding>() {
         try {
             binding.root.removeCallbacks(loadCurrentRunnable)
             // 停止 Lottie 动画
-            binding.p.cancelAnimation()
-            binding.p.m()
+            binding.lottieIp.cancelAnimation()
+            binding.lottieIp.removeAllAnimatorListeners()
             repository.release()
         }catch (e: Throwable){
-            AnalyticsTracker.reportError(e)
+            AnalyticsTracker.logError(e)
         }
     }
 
@@ -333,12 +333,12 @@ class FastingActivity : NiceActivity<ActivityFastingBinding>() {
     }
 
     fun showFastPlan(fastPlanBean: FastPlanBean) {
-        val toolBar = binding.v
-        toolBar.centerContainer.findViewById<TextView>(R.id.tvFastModeName)?.let {
+        val toolBar = binding.toolBar
+        toolBar.getCenterContainer().findViewById<TextView>(R.id.tvFastModeName)?.let {
             it.text = "${fastPlanBean.fastTime}-${fastPlanBean.eatTime}"
-            it.setStokeColor(fastPlanBean.themeColor, it.resources.getDimensionPixelSize(R.dimen.dp_10))
+            it.setStokeColor(fastPlanBean.themeColor, it.resources.getDimension(R.dimen.dp_10))
         }
-        toolBar.centerContainer.findViewById<TextView>(R.id.tvFastModeTitle)?.let {
+        toolBar.getCenterContainer().findViewById<TextView>(R.id.tvFastModeTitle)?.let {
             it.text = fastPlanBean.title
         }
     }
@@ -348,53 +348,53 @@ class FastingActivity : NiceActivity<ActivityFastingBinding>() {
             return;
         }
         if (isChange) {
-            AnalyticsTracker.onPageState(
+            AnalyticsTracker.trackUiLaunch(
                 "断食页面",
                 when (bean.status) {
-                    FastConst.Status.fasting() -> "断食中状态"
-                    FastConst.Status.resetStart() -> "重置开始状态"
-                    FastConst.Status.thanStart() -> "断食延迟状态"
+                    FastConfig.experiencePlanId -> "断食中状态"
+                    FastConfig.classicPlanId -> "重置开始状态"
+                    FastConfig.advancedPlanId -> "断食延迟状态"
                     else -> "饮食状态"
                 }
             )
         }
-        AdminLogger.log("updateStatus=>${bean}", "FastingActivity")
+        AdminLogger.logTagged("updateStatus=>${bean}", "FastingActivity")
         // 设置状态
-        binding.H.setShown(true)
-        binding.D.setShown(false)
+        binding.tvTimer.setShown(true)
+        binding.tvFastingTips.setShown(false)
         when (bean.status) {
-            FastConst.Status.fasting() -> {
+            FastConfig.experiencePlanId -> {
                 // 断食中状态
                 binding.run {
-                    D.setShown(true)
-                    D.text = StringUtils.getString(R.string.activity_fasting_ing_label)
-                    G.text = StringUtils.getString(R.string.activity_fasting_start_time_label)
-                    x.text = StringUtils.getString(R.string.activity_fasting_end_time_label)
-                    d.isSelected = true
-                    d.text = StringUtils.getString(R.string.finish_fast_label)
-                    C.text = StringUtils.getString(R.string.activity_fasting_ing_label)
-                    C.setStokeColor(
+                    tvFastingTips.setShown(true)
+                    tvFastingTips.text = StringUtils.getString(R.string.activity_fasting_ing_label)
+                    tvStartTimeLabel.text = StringUtils.getString(R.string.activity_fasting_start_time_label)
+                    tvEndTimeLabel.text = StringUtils.getString(R.string.activity_fasting_end_time_label)
+                    btnStartOrEnd.isSelected = true
+                    btnStartOrEnd.text = StringUtils.getString(R.string.finish_fast_label)
+                    tvFastingTag.text = StringUtils.getString(R.string.activity_fasting_ing_label)
+                    tvFastingTag.setStokeColor(
                         bean.fastPlan.themeColor,
-                        resources.getDimensionPixelSize(R.dimen.dp_10)
+                        resources.getDimension(R.dimen.dp_10)
                     )
                 }
                 playBodyStateAnimation()
             }
 
-            FastConst.Status.eating() -> {
-                binding.G.text =
+            FastConfig.beginnerPlanId -> {
+                binding.tvStartTimeLabel.text =
                     StringUtils.getString(R.string.activity_fasting_next_start_time_label)
-                binding.x.text =
+                binding.tvEndTimeLabel.text =
                     StringUtils.getString(R.string.activity_fasting_next_end_time_label)
-                binding.d.isSelected = false
-                binding.d.text = StringUtils.getString(R.string.start_fast_label)
-                binding.C.text = StringUtils.getString(R.string.activity_fasting_eating_label)
-                binding.C.setStokeColor(
+                binding.btnStartOrEnd.isSelected = false
+                binding.btnStartOrEnd.text = StringUtils.getString(R.string.start_fast_label)
+                binding.tvFastingTag.text = StringUtils.getString(R.string.activity_fasting_eating_label)
+                binding.tvFastingTag.setStokeColor(
                     bean.fastPlan.themeColor,
-                    resources.getDimensionPixelSize(R.dimen.dp_10)
+                    resources.getDimension(R.dimen.dp_10)
                 )
                 // 取消之前的Lottie任务并设置新任务
-                binding.p.run {
+                binding.lottieIp.run {
                     cancelAnimation()
                     setAnimation(R.raw.fasting_eating)
                     repeatCount = LottieDrawable.INFINITE
@@ -402,28 +402,28 @@ class FastingActivity : NiceActivity<ActivityFastingBinding>() {
                 }
             }
 
-            FastConst.Status.resetStart() -> {
+            FastConfig.classicPlanId -> {
                 binding.run {
-                    G.text = StringUtils.getString(R.string.activity_fasting_start_time_label)
-                    x.text = StringUtils.getString(R.string.activity_fasting_end_time_label)
-                    r.setProgressValue(0f)
-                    d.isSelected = false
-                    d.text = getString(R.string.start_fast_label)
-                    C.text = "${
+                    tvStartTimeLabel.text = StringUtils.getString(R.string.activity_fasting_start_time_label)
+                    tvEndTimeLabel.text = StringUtils.getString(R.string.activity_fasting_end_time_label)
+                    progressBar.setProgressValue(0f)
+                    btnStartOrEnd.isSelected = false
+                    btnStartOrEnd.text = getString(R.string.start_fast_label)
+                    tvFastingTag.text = "${
                         if (bean.fastStartTime.toLocalDateTime().toLocalDate().isToday()) {
                             bean.fastStartTime.toLocalDateTime().formatPattern("HH:mm")
                         } else {
                             bean.fastStartTime.toLocalDateTime().formatPattern("MM月dd日 HH:mm")
                         }
                     }开始断食"
-                    C.setStokeColor(
+                    tvFastingTag.setStokeColor(
                         bean.fastPlan.themeColor,
-                        resources.getDimensionPixelSize(R.dimen.dp_10)
+                        resources.getDimension(R.dimen.dp_10)
                     )
-                    H.setShown(false)
+                    tvTimer.setShown(false)
                 }
                 // 取消之前的Lottie任务并设置新任务
-                binding.p.run {
+                binding.lottieIp.run {
                     cancelAnimation()
                     setAnimation(R.raw.fasting_rest_start)
                     repeatCount = LottieDrawable.INFINITE
@@ -431,20 +431,20 @@ class FastingActivity : NiceActivity<ActivityFastingBinding>() {
                 }
             }
 
-            FastConst.Status.thanStart() -> {
+            FastConfig.advancedPlanId -> {
                 binding.run {
-                    D.setShown(true)
-                    D.text = StringUtils.getString(R.string.activity_fasting_than_start_label)
-                    G.text = StringUtils.getString(R.string.activity_fasting_start_time_label)
-                    x.text = StringUtils.getString(R.string.activity_fasting_end_time_label)
-                    r.setProgressValue(0f)
-                    d.isSelected = false
-                    d.text = getString(R.string.start_fast_label)
-                    C.text = StringUtils.getString(R.string.activity_fasting_than_start_label)
-                    H.setShown(true)
+                    tvFastingTips.setShown(true)
+                    tvFastingTips.text = StringUtils.getString(R.string.activity_fasting_than_start_label)
+                    tvStartTimeLabel.text = StringUtils.getString(R.string.activity_fasting_start_time_label)
+                    tvEndTimeLabel.text = StringUtils.getString(R.string.activity_fasting_end_time_label)
+                    progressBar.setProgressValue(0f)
+                    btnStartOrEnd.isSelected = false
+                    btnStartOrEnd.text = getString(R.string.start_fast_label)
+                    tvFastingTag.text = StringUtils.getString(R.string.activity_fasting_than_start_label)
+                    tvTimer.setShown(true)
                 }
                 // 取消之前的Lottie任务并设置新任务
-                binding.p.run {
+                binding.lottieIp.run {
                     cancelAnimation()
                     setAnimation(R.raw.fasting_rest_start)
                     repeatCount = LottieDrawable.INFINITE
@@ -458,63 +458,63 @@ class FastingActivity : NiceActivity<ActivityFastingBinding>() {
         if (!isFastingLayoutShown) {
             return;
         }
-        AdminLogger.log("changeFastTimeState=>${bean}", "FastingActivity")
+        AdminLogger.logTagged("changeFastTimeState=>${bean}", "FastingActivity")
         bean.apply {
             val startTimer = fastStartTime.toLocalDateTime()
             val endTimer = startTimer.plusHours(fastPlan.fastTime.toLong())
             val duration = java.time.Duration.between(startTimer, endTimer)
-            binding.F.text = startTimer.formatTime()
-            binding.w.text = endTimer.formatTime()
+            binding.tvStartTime.text = startTimer.formatTime()
+            binding.tvEndTime.text = endTimer.formatTime()
             when (bean.status) {
-                FastConst.Status.fasting() -> {
+                FastConfig.experiencePlanId -> {
                     val diff = time / 1000
-                    val timerState = FastConst.Status.getBodyStateBySeconds(diff.toInt())
-                    binding.E.text = timerState.tips
+                    val timerState = FastConfig.findBodyStateByHour(diff.toInt())
+                    binding.tvSpeechBubble.text = timerState.tips
                     // 设置Seconds
-                    binding.H.setSeconds(diff)
-                    binding.r.setMaxProgress(duration.toMinutes() * 60f)
-                    binding.r.setProgressValue(diff.toFloat())
-                    binding.l.setShown(true)
-                    binding.f.setShown(true)
+                    binding.tvTimer.setSeconds(diff)
+                    binding.progressBar.setMaxProgress(duration.toMinutes() * 60f)
+                    binding.progressBar.setProgressValue(diff.toFloat())
+                    binding.llSpeechBubble.setShown(true)
+                    binding.ivSpeechBubble.setShown(true)
                     playBodyStateAnimation()
                 }
 
-                FastConst.Status.eating() -> {
+                FastConfig.beginnerPlanId -> {
                     val diff = java.time.Duration.between(
                         startTimer.minusHours(fastPlan.eatTime.toLong()), startTimer
                     ).toMillis()
                     // 设置Seconds
-                    binding.H.setSeconds((diff - time) / 1000)
-                    binding.r.setMaxProgress((diff / 1000).toFloat())
-                    binding.r.setProgressValue((time / 1000).toFloat())
-                    binding.E.text = StringUtils.getString(R.string.activity_fasting_state_eating_tips)
-                    binding.l.setShown(true)
-                    binding.f.setShown(false)
+                    binding.tvTimer.setSeconds((diff - time) / 1000)
+                    binding.progressBar.setMaxProgress((diff / 1000).toFloat())
+                    binding.progressBar.setProgressValue((time / 1000).toFloat())
+                    binding.tvSpeechBubble.text = StringUtils.getString(R.string.activity_fasting_state_eating_tips)
+                    binding.llSpeechBubble.setShown(true)
+                    binding.ivSpeechBubble.setShown(false)
                 }
 
-                FastConst.Status.resetStart() -> {
-                    binding.r.setMaxProgress(duration.toMinutes() * 60f)
-                    binding.r.setProgressValue((time / 1000).toFloat())
-                    binding.E.text = StringUtils.getString(R.string.activity_fasting_state_reset_start_tips)
-                    binding.l.setShown(true)
-                    binding.f.setShown(false)
+                FastConfig.classicPlanId -> {
+                    binding.progressBar.setMaxProgress(duration.toMinutes() * 60f)
+                    binding.progressBar.setProgressValue((time / 1000).toFloat())
+                    binding.tvSpeechBubble.text = StringUtils.getString(R.string.activity_fasting_state_reset_start_tips)
+                    binding.llSpeechBubble.setShown(true)
+                    binding.ivSpeechBubble.setShown(false)
                 }
 
-                FastConst.Status.thanStart() -> {
+                FastConfig.advancedPlanId -> {
                     // 设置Seconds
-                    binding.H.setSeconds(0)
-                    binding.r.setMaxProgress(duration.toMinutes() * 60f)
-                    binding.r.setProgressValue((time / 1000).toFloat())
-                    binding.E.text = StringUtils.getString(R.string.activity_fasting_state_than_start_tips)
-                    binding.l.setShown(true)
-                    binding.f.setShown(false)
+                    binding.tvTimer.setSeconds(0)
+                    binding.progressBar.setMaxProgress(duration.toMinutes() * 60f)
+                    binding.progressBar.setProgressValue((time / 1000).toFloat())
+                    binding.tvSpeechBubble.text = StringUtils.getString(R.string.activity_fasting_state_than_start_tips)
+                    binding.llSpeechBubble.setShown(true)
+                    binding.ivSpeechBubble.setShown(false)
                 }
 
                 else -> {
-                    binding.l.setShown(false)
-                    binding.f.setShown(false)
-                    binding.r.setMaxProgress(duration.toMinutes() * 60f)
-                    binding.r.setProgressValue((time / 1000).toFloat())
+                    binding.llSpeechBubble.setShown(false)
+                    binding.ivSpeechBubble.setShown(false)
+                    binding.progressBar.setMaxProgress(duration.toMinutes() * 60f)
+                    binding.progressBar.setProgressValue((time / 1000).toFloat())
                 }
             }
 
@@ -524,10 +524,10 @@ class FastingActivity : NiceActivity<ActivityFastingBinding>() {
     // 按已断食时长播放对应身体状态的动画
     private fun playBodyStateAnimation(force: Boolean = false) {
         val elapsed = Math.max(
-            Duration.between(AppStore.getInstance().getFastStartTime(), LocalDateTime.now()).toMillis(),
+            Duration.between(FastHelper.getInstance().getFastStartTime(), LocalDateTime.now()).toMillis(),
             0L
         )
-        val state = FastConst.Status.getBodyState(elapsed)
+        val state = FastConfig.findBodyStateByMillis(elapsed)
         if (force) {
             playStateAnimation(state)
             return
@@ -550,30 +550,30 @@ class FastingActivity : NiceActivity<ActivityFastingBinding>() {
         isAnimating = true
         hasPlayedStateAnimation = true
         currentStateId = currentState.id
-        binding.p.setAnimation(currentState.lottieRaw)
-        binding.p.repeatCount = currentState.lottieRepeatCount
-        binding.p.removeAnimatorListener(lottieListener)
-        binding.p.addAnimatorListener(lottieListener)
-        binding.p.playAnimation()
+        binding.lottieIp.setAnimation(currentState.lottieRaw)
+        binding.lottieIp.repeatCount = currentState.lottieRepeatCount
+        binding.lottieIp.removeAnimatorListener(lottieListener)
+        binding.lottieIp.addAnimatorListener(lottieListener)
+        binding.lottieIp.playAnimation()
     }
 
     private fun showFastingEndAnimation() {
         if (!isAnimating && !isCleaningAnimating) {
             isAnimating = true
-            binding.p.cancelAnimation()
+            binding.lottieIp.cancelAnimation()
             isCleaningAnimating = true
-            binding.p.setAnimation(R.raw.fasting_cleaning)
-            binding.p.repeatCount = LottieDrawable.INFINITE
-            binding.p.playAnimation()
+            binding.lottieIp.setAnimation(R.raw.fasting_cleaning)
+            binding.lottieIp.repeatCount = LottieDrawable.INFINITE
+            binding.lottieIp.playAnimation()
         }
 
     }
 
     private fun showWantToEndAnimation() {
-        binding.p.cancelAnimation()
-        binding.p.setAnimation(R.raw.fasting_plan_want_to_end)
-        binding.p.repeatCount = LottieDrawable.INFINITE
-        binding.p.playAnimation()
+        binding.lottieIp.cancelAnimation()
+        binding.lottieIp.setAnimation(R.raw.fasting_plan_want_to_end)
+        binding.lottieIp.repeatCount = LottieDrawable.INFINITE
+        binding.lottieIp.playAnimation()
     }
 
     private fun switchFastingLayout(showEnd: Boolean) {
@@ -591,55 +591,55 @@ class FastingActivity : NiceActivity<ActivityFastingBinding>() {
 
     private fun showFastingViews() {
         isFastingLayoutShown = true
-        val toolBarHeight = binding.v.height
+        val toolBarHeight = binding.toolBar.height
         if (toolBarHeight <= 0) {
-            binding.v.post { showFastingViews() }
+            binding.toolBar.post { showFastingViews() }
             return
         }
         playBodyStateAnimation(true)
-        binding.l.visible()
-        binding.j.gone()
-        binding.y.stopTypewriter()
+        binding.llSpeechBubble.visible()
+        binding.llFastEndBubble.gone()
+        binding.tvFastEndBubble.stopTypewriter()
 
-        val progressOffset = binding.s.height + getDimen(R.dimen.dp_21)
-        val lockOffset = binding.n.width + getDimen(R.dimen.dp_12)
-        val widgetOffset = binding.o.width + getDimen(R.dimen.dp_12)
-        val timeOffset = binding.u.width + getDimen(R.dimen.dp_12)
-        val tipsOffset = binding.D.width.toFloat()
+        val progressOffset = binding.progressCardContainer.height + getDimen(R.dimen.dp_21)
+        val lockOffset = binding.llSwitchLockAppContainer.width + getDimen(R.dimen.dp_12)
+        val widgetOffset = binding.llWidgetContainer.width + getDimen(R.dimen.dp_12)
+        val timeOffset = binding.timeCardContainer.width + getDimen(R.dimen.dp_12)
+        val tipsOffset = binding.tvFastingTips.width.toFloat()
         val endOffset = getDimen(R.dimen.dp_100)
 
         // 先隐藏结束断食布局，再把各卡片移回原位
-        animateViewYAlpha(binding.k, 0f, endOffset, 1f, 0f) {
+        animateViewYAlpha(binding.llFastingEndContainer, 0f, endOffset, 1f, 0f) {
             pendingAnimations = 5
             val onAnimationComplete: () -> Unit = {
                 pendingAnimations--
             }
-            animateViewY(binding.v, -toolBarHeight.toFloat(), 0f, onAnimationComplete)
-            animateViewY(binding.s, progressOffset, 0f, onAnimationComplete)
-            animateViewX(binding.n, lockOffset, 0f, onAnimationComplete)
-            animateViewX(binding.o, widgetOffset, 0f, onAnimationComplete)
-            animateViewX(binding.u, -timeOffset, 0f, onAnimationComplete)
-            animateViewX(binding.D, tipsOffset, 0f, onAnimationComplete)
+            animateViewY(binding.toolBar, -toolBarHeight.toFloat(), 0f, onAnimationComplete)
+            animateViewY(binding.progressCardContainer, progressOffset, 0f, onAnimationComplete)
+            animateViewX(binding.llSwitchLockAppContainer, lockOffset, 0f, onAnimationComplete)
+            animateViewX(binding.llWidgetContainer, widgetOffset, 0f, onAnimationComplete)
+            animateViewX(binding.timeCardContainer, -timeOffset, 0f, onAnimationComplete)
+            animateViewX(binding.tvFastingTips, tipsOffset, 0f, onAnimationComplete)
         }
     }
 
     private fun showFastEndViews() {
         isFastingLayoutShown = false
-        val toolBarHeight = binding.v.height
+        val toolBarHeight = binding.toolBar.height
         if (toolBarHeight <= 0) {
-            binding.v.post { showFastEndViews() }
+            binding.toolBar.post { showFastEndViews() }
             return
         }
         showWantToEndAnimation()
-        binding.l.gone()
-        binding.j.visible()
-        binding.y.animateTypewriter(StringUtils.getString(R.string.finish_ahead), 30L, resetText = true)
+        binding.llSpeechBubble.gone()
+        binding.llFastEndBubble.visible()
+        binding.tvFastEndBubble.animateTypewriter(StringUtils.getString(R.string.finish_ahead), 30L)
 
-        val progressOffset = binding.s.height + getDimen(R.dimen.dp_21)
-        val lockOffset = binding.n.width + getDimen(R.dimen.dp_12)
-        val widgetOffset = binding.o.width + getDimen(R.dimen.dp_12)
-        val timeOffset = binding.u.width + getDimen(R.dimen.dp_12)
-        val tipsOffset = binding.D.width.toFloat()
+        val progressOffset = binding.progressCardContainer.height + getDimen(R.dimen.dp_21)
+        val lockOffset = binding.llSwitchLockAppContainer.width + getDimen(R.dimen.dp_12)
+        val widgetOffset = binding.llWidgetContainer.width + getDimen(R.dimen.dp_12)
+        val timeOffset = binding.timeCardContainer.width + getDimen(R.dimen.dp_12)
+        val tipsOffset = binding.tvFastingTips.width.toFloat()
         val endOffset = getDimen(R.dimen.dp_100)
 
         pendingAnimations = 5
@@ -647,15 +647,15 @@ class FastingActivity : NiceActivity<ActivityFastingBinding>() {
         val onAnimationComplete: () -> Unit = {
             pendingAnimations--
             if (pendingAnimations == 0) {
-                animateViewYAlpha(binding.k, endOffset, 0f, 0f, 1f)
+                animateViewYAlpha(binding.llFastingEndContainer, endOffset, 0f, 0f, 1f)
             }
         }
-        animateViewY(binding.v, 0f, -toolBarHeight.toFloat(), onAnimationComplete)
-        animateViewY(binding.s, 0f, progressOffset, onAnimationComplete)
-        animateViewX(binding.n, 0f, lockOffset, onAnimationComplete)
-        animateViewX(binding.o, 0f, widgetOffset, onAnimationComplete)
-        animateViewX(binding.u, 0f, -timeOffset, onAnimationComplete)
-        animateViewX(binding.D, 0f, tipsOffset, onAnimationComplete)
+        animateViewY(binding.toolBar, 0f, -toolBarHeight.toFloat(), onAnimationComplete)
+        animateViewY(binding.progressCardContainer, 0f, progressOffset, onAnimationComplete)
+        animateViewX(binding.llSwitchLockAppContainer, 0f, lockOffset, onAnimationComplete)
+        animateViewX(binding.llWidgetContainer, 0f, widgetOffset, onAnimationComplete)
+        animateViewX(binding.timeCardContainer, 0f, -timeOffset, onAnimationComplete)
+        animateViewX(binding.tvFastingTips, 0f, tipsOffset, onAnimationComplete)
     }
 
     private fun animateViewX(
@@ -756,7 +756,7 @@ class FastingActivity : NiceActivity<ActivityFastingBinding>() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onChangeFastPlanEvent(event: ChangeFastPlanEvent) {
-        repository.changeFastPlan(this, event.getPlan()) {
+        repository.updateFastPlan(this, event.getPlan()) {
 
         }
     }

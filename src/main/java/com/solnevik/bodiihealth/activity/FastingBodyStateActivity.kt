@@ -11,7 +11,7 @@ import com.solnevik.bodiihealth.AppConfig
 import com.solnevik.bodiihealth.R
 import com.solnevik.bodiihealth.beans.FastBodyStateBean
 import com.solnevik.bodiihealth.databinding.ActivityFastingBodyStateBinding
-import com.solnevik.bodiihealth.helper.AppStore
+import com.solnevik.bodiihealth.helper.FastHelper
 import com.solnevik.bodiihealth.widget.GalleryPageTransformer
 import java.time.Duration
 import java.time.LocalDateTime
@@ -20,8 +20,8 @@ import me.simple.nm.NiceActivity
 class FastingBodyStateActivity:NiceActivity<ActivityFastingBodyStateBinding>() {
 
 
-    override fun H() {
-        with(B()) {
+    override fun initParams() {
+        with(binding) {
             topNavBar.apply {
                 setStatesBarHeight()
                 setLeftIcon(R.drawable.ic_back){
@@ -53,7 +53,7 @@ class FastingBodyStateActivity:NiceActivity<ActivityFastingBodyStateBinding>() {
                         super.onPageSelected(position)
                         // Position indexes the same list the adapter was built from, so both stay
                         // aligned.
-                        showBean(AppConfig.FastConfig.getBodyStates()[position])
+                        showBean(AppConfig.FastConfig.bodyStates[position])
                         // Rebinds every page so the binders can restyle after the selection
                         // changes.
                         this@FastingBodyStateActivity.adapter.notifyDataSetChanged()
@@ -62,24 +62,24 @@ class FastingBodyStateActivity:NiceActivity<ActivityFastingBodyStateBinding>() {
 
                 // The fasting start time gives the elapsed time; a start in the future counts as
                 // zero.
-                val endTime = AppStore.getInstance().getFastingStartTime()
+                val endTime = FastHelper.getInstance().getFastStartTime()
                 val currentTime = LocalDateTime.now()
                 val spendTime = Duration.between(endTime, currentTime).toMillis().coerceAtLeast(0)
                 var index =
-                    AppConfig.FastConfig.getBodyStates().indexOfFirst { it.id == AppConfig.FastConfig.findBodyStateByMillis(spendTime).id }
+                    AppConfig.FastConfig.bodyStates.indexOfFirst { it.id == AppConfig.FastConfig.findBodyStateByMillis(spendTime).id }
                 // If no body state matches the elapsed time, the first page is shown.
                 index = if (index == -1) 0 else index
                 // Jumps without animation, and the text is filled in directly because the callback
                 // may not run for the starting page.
                 setCurrentItem(index, false)
-                showBean(AppConfig.FastConfig.getBodyStates()[index])
+                showBean(AppConfig.FastConfig.bodyStates[index])
             }
 
         }
     }
 
     private fun showBean(item: FastBodyStateBean) {
-        with(B()) {
+        with(binding) {
             // When minimum equals maximum, a single value is shown instead of a range.
             if (item.minimum == item.maximum) {
                 tvStateTime.text =
@@ -101,18 +101,18 @@ class FastingBodyStateActivity:NiceActivity<ActivityFastingBodyStateBinding>() {
         }
     }
 
-    override fun E() {
+    override fun initData() {
 
     }
 
-    override fun F() {
+    override fun initListener() {
 
     }
 
     /**
-     * Created on first construction, so it exists before H() registers the binder against it.
+     * Created on first construction, so it exists before initParams() registers the binder against it.
      */
-    private val adapter = MultiTypeAdapter(AppConfig.FastConfig.getBodyStates())
+    private val adapter = MultiTypeAdapter(AppConfig.FastConfig.bodyStates)
 
     companion object {
         @JvmStatic

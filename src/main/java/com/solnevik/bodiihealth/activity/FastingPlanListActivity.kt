@@ -10,7 +10,7 @@ import com.solnevik.bodiihealth.beans.FastPlanBean
 import com.solnevik.bodiihealth.databinding.ActivityFastingPlanListBinding
 import com.solnevik.bodiihealth.helper.UserHelper
 import me.simple.nm.NiceActivity
-import action.UpdateFastPlanAction
+import event.ChangeFastPlanEvent
 import app.itemBinder.FastingPlanListItemBinder as FastingPlanItemBinder
 
 class FastingPlanListActivity : NiceActivity<ActivityFastingPlanListBinding>() {
@@ -24,8 +24,8 @@ class FastingPlanListActivity : NiceActivity<ActivityFastingPlanListBinding>() {
     }
 
     override fun initParams() {
-        viewbind.topNavBar.setStatesBarHeight()
-        viewbind.topNavBar.setLeftIcon(R.drawable.ic_back) {
+        binding.topNavBar.setStatesBarHeight()
+        binding.topNavBar.setLeftIcon(R.drawable.ic_back) {
             finish()
         }
         // A tap on a pro plan by a non-VIP opens the membership page and keeps this screen open;
@@ -34,14 +34,14 @@ class FastingPlanListActivity : NiceActivity<ActivityFastingPlanListBinding>() {
             FastPlanBean::class.java,
             FastingPlanItemBinder {
                 if (!UserHelper.isVip()&& it.proPlan) {
-                    MembershipActivity.start(this@FastingPlanListActivity,"轻断食计划")
+                    MembershipActivity.launch(this@FastingPlanListActivity,"轻断食计划")
                     return@FastingPlanItemBinder
                 }
-                UpdateFastPlanAction(it).execute()
+                ChangeFastPlanEvent(it).post()
                 finish()
             }
         )
-        viewbind.rvFastingPlans.adapter = adapter
+        binding.rvFastingPlans.adapter = adapter
     }
 
     override fun initListener() {

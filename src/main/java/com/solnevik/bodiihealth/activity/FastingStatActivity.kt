@@ -12,14 +12,14 @@ import com.solnevik.bodiihealth.activity.viewModel.FastingViewModel
 import com.solnevik.bodiihealth.beans.FastDailyStatBean
 import com.solnevik.bodiihealth.beans.FastStatBean
 import com.solnevik.bodiihealth.databinding.ActivityFastingStatisticalBinding
-import com.solnevik.bodiihealth.helper.AppStore
+import com.solnevik.bodiihealth.helper.FastHelper
 import com.solnevik.bodiihealth.helper.AnalyticsTracker
 import com.solnevik.bodiihealth.ktx.formatWith as format7
 import com.solnevik.bodiihealth.ktx.millisToHours
 import com.solnevik.bodiihealth.ktx.millisToMinutes
 import me.simple.nm.NiceActivity
 import app.itemBinder.FastingStatisticalDaysBinder
-import xg.BaseGuideItemBinder
+import stateview.StateViewManager
 import java.time.LocalDate
 
 class FastingStatActivity : NiceActivity<ActivityFastingStatisticalBinding>() {
@@ -36,7 +36,7 @@ class FastingStatActivity : NiceActivity<ActivityFastingStatisticalBinding>() {
         }
     }
 
-    val helper: AppStore by lazy { AppStore.getInstance() }
+    val helper: FastHelper by lazy { FastHelper.getInstance() }
 
     private val viewModel: FastingViewModel by lazy { ViewModelProvider(this)[FastingViewModel::class.java] }
 
@@ -48,26 +48,26 @@ class FastingStatActivity : NiceActivity<ActivityFastingStatisticalBinding>() {
 
     private val adapter = MultiTypeAdapter(dailyStats)
 
-    private val loadingView: BaseGuideItemBinder by lazy {
-        BaseGuideItemBinder.newBuilder()
+    private val loadingView: StateViewManager by lazy {
+        StateViewManager.builder()
             .setLoadingLayout(R.layout.nice_state_view_loading)
-            .wrap(viewbind.contentFrame)
+            .wrap(binding.flContent)
     }
 
 
     override fun initParams() {
-        AnalyticsTracker.trackPageView("断食数据页面")
+        AnalyticsTracker.trackUiLaunch("断食数据页面")
         // 顶部状态栏高度占位。
-        viewbind.topNavBar.setStatesBarHeight()
-        viewbind.topNavBar.setLeftIcon(R.drawable.ic_back) {
+        binding.topNavBar.setStatesBarHeight()
+        binding.topNavBar.setLeftIcon(R.drawable.ic_back) {
             finish()
         }
         // Register current item binder into MultiTypeAdapter.
         adapter.register(FastDailyStatBean::class.java, FastingStatisticalDaysBinder(helper))
-        viewbind.pastDaysList.setItemAnimator(null)
-        viewbind.pastDaysList.setHasFixedSize(true)
+        binding.rvPastDays.setItemAnimator(null)
+        binding.rvPastDays.setHasFixedSize(true)
         // Attach prepared adapter instance to target view.
-        viewbind.pastDaysList.setAdapter(adapter)
+        binding.rvPastDays.setAdapter(adapter)
     }
 
     override fun initListener() {
@@ -116,9 +116,9 @@ class FastingStatActivity : NiceActivity<ActivityFastingStatisticalBinding>() {
         // 通知适配器刷新展示状态。
         adapter.notifyDataSetChanged()
         // 触发ViewModel拉取统计信息。
-        viewModel.loadStats()
+        viewModel.loadFastingStats()
         // 触发ViewModel拉取近期每日统计。
-        viewModel.loadDailyStat()
+        viewModel.loadFastingDailyStat()
     }
 
     /**
@@ -127,10 +127,10 @@ class FastingStatActivity : NiceActivity<ActivityFastingStatisticalBinding>() {
     fun bindSummary(stat: FastStatBean) {
         // 总次数。
         if(stat.totalCnt <= 0){
-            viewbind.tvTotalCount.text = "--"
+            binding.tvTotalCount.text = "--"
         }else {
             showValueWithUnit(
-                viewbind.tvTotalCount,
+                binding.tvTotalCount,
                 value = stat.totalCnt.toString(),
                 unit = (StringUtils.getString(R.string.unit_ci))
             )
@@ -138,39 +138,39 @@ class FastingStatActivity : NiceActivity<ActivityFastingStatisticalBinding>() {
 
         // 累计时长。
         if(stat.totalDuration <= 0L){
-            viewbind.tvTotalTime.text = "--"
+            binding.tvTotalTime.text = "--"
         }else {
-            showDuration(viewbind.tvTotalTime, stat.totalDuration)
+            showDuration(binding.tvTotalTime, stat.totalDuration)
         }
 
         // 平均时长。
         if(stat.averageDuration <= 0L){
-            viewbind.tvAvgTime.text = "--"
+            binding.tvAvgTime.text = "--"
         }else {
-            showDuration(viewbind.tvAvgTime, stat.averageDuration)
+            showDuration(binding.tvAvgTime, stat.averageDuration)
         }
         // 最长时长。
         if(stat.longestDuration <= 0L){
-            viewbind.tvMaxTime.text = "--"
+            binding.tvMaxTime.text = "--"
         }else {
-            showDuration(viewbind.tvMaxTime, stat.longestDuration)
+            showDuration(binding.tvMaxTime, stat.longestDuration)
         }
         // 历史最大天数。
         if(stat.maxDays <= 0){
-            viewbind.tvMaxCont.text = "--"
+            binding.tvMaxCont.text = "--"
         }else {
             showValueWithUnit(
-                viewbind.tvMaxCont,
+                binding.tvMaxCont,
                 value = stat.maxDays.toString(),
                 unit = StringUtils.getString(R.string.unit_day)
             )
         }
         // 当前连读断食天数
         if(stat.currentDays <= 0){
-            viewbind.tvCont.text = "--"
+            binding.tvCont.text = "--"
         }else {
             showValueWithUnit(
-                viewbind.tvCont,
+                binding.tvCont,
                 value = stat.currentDays.toString(),
                 unit = StringUtils.getString(R.string.unit_day)
             )
@@ -197,33 +197,33 @@ class FastingStatActivity : NiceActivity<ActivityFastingStatisticalBinding>() {
         // 仅存在小时时只输出小时，仅存在分钟时只输出分钟，避免无意义的 0 值。
         if (hours > 0) {
             builder
-                .a(hours.toString())
-                .l(resources.getDimensionPixelSize(R.dimen.dp_3))
-                .a(StringUtils.getString(R.string.hour_label))
-                .D(resources.getDimensionPixelSize(R.dimen.sp_14))
+                .append(hours.toString())
+                .appendSpace(resources.getDimensionPixelSize(R.dimen.dp_3))
+                .append(StringUtils.getString(R.string.hour_label))
+                .setFontSize(resources.getDimensionPixelSize(R.dimen.sp_14))
         }
         if (minutes > 0) {
             // The extra gap separates the hour unit from the minute number only when both parts
             // appear.
             if (hours > 0) {
-                builder.l(resources.getDimensionPixelSize(R.dimen.dp_3))
+                builder.appendSpace(resources.getDimensionPixelSize(R.dimen.dp_3))
             }
-            builder.a(minutes.toString())
-                .l(resources.getDimensionPixelSize(R.dimen.dp_3))
-                .a(StringUtils.getString(R.string.minute_label))
-                .D(resources.getDimensionPixelSize(R.dimen.sp_14))
+            builder.append(minutes.toString())
+                .appendSpace(resources.getDimensionPixelSize(R.dimen.dp_3))
+                .append(StringUtils.getString(R.string.minute_label))
+                .setFontSize(resources.getDimensionPixelSize(R.dimen.sp_14))
         }
-        builder.p()
+        builder.create()
     }
 
     fun showValueWithUnit(view: TextView, value: String, unit: String) {
 
         SpanUtils.with(view)
-            .a(value)
-            .l(resources.getDimensionPixelSize(R.dimen.dp_3))
-            .a(unit)
-            .D(resources.getDimensionPixelSize(R.dimen.sp_14))
-            .p()
+            .append(value)
+            .appendSpace(resources.getDimensionPixelSize(R.dimen.dp_3))
+            .append(unit)
+            .setFontSize(resources.getDimensionPixelSize(R.dimen.sp_14))
+            .create()
     }
 
     /**
@@ -246,15 +246,15 @@ class FastingStatActivity : NiceActivity<ActivityFastingStatisticalBinding>() {
      */
     fun bindFastTimeLabels() {
         // With no current plan the axis labels keep their layout text.
-        val config = helper.currentFastPlan()
+        val config = helper.currentPlan
         if (config != null) {
             // 坐标轴分档间隔。
             val gap = config.fastTime / 4
             // 顶部标签使用完整断食时长。
-            viewbind.range1Text.text = "${config.fastTime}h"
-            viewbind.range2Text.text = "${config.fastTime - gap}h"
-            viewbind.range3Text.text = "${config.fastTime - gap * 2}h"
-            viewbind.range4Text.text = "${config.fastTime - gap * 3}h"
+            binding.tvRange1.text = "${config.fastTime}h"
+            binding.tvRange2.text = "${config.fastTime - gap}h"
+            binding.tvRange3.text = "${config.fastTime - gap * 2}h"
+            binding.tvRange4.text = "${config.fastTime - gap * 3}h"
         }
     }
 

@@ -178,9 +178,8 @@ class LockingAppDetailActivity : NiceActivity<ActivityLockingAppDetailBinding>()
                 object : LockAppSportItemBinder.SelectedSportKeys {
                     // Read on every bind rather than captured once, so rows reflect toggles made
                     // after registration.
-                    override fun getSelectedKeys(): List<String> {
-                        return AppCache.getLockAppSportList() ?: arrayListOf()
-                    }
+                    override val selectedKeys: List<String>
+                        get() = AppCache.getLockAppSportList() ?: arrayListOf()
                 }
             ) { key ->
                 // 使用缓存

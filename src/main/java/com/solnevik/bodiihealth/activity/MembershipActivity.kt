@@ -21,7 +21,7 @@ import com.solnevik.bodiihealth.helper.ToastHelper
 import com.solnevik.bodiihealth.ktx.setThrottledClickListener as clickDebounce
 import com.solnevik.bodiihealth.ktx.highlightText
 import com.solnevik.bodiihealth.web.SimpleWebViewActivity
-import adapter.BannerBinder
+import app.itemBinder.MembershipCaseItemBinder as BannerBinder
 import app.itemBinder.MembershipItemBinder
 import app.itemBinder.MembershipRightBinder
 import cleaner.PageCleaner

@@ -186,13 +186,13 @@ class MineActivity : NiceActivity<ActivityMineBinding>() {
                     // to the format string as is.
                     tvVipSlogan.text = StringUtils.getString(
                         R.string.activity_mine_expiration_date_format,
-                        userInfo?.vipExpireTime?.formatMillis(DateTimeUtils.datePattern)
+                        userInfo?.vipExpireTime?.let { formatMillis(it, DateTimeUtils.datePattern) }
                     )
                 }
 
                 bgView.setImageResource(R.drawable.ic_vip_bg)
                 rootView.setBackgroundResource(R.drawable.shape_gradient_ffe865_fffbe4)
-                ivAvatar.setBorderColor("#FFC246".toColorInt())
+                ivAvatar.borderColor = "#FFC246".toColorInt()
                 ivAvatarCrown.show()
                 ivVipCrown.setImageResource(R.drawable.ic_mine_vip_card_crown_have)
             } else {
@@ -201,13 +201,13 @@ class MineActivity : NiceActivity<ActivityMineBinding>() {
                 tvUpgradeBtn.text = StringUtils.getString(R.string.activity_mine_upgrade_member_btn)
                 bgView.setImageResource(R.drawable.ic_default_bg)
                 rootView.setBackgroundResource(R.drawable.shape_gradient_d2e978_f6fbe1)
-                ivAvatar.setBorderColor(Color.WHITE)
+                ivAvatar.borderColor = Color.WHITE
                 ivAvatarCrown.hide()
                 ivVipCrown.setImageResource(R.drawable.ic_mine_vip_card_crown_normal)
             }
             // 加载图片
             ivAvatar.loadUrl(
-                userInfo?.avatar ?: "", errorHolder = if (UserHelper.loadUserCache()?.gender == 1) {
+                userInfo?.avatar ?: "", error = if (UserHelper.loadUserCache()?.gender == 1) {
                     R.drawable.ic_default_avatar_boy
                 } else {
                     R.drawable.ic_default_avatar_girl

@@ -49,8 +49,6 @@ import com.solnevik.bodiihealth.ktx.nullToEmpty
 import com.solnevik.bodiihealth.ktx.setThrottledClickListener
 import com.solnevik.bodiihealth.ktx.formatDateTime
 import com.solnevik.bodiihealth.ktx.formatPattern
-import com.solnevik.bodiihealth.ktx.toLocalDateTime
-import com.solnevik.bodiihealth.ktx.toEpochMillis
 import com.solnevik.bodiihealth.room.aichat.AiChatMessage
 import com.solnevik.bodiihealth.widget.room.MySpineView
 
@@ -324,6 +322,7 @@ class ScanFoodConfirmActivity : NiceActivity<ActivityScanFoodConfirmBinding>() {
      * 0 unselected, 1 good; any other value shows bad as selected. This also updates the field, so
      * callers need not set it again.
      */
+    @JvmName("applyEvaluateState")
     private fun setEvaluateState(evaluateState: Int) {
         this.evaluateState = evaluateState
         when (evaluateState) {
@@ -636,7 +635,7 @@ class ScanFoodConfirmActivity : NiceActivity<ActivityScanFoodConfirmBinding>() {
                     dateStr = LocalDateTime.parse(
                         recordTime.ifEmpty { LocalDateTime.now().formatDateTime() },
                         DateHelper.getFormatter(DateHelper.getDateTimePattern())
-                    ).toEpochMillis().toLocalDateTime().formatPattern()
+                    ).toLocalDate().formatPattern()
                 )
 
                 // Ids are matched by position, so this relies on intakeIds coming back in the same
@@ -812,7 +811,7 @@ class ScanFoodConfirmActivity : NiceActivity<ActivityScanFoodConfirmBinding>() {
                     dateStr = LocalDateTime.parse(
                         recordTime.ifEmpty { LocalDateTime.now().formatDateTime() },
                         DateHelper.getFormatter(DateHelper.getDateTimePattern())
-                    ).toEpochMillis().toLocalDateTime().formatPattern()
+                    ).toLocalDate().formatPattern()
                 )
 
                 // An empty dataList means every food was deleted, so the chat card is removed

@@ -61,11 +61,15 @@ public final class ActivityAiChatBinding implements ViewBinding {
   @NonNull
   public final TextView tvAITips;
 
+  @NonNull
+  public final View viewBottomSpace;
+
   public ActivityAiChatBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView btnSend,
       @NonNull ConstraintLayout clBottomContainer, @NonNull ConstraintLayout clInputContainer,
       @NonNull EditText etInput, @NonNull FrameLayout flContent, @NonNull HeaderImageView ivAIIP,
       @NonNull ImageView ivTakePhoto, @NonNull RecyclerView rlMessage,
-      @NonNull TopNavigationBar topNavBar, @NonNull TextView tvAIName, @NonNull TextView tvAITips) {
+      @NonNull TopNavigationBar topNavBar, @NonNull TextView tvAIName, @NonNull TextView tvAITips,
+      @NonNull View viewBottomSpace) {
     this.rootView = rootView;
     this.btnSend = btnSend;
     this.clBottomContainer = clBottomContainer;
@@ -78,6 +82,7 @@ public final class ActivityAiChatBinding implements ViewBinding {
     this.topNavBar = topNavBar;
     this.tvAIName = tvAIName;
     this.tvAITips = tvAITips;
+    this.viewBottomSpace = viewBottomSpace;
   }
 
   @Override
@@ -181,11 +186,17 @@ public final class ActivityAiChatBinding implements ViewBinding {
         break missingId;
       }
 
-      // All eleven children are present at this point; the cast needs the root to be a
+      id = R.id.viewBottomSpace;
+      View viewBottomSpace = ViewBindings.findChildViewById(rootView, id);
+      if (viewBottomSpace == null) {
+        break missingId;
+      }
+
+      // All twelve children are present at this point; the cast needs the root to be a
       // ConstraintLayout or it throws ClassCastException.
       return new ActivityAiChatBinding((ConstraintLayout) rootView, btnSend, clBottomContainer,
           clInputContainer, etInput, flContent, ivAIIP, ivTakePhoto, rlMessage, topNavBar,
-          tvAIName, tvAITips);
+          tvAIName, tvAITips, viewBottomSpace);
     }
     // Only reached by a break, so id is the view that was not found.
     String missingId = rootView.getResources().getResourceName(id);

@@ -75,9 +75,9 @@ class PhoneLoginHelper(
         container.addView(phoneBinding.root)
 
         if (oneKeyEnabled) phoneBinding.oneKeyLoginTv.showView() else phoneBinding.oneKeyLoginTv.hideView()
-        phoneBinding.privacyText.movementMethod = LinkMovementMethod.getInstance()
-        phoneBinding.privacyText.highlightColor = 0
-        SpanUtils.with(phoneBinding.privacyText).setVerticalAlign(SpanUtils.ALIGN_CENTER).append(ctx.getString(R.string.login_agreement_label_prefix)).setClickSpan(
+        phoneBinding.privacyTv.movementMethod = LinkMovementMethod.getInstance()
+        phoneBinding.privacyTv.highlightColor = 0
+        SpanUtils.with(phoneBinding.privacyTv).setVerticalAlign(SpanUtils.ALIGN_CENTER).append(ctx.getString(R.string.login_agreement_label_prefix)).setClickSpan(
             AgreementClickSpan(
                 phoneBinding
             )
@@ -145,7 +145,7 @@ class PhoneLoginHelper(
 
     override fun detach() {
         container.showView()
-        init()
+        update()
     }
 
     private fun getPhoneVerificationCode(phoneNumber: String) {
@@ -261,7 +261,7 @@ class PhoneLoginHelper(
             reGetPhoneVerificationCode(phoneNumber)
         }
         container.next(true)
-        bar.leftButton.showView()
+        bar.getLeftButton().showView()
 
         val showPhoneNumber = if (phoneNumber.length > 4) {
             val normalNumber = phoneNumber.length - 4

@@ -5,6 +5,7 @@ import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.LogUtils
 import com.solnevik.bodiihealth.helper.AIChatMessageManager.SendCallbacks
 import com.solnevik.bodiihealth.net.ApiException
+import com.solnevik.bodiihealth.net.NetHelper
 import com.solnevik.bodiihealth.net.SSEClientHelper
 import com.solnevik.bodiihealth.room.aichat.AiChatMessage
 import kotlinx.coroutines.CoroutineScope
@@ -25,7 +26,7 @@ internal fun AIChatMessageManager.sendMessageJob(
 ) {
     // The client is created once on first send and reused by later calls.
     if (sseClient == null) {
-        sseClient = SSEClientHelper(lifecycle, "https://api.example/")
+        sseClient = SSEClientHelper(lifecycle, NetHelper.baseUrl)
     }
     val requestBody = buildRequestBody(aiChatMessage)
     val json = GsonUtils.toJson(requestBody)

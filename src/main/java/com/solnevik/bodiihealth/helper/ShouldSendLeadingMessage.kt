@@ -7,5 +7,5 @@ internal suspend fun shouldSendLeadingMessage(
     accountId: String,
     result: (Boolean) -> Unit
 ) {
-    result(AIChatMessageManager.canSendLeadingMessage(accountId))
+    result(AIChatMessageManager.isLeadingCheckNeeded(accountId))
 }

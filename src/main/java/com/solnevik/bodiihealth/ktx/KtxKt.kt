@@ -1,7 +1,7 @@
 package com.solnevik.bodiihealth.ktx
 
 import com.google.gson.JsonParser
-import com.solnevik.bodiihealth.helper.ErrorLogger
+import com.solnevik.bodiihealth.helper.AnalyticsTracker
 import java.math.RoundingMode
 import kotlin.random.Random
 
@@ -115,7 +115,7 @@ fun runSafely(block: () -> Unit) {
     runCatching {
         block.invoke()
     }.onFailure {
-        ErrorLogger.logError(it)
+        AnalyticsTracker.logError(it)
     }
 }
 fun String?.nullToEmpty(): String {

@@ -122,7 +122,7 @@ fun View.setThrottledClickListener(
 
         // 播放点击音效
         if (playSound) {
-            SoundPlayer.playSound(R.raw.click_sound_effect)
+            SoundPlayer.INSTANCE.playSound(R.raw.click_sound_effect)
         }
 
         // 执行点击回调

@@ -588,7 +588,7 @@ public interface BodiiApi {
             // This is resolved at call time. The default follows whichever room RoomHelper holds
             // when the request is built, not when the caller was written.
             if ((mask & 2) != 0) {
-                RoomInfoResp resp = RoomHelper.INSTANCE.getRoomInfo();
+                RoomInfoResp resp = RoomHelper.INSTANCE.getCachedRoomInfo();
                 if (resp != null) {
                     Integer currentRoom = resp.getRoomNumber();
                     if (currentRoom != null) {

@@ -122,7 +122,7 @@ class UnitTypeView(
             override fun onSingleTapUp(e: MotionEvent): Boolean {
                 // The sound plays on every tap, including taps on the already selected side or
                 // outside both areas.
-                SoundPlayer.playSound(R.raw.click_sound_effect)
+                SoundPlayer.INSTANCE.playSound(R.raw.click_sound_effect)
                 if (kgRect.contains(e.x.toInt(), e.y.toInt())) {
                     if (currentType == TYPE_UNIT_KG) return true
                     startAnim(TYPE_UNIT_KG, padding)

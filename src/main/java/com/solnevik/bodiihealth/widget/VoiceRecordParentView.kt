@@ -15,8 +15,8 @@ import com.solnevik.bodiihealth.App
 import com.solnevik.bodiihealth.R
 import com.solnevik.bodiihealth.dialog.ShowTopPermissionsDialog
 import com.solnevik.bodiihealth.dialog.CommonDialog
-import com.solnevik.bodiihealth.helper.EventHelper
-import com.solnevik.bodiihealth.helper.LogHelper
+import com.solnevik.bodiihealth.helper.AnalyticsTracker
+import com.solnevik.bodiihealth.helper.Logger
 import com.solnevik.bodiihealth.helper.VoiceRecognizer
 import com.solnevik.bodiihealth.helper.ToastHelper
 import com.solnevik.bodiihealth.ktx.openAppSettings
@@ -97,13 +97,13 @@ class VoiceRecordParentView(
             ) {
                 LogUtils.dTag("requestXXPermissions", "Partial result: $content")
                 content.lowercase()?.let {
-                    LogHelper.e("识别出的内容: $it","sssssssssss")
+                    Logger.error("sssssssssss", "识别出的内容: $it")
                 }
             }
 
             override fun onError(code: String, errorMsg: String) {
                 if (code == "1013"){
-                    ToastHelper.show(context.getString(R.string.no_voice_sign))
+                    ToastHelper.showShort(context.getString(R.string.no_voice_sign))
                 }
             }
 
@@ -113,13 +113,13 @@ class VoiceRecordParentView(
              */
             override fun onFinaResult(content: String) {
                 if (content.isEmpty()){
-                    ToastHelper.show(context.getString(R.string.no_voice_sign))
+                    ToastHelper.showShort(context.getString(R.string.no_voice_sign))
                 }else{
                     prompt = content
                     val matchRatio = checkMach(content)
-                    LogHelper.e("Final result: $content,匹配度為 $matchRatio","sssssssssss")
+                    Logger.error("sssssssssss", "Final result: $content,匹配度為 $matchRatio")
                     if (matchRatio < 60){
-                        ToastHelper.show(context.getString(R.string.prompt_error_try_again))
+                        ToastHelper.showShort(context.getString(R.string.prompt_error_try_again))
                     }else{
                         nextStep?.invoke()
                     }
@@ -232,7 +232,7 @@ class VoiceRecordParentView(
         // 2. 重写 dispatchTouchEvent，监听所有手指事件（优先级更高）
         when (event.action) {
             MotionEvent.ACTION_DOWN -> {
-                EventHelper.track("锁app-点击语音录入")
+                AnalyticsTracker.track("锁app-点击语音录入")
                 // The flag is set before the permission request, and the grant callback checks it,
                 // so if the finger was already lifted when permission arrives, recording does not
                 // start.

@@ -169,7 +169,11 @@ class RecordDataViewModel : ViewModel() {
     /** 删除记录*/
     fun deleteExerciseRecord(id: Long, resultCall: (Boolean) -> Unit) {
         viewModelScope.launchInScope {
-            DeleteIntakeJob(resultCall, id).run()
+            val resp = withContext(Dispatchers.IO) {
+                NetHelper.getApiService().deleteSportRecord(id.toInt())
+            }
+            if (!resp.isSuccessful) ToastHelper.showShort(resp.msg)
+            resultCall.invoke(resp.isSuccessful)
         }
     }
 

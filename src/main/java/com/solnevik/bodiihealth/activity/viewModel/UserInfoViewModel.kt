@@ -277,21 +277,17 @@ class UserInfoViewModel : ViewModel() {
     //根据支付结果后台刷新vip状态信息
     fun checkOrder(activity: NiceActivity<*>, orderNo: String) {
         viewModelScope.launchInScope(RewardExceptionHandler(activity)) {
-            // The result is only serialized for the success report; it is read before checking
-            // paying, so the request runs even when paying is false.
+            // The result is only serialized for the success report.
             val resp = RewardRequestLoader(orderNo)().data
 
-            // paying is set from the source flag in payOrder; only then does a checked order
-            // trigger a full refresh and the payment success report.
-            if (this@UserInfoViewModel.paying) {
+            // Every checked order refreshes the membership; paying (the upgrade flag from payOrder)
+            // only decides the upgrade offer.
+            refreshAll()
 
-                refreshAll()
-
-                reportSvipPaySuccess(
-                    GsonUtils.getGson().toJson(resp),
-                    GsonUtils.getGson().toJson(productCode)
-                )
-            }
+            reportSvipPaySuccess(
+                GsonUtils.getGson().toJson(resp),
+                GsonUtils.getGson().toJson(productCode)
+            )
 
         }
     }

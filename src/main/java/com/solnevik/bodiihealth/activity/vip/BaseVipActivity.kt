@@ -205,6 +205,8 @@ abstract class BaseVipActivity<VB : ViewBinding> : NiceActivity<VB>() {
         if (vipLevel != 0 && !UserHelper.isForeverVip()) {
             userInfoViewModel.loadVipRecords(vipLevel)
         }
+        // The rights list observed in initListener comes from this request.
+        userInfoViewModel.loadVipRights()
         userInfoViewModel.loadUserInfo()
     }
 

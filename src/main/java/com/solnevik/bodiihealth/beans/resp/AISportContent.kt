@@ -10,5 +10,5 @@ data class AISportContent(
     @SerializedName(value = "locationReqType", alternate = ["location_req_type"])
     val locationReqType: String?,
     @SerializedName(value = "dataList", alternate = ["data_list"])
-    var dataList: List<AISportCardBean>,
+    var dataList: MutableList<AISportCardBean>,
 )

@@ -19,7 +19,7 @@ class MainContainer @JvmOverloads constructor(
         private const val ANIM_DURATION = 300L
 
         /** 随房间一起显示/隐藏的入口 */
-        private val ROOM_MENU_IDS = intArrayOf(
+        private val ROOM_MENU_IDS = arrayOf(
             R.id.rightMenuLayout,
             R.id.dynamicTab,
             R.id.mapBlurView,

@@ -87,7 +87,7 @@ class RoomGoodsViewGroup @JvmOverloads constructor(
                         showDetail(this@RoomGoodsViewGroup, activity, cacheDetail)
                     }
                     val resp = withContext(Dispatchers.IO) {
-                        NetHelper.apiService.getFurnitureDetail(furnitureId)
+                        NetHelper.apiService.getFurnitureDetail(furnitureId, RoomHelper.getCachedRoomInfo()?.roomNumber ?: 1)
                     }
                     if (!resp.isSuccessful) {
                         ToastHelper.showShort(resp.msg)

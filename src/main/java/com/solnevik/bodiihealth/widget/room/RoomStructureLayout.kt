@@ -21,7 +21,7 @@ import com.solnevik.bodiihealth.beans.resp.Furniture
 import com.solnevik.bodiihealth.beans.resp.IpConfig
 import com.solnevik.bodiihealth.beans.resp.IpPosition
 import com.solnevik.bodiihealth.beans.resp.Position
-import com.solnevik.bodiihealth.helper.AdminLogger
+import com.solnevik.bodiihealth.helper.PlanLogger as AdminLogger
 import com.solnevik.bodiihealth.helper.AnalyticsTracker
 import com.solnevik.bodiihealth.helper.RoomHelper
 import com.solnevik.bodiihealth.ktx.launchInScope
@@ -494,7 +494,7 @@ class RoomStructureLayout(
         } else {
             val todayCalorie = AppCache.getTodayCalorie()
             if (todayCalorie == null || !todayCalorie.hasEat()) {
-                AdminLogger.logMessage("没有饮食记录 在默认和焦虑中随机一个动作", TAG)
+                AdminLogger.logMessageTagged("没有饮食记录 在默认和焦虑中随机一个动作", TAG)
                 // With no meals recorded, the choice is only between the emotion-3 actions (or the
                 // jiaolv fallback) and the default, each entry equally likely.
                 return getIpConfigByType(1).random()
@@ -511,7 +511,7 @@ class RoomStructureLayout(
                 // Emotion type 0 is the default mood and is played as drawn. Any other type is
                 // swapped for the same code's variant that matches the calorie state.
                 if (emotionType == 0) {
-                    AdminLogger.logMessage("随机到了默认动作，直接播放", TAG)
+                    AdminLogger.logMessageTagged("随机到了默认动作，直接播放", TAG)
                     return config
                 }
                 //根据当前卡路里状态选择情绪类型
@@ -523,7 +523,7 @@ class RoomStructureLayout(
                 } else {
                     2
                 }
-                AdminLogger.logMessage("筛选情绪，根据卡路里状态 $emoType", TAG)
+                AdminLogger.logMessageTagged("筛选情绪，根据卡路里状态 $emoType", TAG)
                 //筛选相同code的相同情绪
                 return ipConfigs.find { it.emotionType ==  emoType && it.emotionCode == config.emotionCode} ?: config
             }
@@ -887,7 +887,7 @@ class RoomStructureLayout(
     }
 
     private fun playAnim(config: IpConfig) {
-        // Failures here are reported through logException and not rethrown, so a failed action
+        // Failures here are reported through logError and not rethrown, so a failed action
         // change never crashes the caller.
         runCatching {
             AdminLogger.logTagged("playAnim-开始播放指定动作", TAG)
@@ -917,7 +917,7 @@ class RoomStructureLayout(
                 ipGroup?.setAction(currentAction, true)
                 AdminLogger.logTagged("playAnim-当前动作-$currentAction", TAG)
             }
-        }.onFailure { AnalyticsTracker.logException(it) }
+        }.onFailure { AnalyticsTracker.logError(it) }
     }
 
 }

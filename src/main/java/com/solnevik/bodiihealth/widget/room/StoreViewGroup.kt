@@ -436,7 +436,7 @@ class StoreViewGroup @JvmOverloads constructor(
             ?.launchTiedToLifecycle(coroutineExceptionHandler) {
                 val result = withContext(Dispatchers.IO) {
                     val apiService = NetHelper.apiService
-                    val fetchResult = apiService.getFurnitureDetail(it.furnitureId ?: "")
+                    val fetchResult = apiService.getFurnitureDetail(it.furnitureId ?: "", RoomHelper.getCachedRoomInfo()?.roomNumber ?: 1)
                     // 成功才更新数据库，失败由外层统一 toast
                     if (fetchResult.isSuccessful()) {
                         fetchResult.data?.let { detail -> AppDatabaseManager.upsertGoodsDetail(detail) }

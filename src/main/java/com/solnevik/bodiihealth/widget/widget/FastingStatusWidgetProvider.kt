@@ -9,7 +9,7 @@ import android.content.Intent
 import android.os.SystemClock
 import android.view.View
 import android.widget.RemoteViews
-import com.solnevik.bodiihealth.FastConst
+import com.solnevik.bodiihealth.AppConfig.FastConfig
 import com.solnevik.bodiihealth.MainActivity
 import com.solnevik.bodiihealth.R
 import com.solnevik.bodiihealth.beans.FastBean
@@ -61,7 +61,7 @@ class FastingStatusWidgetProvider : AppWidgetProvider() {
             // The eating window is the eatTime hours right before the fast starts.
             val eatStart = fastStart - TimeUnit.HOURS.toMillis(fast.fastPlan.eatTime.toLong())
             when (fast.status) {
-                FastConst.Status.fasting() -> {
+                FastConfig.experiencePlanId -> {
                     showNormal(views, true)
                     // Past the plan's fasting hours the fast is shown as over time.
                     val status = if (System.currentTimeMillis() < fastEnd) {
@@ -73,7 +73,7 @@ class FastingStatusWidgetProvider : AppWidgetProvider() {
                     bindTimers(context, views, fastStart, fastEnd, R.string.widget_fasting_status_distance_eating)
                 }
 
-                FastConst.Status.eating() -> {
+                FastConfig.beginnerPlanId -> {
                     showNormal(views, true)
                     views.setTextViewText(R.id.tvStatus, context.getString(R.string.widget_fasting_status_eating))
                     bindTimers(context, views, eatStart, fastStart, R.string.widget_fasting_status_distance_fasting)
@@ -82,7 +82,7 @@ class FastingStatusWidgetProvider : AppWidgetProvider() {
                 else -> {
                     // Reset or delayed: the fast has not started, only its start time is shown.
                     showNormal(views, false)
-                    val status = if (fast.status == FastConst.Status.resetStart()) {
+                    val status = if (fast.status == FastConfig.classicPlanId) {
                         R.string.widget_fasting_status_reset
                     } else {
                         R.string.widget_fasting_status_than_start
