@@ -29,9 +29,9 @@ class SSEClientHelper(private val lifecycle: Lifecycle, private val baseUrl: Str
 
     private val mainHandler = Handler(Looper.getMainLooper())
 
+    // Not LoginTimeoutInterceptor: it reads the whole body first, which would hold back the stream.
     private val client = OkHttpClient.Builder()
         .addInterceptor(CommonParamsInterceptor())
-        .addInterceptor(LoginTimeoutInterceptor())
         // A reply streams for as long as it takes, so only the connection itself has a timeout.
         .readTimeout(0, TimeUnit.MILLISECONDS)
         .build()

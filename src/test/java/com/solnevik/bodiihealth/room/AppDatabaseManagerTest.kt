@@ -17,8 +17,14 @@ import org.robolectric.RobolectricTestRunner
 class AppDatabaseManagerTest {
 
     @Test
-    fun rowsWrittenThroughTheManagerAreReadBack() = runBlocking(Dispatchers.IO) {
+    fun rowsWrittenThroughTheManagerAreReadBack() {
+        // Built on the main thread: the account lookup is the app's first store access, and
+        // utilcode finds the Application there.
         val msg = AiChatMessage.createUserMsg("一碗米饭")
+        runBlocking(Dispatchers.IO) { writeAndReadBack(msg) }
+    }
+
+    private suspend fun writeAndReadBack(msg: AiChatMessage) {
         AppDatabaseManager.insertAiChatMessage(msg)
         assertEquals(listOf("一碗米饭"), AppDatabaseManager.getAiChatHistoryLatest(msg.accountId).map { it.extraJson })
 
