@@ -2,6 +2,12 @@ package com.solnevik.bodiihealth
 
 import android.app.Application
 import android.content.Context
+import cn.thinkingdata.analytics.TDAnalytics
+import com.solnevik.bodiihealth.helper.AppInitHelper
+import com.solnevik.bodiihealth.helper.LockAppHelper
+import com.solnevik.bodiihealth.helper.MealHelper
+import com.solnevik.bodiihealth.helper.MusicHelper
+import com.solnevik.bodiihealth.helper.YlReportHelper
 import com.solnevik.bodiihealth.room.AppDatabaseRoomHelper
 
 /**
@@ -18,6 +24,15 @@ class App : Application() {
         app = this
         // The local store (AI chat history, room goods, skins) opens with the process.
         AppDatabaseRoomHelper.instance.init(this)
+        MusicHelper.init(this)
+        LockAppHelper.registerLifecycle()
+        MealHelper.registerLifecycleRefresh()
+        // The SDKs start only once the privacy policy was agreed to; on the first run PrivacyDialog
+        // starts them when the user agrees.
+        if (AppCache.isAgreeLogin()) {
+            AppInitHelper.initSdk(this)
+            YlReportHelper.init(TDAnalytics.getDistinctId() ?: "")
+        }
     }
 
     companion object {
