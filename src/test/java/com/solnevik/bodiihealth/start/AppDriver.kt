@@ -1,0 +1,194 @@
+package com.solnevik.bodiihealth.start
+
+import android.app.Activity
+import android.app.Dialog
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
+import android.os.Looper
+import android.view.Gravity
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import com.blankj.utilcode.util.GsonUtils
+import com.solnevik.bodiihealth.beans.resp.UserResp
+import com.solnevik.bodiihealth.helper.UserHelper
+import com.solnevik.bodiihealth.net.NetHelper
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.json.JSONObject
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
+import stubs.server.BackendServer
+import java.io.File
+import java.time.Duration
+
+/**
+ * Drives the app under Robolectric as a user would: the launcher start, taps, typing, back and waiting.
+ * It starts each activity the app starts (Robolectric only records them) and finishes the ones the app finishes.
+ */
+class AppDriver(val server: BackendServer) {
+    private val app = RuntimeEnvironment.getApplication()
+    private val controllers = ArrayList<ActivityController<out Activity>>()
+
+    init {
+        NetHelper.baseUrl = server.baseUrl()
+    }
+
+    val top: Activity get() = controllers.last().get()
+
+    /**
+     * A user who has logged in by SMS code before (and answered the guide when [guided]), as the app keeps one:
+     * the server's login answer saved through UserHelper. Tests of the later screens start from it with [launch].
+     */
+    fun signIn(phone: String = "13800000001", guided: Boolean = true): AppDriver = apply {
+        fun call(method: String, path: String, json: String, token: String? = null): JSONObject {
+            val request = Request.Builder().url(server.baseUrl() + path).method(method, json.toRequestBody("application/json".toMediaType()))
+            if (token != null) request.header("Authorization", "Bearer $token")
+            return JSONObject(OkHttpClient().newCall(request.build()).execute().body!!.string())
+        }
+        fun login(): JSONObject {
+            call("POST", "api/v1/smsCode", """{"phone":"$phone"}""")
+            return call("POST", "api/v1/account/login", """{"phone":"$phone","smsCode":"${server.smsCode(phone)}","loginType":4}""").getJSONObject("data")
+        }
+        var user = login()
+        if (guided) {
+            call("PUT", "api/v1/user/guideInfo", """{"gender":1,"age":30,"height":170,"weight":70000,"targetWeight":60000}""", user.getString("token"))
+            user = login()
+        }
+        UserHelper.saveLoginResponse(GsonUtils.fromJson(user.toString(), UserResp::class.java))
+    }
+
+    /** The launcher intent, as Android starts the app; [restart] does it again with what the app keeps on disk. */
+    fun launch(): AppDriver = apply { open(app.packageManager.getLaunchIntentForPackage(app.packageName)!!) }
+
+    fun restart(): AppDriver = apply { closeAll(); launch() }
+
+    fun open(intent: Intent): AppDriver = apply {
+        if (intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0) closeAll()
+        controllers.lastOrNull()?.get()?.takeUnless { it.isFinishing }?.let { controllers.last().pause() }
+        @Suppress("UNCHECKED_CAST")
+        val cls = Class.forName(intent.component!!.className) as Class<Activity>
+        controllers.add(Robolectric.buildActivity(cls, intent).setup())
+        idle(0)
+    }
+
+    /** Runs the main looper in step with real time (network replies come on other threads) for [ms]. */
+    fun idle(ms: Long = 500): AppDriver = apply {
+        val looper = shadowOf(Looper.getMainLooper())
+        var left = ms
+        do {
+            looper.idle()
+            follow()
+            if (left <= 0) break
+            Thread.sleep(50)
+            looper.idleFor(Duration.ofMillis(50))
+            left -= 50
+        } while (true)
+    }
+
+    /** Waits until [text] shows, up to [ms]. */
+    fun waitFor(text: String, ms: Long = 10_000): AppDriver = apply {
+        var left = ms
+        while (left > 0 && findText(text) == null) { idle(100); left -= 100 }
+    }
+
+    private fun follow() {
+        while (true) {
+            val next = shadowOf(app).nextStartedActivity ?: break
+            val name = next.component?.className
+            if (name == null || runCatching { Class.forName(name) }.isFailure) {
+                println("[start] outside the app: $next")
+                continue
+            }
+            open(next)
+        }
+        while (controllers.isNotEmpty() && controllers.any { it.get().isFinishing }) {
+            val done = controllers.first { it.get().isFinishing }
+            val wasTop = done === controllers.last()
+            controllers.remove(done)
+            done.pause().stop().destroy()
+            if (wasTop) controllers.lastOrNull()?.restart()?.resume()
+        }
+    }
+
+    private fun closeAll() {
+        controllers.reversed().forEach { runCatching { it.pause().stop().destroy() } }
+        controllers.clear()
+    }
+
+    private fun dialogs(): List<Dialog> = ShadowDialog.getShownDialogs().filter { it.isShowing }.reversed()
+
+    /** The windows a user sees, the topmost first: dialogs over the top activity, then the activity. */
+    private fun roots(): List<View> =
+        dialogs().map { it.window!!.decorView } + listOfNotNull(controllers.lastOrNull()?.get()?.window?.decorView)
+
+    fun texts(): List<String> = roots().flatMap { root ->
+        all(root).filter { it is TextView && it.isShown }.map { (it as TextView).text.toString().trim() }
+            .filter { it.isNotEmpty() }
+    }
+
+    private fun all(v: View): List<View> =
+        if (v is ViewGroup) listOf(v) + (0 until v.childCount).flatMap { all(v.getChildAt(it)) } else listOf(v)
+
+    private fun findText(text: String): View? =
+        roots().asSequence().flatMap { all(it) }.firstOrNull { it is TextView && it.isShown && it.text.toString().trim() == text }
+            ?: roots().asSequence().flatMap { all(it) }.firstOrNull { it is TextView && it.isShown && it.text.contains(text) }
+
+    /** A view by its id name (R.id.xxx) or, failing that, by the text it shows. */
+    fun find(target: String): View {
+        val id = app.resources.getIdentifier(target, "id", app.packageName)
+        return roots().asSequence().mapNotNull { root -> all(root).firstOrNull { it.id == id && id != 0 && it.isShown } }.firstOrNull()
+            ?: findText(target) ?: error("no view '$target' on ${top.javaClass.simpleName}: ${texts()}")
+    }
+
+    fun tap(target: String): AppDriver = apply {
+        var v: View? = find(target)
+        while (v != null && !v.isClickable) v = v.parent as? View
+        (v ?: find(target)).performClick()
+        idle()
+    }
+
+    /** Types into an EditText, or one character a box into a row of them (a code entry). */
+    fun type(target: String, text: String): AppDriver = apply {
+        val boxes = all(find(target)).filterIsInstance<EditText>()
+        if (boxes.size == 1) boxes[0].setText(text)
+        else text.forEach { c -> ((boxes.firstOrNull { it.hasFocus() } ?: boxes.first { it.text.isEmpty() })).setText(c.toString()) }
+        idle()
+    }
+
+    fun back(): AppDriver = apply {
+        val dialog = dialogs().firstOrNull()
+        if (dialog != null) dialog.onBackPressed() else top.onBackPressed()
+        idle()
+    }
+
+    /** A PNG of what shows: the activity, with its dialogs drawn over it. */
+    fun screenshot(file: File) {
+        val root = top.window.decorView
+        val w = root.width.coerceAtLeast(1)
+        val h = root.height.coerceAtLeast(1)
+        val bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888)
+        val canvas = Canvas(bitmap)
+        canvas.drawColor(Color.WHITE)
+        root.draw(canvas)
+        dialogs().reversed().forEach { d ->
+            val v = d.window!!.decorView
+            val gravity = d.window!!.attributes.gravity
+            canvas.drawColor(0x66000000)
+            canvas.save()
+            canvas.translate((w - v.width) / 2f, if (gravity and Gravity.VERTICAL_GRAVITY_MASK == Gravity.BOTTOM) (h - v.height).toFloat() else (h - v.height) / 2f)
+            v.draw(canvas)
+            canvas.restore()
+        }
+        file.parentFile?.mkdirs()
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+}
