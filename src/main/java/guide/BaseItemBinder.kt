@@ -126,8 +126,8 @@ abstract class BaseItemBinder<V : ViewBinding>() : GuideBaseBinder<V>() {
             // item.value is taken from weight / 10 with the helper for the chosen unit, not the
             // raw ruler number.
             item.value =
-                if (GuideHelper.enabled) (weight / 10).scaleByFiveHundred()
-                    .toString() else (weight / 10).scaleByThousand().toString()
+                if (GuideHelper.enabled) (weight / 10).scaleByThousand()
+                    .toString() else (weight / 10).scaleByFiveHundred().toString()
             weightValueTv.text = "${weight / 10f}"
             weightValueWithUnitTv.text = String.format(
                 App.getInstance().getString(R.string.guide_weight),

@@ -11,8 +11,8 @@ import com.solnevik.bodiihealth.widget.WheelView
 class FirstMealTimeItemBinder(private val initialHour: Int) :
     GuideBaseBinder<ItemFirstMealTimeBinding>() {
     /**
-     * These are null until the user moves each wheel, so touching only one wheel stores "null" for
-     * the other part.
+     * These are null until the user moves each wheel; until then the other wheel's shown item
+     * stands in for its part.
      */
     private var selectedHour: String? = null
     private var selectedMinute: String? = null
@@ -44,14 +44,14 @@ class FirstMealTimeItemBinder(private val initialHour: Int) :
                 // Every selection rewrites item.value as "hour:minute" so the step keeps the
                 // choice.
                 selectedHour = data.toString()
-                "$selectedHour:$selectedMinute".also { item.value = it }
+                "$selectedHour:${selectedMinute ?: binding.minutePicker.selectedItemData}".also { item.value = it }
             }
 
         })
         binding.minutePicker.setOnItemSelectedListener(object : WheelView.OnItemSelectedListener {
             override fun onItemSelected(wheelView: WheelView, data: Any, position: Int) {
                 selectedMinute = data.toString()
-                "$selectedHour:$selectedMinute".also { item.value = it }
+                "${selectedHour ?: binding.hourPicker.selectedItemData}:$selectedMinute".also { item.value = it }
             }
 
         })

@@ -5,6 +5,7 @@ import com.solnevik.bodiihealth.databinding.AiChatRowTextReceivedBinding
 import com.solnevik.bodiihealth.itemBinder.base.BindingViewHolder
 import com.solnevik.bodiihealth.ktx.buildHighlightedText
 import com.solnevik.bodiihealth.ktx.startTypewriterWithColor
+import com.solnevik.bodiihealth.ktx.stopTypewriter
 import com.solnevik.bodiihealth.room.aichat.AiChatMessage
 import com.solnevik.bodiihealth.ktx.hide
 import com.solnevik.bodiihealth.ktx.show
@@ -42,6 +43,8 @@ class TextReceivedRow(
                     item.needPrint = false
                 } else {
                     item.needPrint = false
+                    // A reused row may still be typing out the message it showed before.
+                    binding.tvContent.stopTypewriter()
                     binding.tvContent.text = buildHighlightedText(
                         item.extraJson,
                         highlightColor = (0x80.shl(24)) or (Color.BLACK and 0x00ffffff),

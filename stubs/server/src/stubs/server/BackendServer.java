@@ -132,6 +132,27 @@ public final class BackendServer {
         ShopApi.pay(this, J.need(orders.get(tradeNo), "订单"));
     }
 
+    /** The order as the server holds it (goods, payType, status ...), a copy; null when there is none. */
+    public synchronized JsonObject order(String tradeNo) {
+        JsonObject o = orders.get(tradeNo);
+        return o == null ? null : o.deepCopy();
+    }
+
+    /** The feedback texts the account sent, oldest first; empty when there is no such account. */
+    public synchronized List<String> feedback(String accountId) {
+        List<String> out = new ArrayList<>();
+        Account a = byAccountId(accountId);
+        if (a != null) for (JsonObject f : a.feedback) out.add(J.s(f, "content"));
+        return out;
+    }
+
+    /** The install attribution reports the app sent (userId, reportStr, did, at), oldest first, copies. */
+    public synchronized List<JsonObject> installReports() {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject r : installReports) out.add(r.deepCopy());
+        return out;
+    }
+
     // ---- routing ----
 
     void get(String path, Handler h) { route("GET", path, false, h); }

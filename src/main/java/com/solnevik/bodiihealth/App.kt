@@ -2,12 +2,10 @@ package com.solnevik.bodiihealth
 
 import android.app.Application
 import android.content.Context
-import cn.thinkingdata.analytics.TDAnalytics
 import com.solnevik.bodiihealth.helper.AppInitHelper
 import com.solnevik.bodiihealth.helper.LockAppHelper
 import com.solnevik.bodiihealth.helper.MealHelper
 import com.solnevik.bodiihealth.helper.MusicHelper
-import com.solnevik.bodiihealth.helper.YlReportHelper
 import com.solnevik.bodiihealth.room.AppDatabaseRoomHelper
 
 /**
@@ -31,7 +29,6 @@ class App : Application() {
         // starts them when the user agrees.
         if (AppCache.isAgreeLogin()) {
             AppInitHelper.initSdk(this)
-            YlReportHelper.init(TDAnalytics.getDistinctId() ?: "")
         }
     }
 

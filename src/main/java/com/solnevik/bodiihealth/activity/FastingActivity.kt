@@ -560,8 +560,8 @@ class FastingActivity : NiceActivity<ActivityFastingBinding>() {
     private fun showFastingEndAnimation() {
         if (!isAnimating && !isCleaningAnimating) {
             isAnimating = true
-            binding.lottieIp.cancelAnimation()
             isCleaningAnimating = true
+            binding.lottieIp.cancelAnimation()
             binding.lottieIp.setAnimation(R.raw.fasting_cleaning)
             binding.lottieIp.repeatCount = LottieDrawable.INFINITE
             binding.lottieIp.playAnimation()

@@ -24,17 +24,20 @@ object AnalyticsTracker {
     private const val TD_SERVER_URL = "https://td.example"
 
     /**
-     * Starts ThinkingData; called once the user has agreed to the privacy policy.
+     * Starts ThinkingData, then the yftracker SDK with ThinkingData's distinct id; called once the
+     * user has agreed to the privacy policy.
      */
     fun init(ctx: Context) {
         TDAnalytics.init(ctx, TD_APP_ID, TD_SERVER_URL)
+        YlReportHelper.init(TDAnalytics.getDistinctId() ?: "")
     }
 
     /**
-     * Clears the logged-in account id, so later events are sent anonymously.
+     * Clears the logged-in account id in both, so later events are sent anonymously.
      */
     fun logout() {
         TDAnalytics.logout()
+        YlReportHelper.logout()
     }
 
     /**
@@ -248,7 +251,7 @@ object AnalyticsTracker {
     fun trackUiClick(elementPath: String, fromUiPath: String? = null) {
         // An empty path is not reported, so no "ui_click" event ever has a blank element_path.
         if (elementPath.isEmpty()) return
-        val param = mutableMapOf<String, Any?>(
+        val param = mutableMapOf<String, Any>(
             "element_path" to elementPath
         ).also {
             if (!fromUiPath.isNullOrEmpty()) it["from_ui_path"] = fromUiPath
@@ -257,12 +260,13 @@ object AnalyticsTracker {
             "ui_click",
             maps = param
         )
+        YlReportHelper.getTrackerApi().uiClick(param)
     }
 
     fun trackUiLaunch(uiPath: String, fromUiPath: String? = null) {
         // An empty path is not reported, so no "ui_launch" event ever has a blank ui_path.
         if (uiPath.isEmpty()) return
-        val param = mutableMapOf<String, Any?>(
+        val param = mutableMapOf<String, Any>(
             "ui_path" to uiPath
         ).also {
             if (!fromUiPath.isNullOrEmpty()) it["from_ui_path"] = fromUiPath
@@ -271,6 +275,7 @@ object AnalyticsTracker {
             "ui_launch",
             maps = param
         )
+        YlReportHelper.getTrackerApi().uiLaunch(param)
     }
 
     fun trackAddChallenge(isAdd: Boolean, challengeNumber: Int) {

@@ -104,6 +104,7 @@ object YlReportHelper {
             // A missing tracker key is passed as an empty string rather than null.
             val config = YfSDKConfig.instance(AppConfig.getTrackerKey() ?: "")
                 .setAppId("YOUR_APP_ID")
+                .setHostUrl(NetHelper.baseUrl.trimEnd('/'))
                 .setTdDistinctId(TdDistinctId)
                 .logEnable(false)
             val bdConfig = BDConfig()

@@ -240,8 +240,9 @@ fun TextView.startTypewriterWithColor(
 
             delay(speed)
         }
-        onComplete?.invoke()
     }
+    // Also when the run is stopped early (its row went to another message), so whoever waits for it goes on.
+    job.invokeOnCompletion { onComplete?.invoke() }
 
     // The job is stored in the view tag so the next call on this TextView can cancel it.
     typewriterJob = job

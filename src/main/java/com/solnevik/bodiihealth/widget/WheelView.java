@@ -177,12 +177,15 @@ public class WheelView extends View {
         this.onItemSelectedListener = listener;
     }
 
-    /** 直接跳到某项，不回调；超出范围时取最近的有效项 */
+    /** 直接跳到某项并回调选中监听（已设置时）；超出范围时取最近的有效项 */
     public void setSelectedItemPosition(int position) {
         scroller.forceFinished(true);
         selectedItemPosition = clampPosition(position);
         scrollOffsetY = selectedItemPosition * itemHeight;
         invalidate();
+        if (onItemSelectedListener != null && !dataItems.isEmpty()) {
+            onItemSelectedListener.onItemSelected(this, dataItems.get(selectedItemPosition), selectedItemPosition);
+        }
     }
 
     public int getSelectedItemPosition() {

@@ -13,6 +13,8 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import com.blankj.utilcode.util.GsonUtils
+import com.blankj.utilcode.util.Utils
+import com.solnevik.bodiihealth.beans.resp.UserInfoResp
 import com.solnevik.bodiihealth.beans.resp.UserResp
 import com.solnevik.bodiihealth.helper.UserHelper
 import com.solnevik.bodiihealth.net.NetHelper
@@ -40,6 +42,9 @@ class AppDriver(val server: BackendServer) {
 
     init {
         NetHelper.baseUrl = server.baseUrl()
+        // On a device utilcode's own provider hands it each new process's Application (its top-activity list comes from
+        // that); Robolectric installs no providers and makes a new Application for each test.
+        Utils.init(app)
     }
 
     val top: Activity get() = controllers.last().get()
@@ -63,7 +68,26 @@ class AppDriver(val server: BackendServer) {
             call("PUT", "api/v1/user/guideInfo", """{"gender":1,"age":30,"height":170,"weight":70000,"targetWeight":60000}""", user.getString("token"))
             user = login()
         }
+        // UserHelper keeps the user in a static field, which outlives a test: a fresh sign-in starts without it.
+        UserHelper::class.java.getDeclaredField("userCache").apply { isAccessible = true }.set(null, null)
         UserHelper.saveLoginResponse(GsonUtils.fromJson(user.toString(), UserResp::class.java))
+    }
+
+    /** The server's answer to a call with the signed-in user's token (a test's look at what the server holds). */
+    fun api(method: String, path: String, json: String? = null, token: String? = UserHelper.loadUserCache()?.token): JSONObject {
+        val body = json?.toRequestBody("application/json".toMediaType())
+        val request = Request.Builder().url(server.baseUrl() + path).method(method, body)
+            .header("Authorization", "Bearer $token").build()
+        return JSONObject(OkHttpClient().newCall(request).execute().body!!.string())
+    }
+
+    /**
+     * The signed-in user has been through the home guide (help letter, keepsake, furniture) on an earlier start: the
+     * server holds the step and the app keeps the user info it loaded then, so the home entries show.
+     */
+    fun homeGuided(): AppDriver = apply {
+        api("PUT", "api/v1/user/helpLetterStep", """{"helpLetterStep":2}""")
+        UserHelper.updateUserInfo(GsonUtils.fromJson(api("GET", "api/v1/user/info").getJSONObject("data").toString(), UserInfoResp::class.java))
     }
 
     /** The launcher intent, as Android starts the app; [restart] does it again with what the app keeps on disk. */
@@ -102,13 +126,17 @@ class AppDriver(val server: BackendServer) {
 
     private fun follow() {
         while (true) {
-            val next = shadowOf(app).nextStartedActivity ?: break
-            val name = next.component?.className
-            if (name == null || runCatching { Class.forName(name) }.isFailure) {
-                println("[start] outside the app: $next")
-                continue
+            // Robolectric hands the started intents back last first; they open in the order the app started them.
+            val started = generateSequence { shadowOf(app).nextStartedActivity }.toList().asReversed()
+            if (started.isEmpty()) break
+            for (next in started) {
+                val name = next.component?.className
+                if (name == null || runCatching { Class.forName(name) }.isFailure) {
+                    println("[start] outside the app: $next")
+                    continue
+                }
+                open(next)
             }
-            open(next)
         }
         while (controllers.isNotEmpty() && controllers.any { it.get().isFinishing }) {
             val done = controllers.first { it.get().isFinishing }
@@ -119,12 +147,21 @@ class AppDriver(val server: BackendServer) {
         }
     }
 
+    /** Closes every open screen, e.g. at the end of a test, so none stays subscribed to app events. */
+    fun close() = closeAll()
+
     private fun closeAll() {
+        dialogs().forEach { runCatching { it.dismiss() } } // a destroyed activity's windows go with it
         controllers.reversed().forEach { runCatching { it.pause().stop().destroy() } }
         controllers.clear()
     }
 
-    private fun dialogs(): List<Dialog> = ShadowDialog.getShownDialogs().filter { it.isShowing }.reversed()
+    /** Shown dialogs, the latest first; a dialog of an activity under the top one is behind it (as on a device). */
+    private fun dialogs(): List<Dialog> = ShadowDialog.getShownDialogs()
+        .filter { it.isShowing && ownerOf(it).let { a -> a == null || a === controllers.lastOrNull()?.get() } }.reversed()
+
+    private fun ownerOf(dialog: Dialog): Activity? = dialog.ownerActivity
+        ?: generateSequence(dialog.context) { (it as? android.content.ContextWrapper)?.baseContext }.filterIsInstance<Activity>().firstOrNull()
 
     /** The windows a user sees, the topmost first: dialogs over the top activity, then the activity. */
     private fun roots(): List<View> =
@@ -164,10 +201,29 @@ class AppDriver(val server: BackendServer) {
         idle()
     }
 
+    /** Turns a wheel (WheelView) to its item at [position], as a user's scroll coming to rest there. */
+    fun pick(target: String, position: Int): AppDriver = apply {
+        (find(target) as com.solnevik.bodiihealth.widget.WheelView).setSelectedItemPosition(position)
+        idle()
+    }
+
+    /** Presses the keyboard's action key (search, send, done ...) the text box asks for. */
+    fun ime(target: String): AppDriver = apply {
+        val box = all(find(target)).filterIsInstance<EditText>().first()
+        box.onEditorAction(box.imeOptions and android.view.inputmethod.EditorInfo.IME_MASK_ACTION)
+        idle()
+    }
+
     fun back(): AppDriver = apply {
         val dialog = dialogs().firstOrNull()
         if (dialog != null) dialog.onBackPressed() else top.onBackPressed()
         idle()
+    }
+
+    /** Sets the drawing time a frame would set before drawing [root] (ViewRootImpl does it on a device). */
+    private fun drawAt(root: View, ms: Long) {
+        val info = View::class.java.getDeclaredField("mAttachInfo").apply { isAccessible = true }.get(root) ?: return
+        info.javaClass.getDeclaredField("mDrawingTime").apply { isAccessible = true }.setLong(info, ms)
     }
 
     /** A PNG of what shows: the activity, with its dialogs drawn over it. */
@@ -177,6 +233,10 @@ class AppDriver(val server: BackendServer) {
         val h = root.height.coerceAtLeast(1)
         val bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888)
         val canvas = Canvas(bitmap)
+        // Nothing draws between steps here, so view animations (a list's layout animation) start at this draw:
+        // one draw at the clock's time starts them, the picture is taken a second later, as a user would see it.
+        val now = android.os.SystemClock.uptimeMillis()
+        roots().forEach { drawAt(it, now); it.draw(canvas); drawAt(it, now + 1000) }
         canvas.drawColor(Color.WHITE)
         root.draw(canvas)
         dialogs().reversed().forEach { d ->

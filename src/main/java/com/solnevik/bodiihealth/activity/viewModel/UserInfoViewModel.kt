@@ -102,6 +102,7 @@ class UserInfoViewModel : ViewModel() {
             }
             var resp = UserInfoRequestCoroutine()
             if (resp.isSuccessful) {
+                resp.data?.let { UserHelper.updateUserInfo(it) }
                 success?.invoke()
             }
         }
@@ -277,17 +278,24 @@ class UserInfoViewModel : ViewModel() {
     //根据支付结果后台刷新vip状态信息
     fun checkOrder(activity: NiceActivity<*>, orderNo: String) {
         viewModelScope.launchInScope(RewardExceptionHandler(activity)) {
-            // The result is only serialized for the success report.
+            // The order check: closes the progress dialog; a paid order reloads the user and posts
+            // the result the membership screens observe (upgrade offer or success dialog).
+            RewardLoader(activity, this@UserInfoViewModel, orderNo).load()
+            // The result is only serialized for the success report; it is read before checking
+            // paying, so the request runs even when paying is false.
             val resp = RewardRequestLoader(orderNo)().data
 
-            // Every checked order refreshes the membership; paying (the upgrade flag from payOrder)
-            // only decides the upgrade offer.
-            refreshAll()
+            // paying is set from the source flag in payOrder; only then does a checked order
+            // trigger a full refresh and the payment success report.
+            if (this@UserInfoViewModel.paying) {
 
-            reportSvipPaySuccess(
-                GsonUtils.getGson().toJson(resp),
-                GsonUtils.getGson().toJson(productCode)
-            )
+                refreshAll()
+
+                reportSvipPaySuccess(
+                    GsonUtils.getGson().toJson(resp),
+                    GsonUtils.getGson().toJson(productCode)
+                )
+            }
 
         }
     }
@@ -312,7 +320,7 @@ class UserInfoViewModel : ViewModel() {
             // from outliving the activity when logout leaves the page for the splash screen.
             activity.dismissDialog()
             if (resp.isSuccessful) {
-                UserHelper.logout()
+                UserHelper.logoutSafely()
             }
             activity.dismissDialog()
         }

@@ -73,16 +73,16 @@ class GuideVipActivity : BaseVipActivity<ActivityGuideVipBinding>() {
 
     override fun initData() {
         super.initData()
-        // Only users who are both VIP and forever VIP see the goods, pay method and bottom
-        // sections at once. Others have them hidden while memberships load.
+        // Users who are both VIP and forever VIP have nothing to buy: the goods, pay method and
+        // bottom sections are hidden. Others see them, and the guide plans are loaded.
         if (UserHelper.isVip() && UserHelper.isForeverVip()) {
-            binding.clGoodsCard.visible()
-            binding.clPayMethod.visible()
-            binding.clBottomContainer.visible()
-        } else {
             binding.clGoodsCard.gone()
             binding.clPayMethod.gone()
             binding.clBottomContainer.gone()
+        } else {
+            binding.clGoodsCard.visible()
+            binding.clPayMethod.visible()
+            binding.clBottomContainer.visible()
             userInfoViewModel.loadGuideVipData()
 
         }
@@ -147,12 +147,12 @@ class GuideVipActivity : BaseVipActivity<ActivityGuideVipBinding>() {
         // notifyDataSetChanged without rebuilding them.
         foreverBinder = ForeverBinder(object : SelectedProxy {
             override fun getSelectedId(): Int {
-                return selectedId
+                return this@GuideVipActivity.selectedId
             }
         }, onSelect)
         val vipBinder = VipBinder(object : SelectedProxy {
             override fun getSelectedId(): Int {
-                return selectedId
+                return this@GuideVipActivity.selectedId
             }
         }, onSelect)
         // Items whose code matches FOREVER, ignoring case, use ForeverBinder. Every other code

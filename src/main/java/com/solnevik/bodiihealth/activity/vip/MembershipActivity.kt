@@ -91,7 +91,7 @@ class MembershipActivity : BaseVipActivity<ActivityMembershipBinding>() {
         goodsAdapter.register(
             Membership::class.java, MembershipViewBinder(
                 object : SelectedProxy {
-                    override fun getSelectedId(): Int = selectedId
+                    override fun getSelectedId(): Int = this@MembershipActivity.selectedId
                 }, {
                     // Selection is kept here, not in the items, so the whole list is redrawn to
                     // move the highlight.

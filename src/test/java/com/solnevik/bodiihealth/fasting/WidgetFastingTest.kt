@@ -1,0 +1,25 @@
+package com.solnevik.bodiihealth.fasting
+
+import androidx.recyclerview.widget.RecyclerView
+import com.solnevik.bodiihealth.activity.WidgetFastingActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import stubs.server.BackendServer
+
+/** Job 31: the fasting screen's widget card opens the guide to adding the fasting widget, its four steps in a row. */
+@RunWith(RobolectricTestRunner::class)
+class WidgetFastingTest {
+
+    @Test
+    fun widgetCardOpensTheGuide() {
+        val server = BackendServer.start(0)
+        val d = fastingScreen(server)
+        d.tap("llWidgetContainer").idle(1000)
+        assertTrue(d.top is WidgetFastingActivity)
+        assertEquals(4, (d.find("rlGuide") as RecyclerView).adapter!!.itemCount)
+        server.stop()
+    }
+}
