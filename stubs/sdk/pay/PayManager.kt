@@ -28,9 +28,12 @@ class PayApi internal constructor(val type: Int) {
         this.listener = listener
     }
 
-    /** Nothing is paid: the listener set so far hears onError(UNPAID), and the result says so too. */
+    /**
+     * Nothing is paid: the result says so, and, as the SDK's callback comes after pay() returns, the listener set by
+     * then hears onError(UNPAID) on the main thread.
+     */
     fun pay(activity: Activity, data: PayReqData): PayResult {
-        listener?.onError(PayManager.UNPAID)
+        android.os.Handler(android.os.Looper.getMainLooper()).post { listener?.onError(PayManager.UNPAID) }
         return PayResult(isSuccess = false, code = PayManager.UNPAID)
     }
 }

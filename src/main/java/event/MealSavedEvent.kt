@@ -1,3 +1,4 @@
 package event
 
-class MealSavedEvent : BaseEvent()
+/** The meal calendar's refresh: the same event the confirm page posts once a recorded meal is saved or emptied. */
+typealias MealSavedEvent = MealDataChangedEvent

@@ -4,13 +4,20 @@ package com.esotericsoftware.spine;
 
 public class Animation {
     private final String name;
+    private final float duration;
 
-    public Animation(String name) {
+    public Animation(String name, float duration) {
         this.name = name;
+        this.duration = duration;
     }
 
     public String getName() {
         return name;
+    }
+
+    /** Seconds from the start to the animation's last key. */
+    public float getDuration() {
+        return duration;
     }
 
     /** How a track's animation is mixed with the tracks below it. */

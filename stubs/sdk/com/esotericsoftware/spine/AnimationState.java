@@ -2,17 +2,23 @@
 // usable form. Renderer: a plain stand-in that parses and draws nothing, holding only what the app calls.
 package com.esotericsoftware.spine;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The animations queued on each track. Nothing advances time here (there is no renderer), so an
- * entry never completes and no listener is ever called.
+ * The animations queued on each track. Nothing is posed or drawn here; time runs on the main looper:
+ * a non-looping entry completes once its animation's duration has passed (at least a frame), the
+ * listeners' complete() is called and the entry queued after it plays. Looping entries never end.
  */
 public class AnimationState {
+    private static final long FRAME_MS = 16;
     private final SkeletonData data;
     private final List<TrackEntry> tracks = new ArrayList<>();
     private final List<AnimationStateListener> listeners = new ArrayList<>();
+    private final Handler handler = new Handler(Looper.getMainLooper());
 
     public AnimationState(SkeletonData data) {
         this.data = data;
@@ -25,15 +31,28 @@ public class AnimationState {
 
     public TrackEntry setAnimation(int trackIndex, Animation animation, boolean loop) {
         TrackEntry entry = new TrackEntry(animation, loop);
+        play(trackIndex, entry);
+        return entry;
+    }
+
+    /** Makes the entry the track's current one; a non-looping entry completes after its duration if it still plays then. */
+    private void play(int trackIndex, TrackEntry entry) {
         while (tracks.size() <= trackIndex) tracks.add(null);
         tracks.set(trackIndex, entry);
-        return entry;
+        if (entry.loop) return;
+        handler.postDelayed(() -> {
+            if (getCurrent(trackIndex) != entry) return;
+            entry.complete = true;
+            for (AnimationStateListener listener : new ArrayList<>(listeners)) listener.complete(entry);
+            if (entry.next != null && getCurrent(trackIndex) == entry) play(trackIndex, entry.next);
+        }, Math.max(FRAME_MS, (long) (entry.animation.getDuration() * 1000)));
     }
 
     /** Queues the animation after the last one on the track, or plays it when the track is empty. */
     public TrackEntry addAnimation(int trackIndex, String animationName, boolean loop, float delay) {
         TrackEntry last = getCurrent(trackIndex);
-        if (last == null) return setAnimation(trackIndex, animationName, loop);
+        // An empty track, or one whose only entry has already completed, plays it at once.
+        if (last == null || (last.complete && last.next == null)) return setAnimation(trackIndex, animationName, loop);
         while (last.next != null) last = last.next;
         last.next = new TrackEntry(find(animationName), loop);
         last.next.delay = delay;
@@ -68,6 +87,7 @@ public class AnimationState {
         private final boolean loop;
         private TrackEntry next;
         private float delay;
+        private boolean complete;
         private float alpha = 1;
         private Animation.MixBlend mixBlend;
 
@@ -80,9 +100,9 @@ public class AnimationState {
             return animation;
         }
 
-        /** True once a non-looping entry has played to its end; time never advances here. */
+        /** True once a non-looping entry has played to its end. */
         public boolean isComplete() {
-            return false;
+            return complete;
         }
 
         public float getAlpha() {

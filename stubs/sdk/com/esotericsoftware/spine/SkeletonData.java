@@ -5,13 +5,17 @@ package com.esotericsoftware.spine;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The setup data of a skeleton: with no parser here it holds no animations and no skins. */
+/** The setup data of a skeleton: its animations and skins (the stand-in reads nothing else). */
 public class SkeletonData {
     private final List<Animation> animations = new ArrayList<>();
     private final List<Skin> skins = new ArrayList<>();
 
     public List<Animation> getAnimations() {
         return animations;
+    }
+
+    public List<Skin> getSkins() {
+        return skins;
     }
 
     /** Null when there is no animation of that name. */

@@ -127,7 +127,14 @@ final class AccountApi {
         s.open("GET", "api/v1/sys/config", c -> s.data.get("sysConfig"));
         s.open("GET", "api/v1/sys/appVersion", c -> J.o("appVersion", s.data.get("appVersion")));
         s.get("api/v1/sys/report", c -> {
-            List<JsonObject> list = J.list(s.data, "sysReports");
+            List<JsonObject> list = new ArrayList<>();
+            for (JsonObject r : J.list(s.data, "sysReports")) {
+                JsonObject copy = r.deepCopy();
+                String d = J.s(r, "destination");
+                // A page of this server's own ("/..."): its address is under this host.
+                if (d != null && d.startsWith("/")) copy.addProperty("destination", s.host() + d);
+                list.add(copy);
+            }
             c.user.reportsReadAt = System.currentTimeMillis();
             return J.o("list", list, "total", list.size());
         });

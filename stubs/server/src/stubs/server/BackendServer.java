@@ -138,6 +138,13 @@ public final class BackendServer {
         return o == null ? null : o.deepCopy();
     }
 
+    /** The orders a user (userId) made (goods, status ...), oldest first, copies. */
+    public synchronized List<JsonObject> ordersOf(String userId) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject o : orders.values()) if (userId.equals(J.s(o, "userId"))) out.add(o.deepCopy());
+        return out;
+    }
+
     /** The feedback texts the account sent, oldest first; empty when there is no such account. */
     public synchronized List<String> feedback(String accountId) {
         List<String> out = new ArrayList<>();

@@ -46,7 +46,9 @@ final class ChatApi {
                 throw new J.Fail("图片无法识别，请换一张照片");
             }
             s.use(a, "foodImg");
-            return foodCard(s, J.s(c.body, "imgUrl", "image_url"), img);
+            JsonObject card = foodCard(s, J.s(c.body, "imgUrl", "image_url"), img);
+            J.list(card, "dataList").forEach(f -> f.addProperty("confirmStatus", 1)); // to be confirmed in the app
+            return card;
         });
         s.post("api/v1/sys/removeImageBackground", c -> {
             String url = J.needS(c.body, "image_url", "image_url", "imgUrl");

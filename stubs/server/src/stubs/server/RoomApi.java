@@ -16,6 +16,8 @@ final class RoomApi {
         s.post("api/v1/user/dailyToken", c -> {
             int daily = s.grant(c.user, "daily");
             int lock = J.i(c.body, "lockAppStatus", 0) == 1 && c.user.isVip() ? s.grant(c.user, "lockApp") : 0;
+            // A claim with nothing left to pay today is refused.
+            if (daily == 0 && lock == 0) throw new J.Fail("今日奖励已领取");
             return J.o("dailyLoginTokens", daily, "lockAppTokens", lock);
         });
         s.put("api/v1/user/helpLetterStep", c -> {
@@ -106,6 +108,8 @@ final class RoomApi {
             a.coins -= price;
             long now = System.currentTimeMillis();
             a.owned.put(id, now);
+            // Bought at its position, it is put there: the app marks it in use and only installs it on the room view.
+            a.installed.put(J.i(c.body, "roomNumber", J.i(f, "roomNumber", 1)) + "|" + J.s(f, "positionId"), id);
             return J.o("entrance", J.s(c.body, "entrance"), "furnitureId", id, "positionId", J.s(f, "positionId"),
                     "roomNumber", J.i(f, "roomNumber", 1), "acquiredAt", now);
         });

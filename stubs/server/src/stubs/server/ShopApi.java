@@ -33,7 +33,7 @@ final class ShopApi {
             int amount;
             String subject, goods;
             if (type.equals("skin")) {
-                JsonObject skin = J.need(s.skin(J.s(b, "orderTypeRelatedContent", "skinId", "goodsId")), "皮肤");
+                JsonObject skin = J.need(s.skin(J.s(b, "orderTypeRelatedContent", "skinId", "goodsId", "code")), "皮肤");
                 if (c.user.skins.contains(J.s(skin, "skinId"))) throw new J.Fail("已经拥有该皮肤");
                 amount = J.i(skin, "price", 0);
                 subject = J.s(skin, "skinName");

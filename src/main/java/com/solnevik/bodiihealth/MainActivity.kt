@@ -64,6 +64,7 @@ import event.RefreshIpAnimEvent
 import event.ReloadSkinEvent
 import event.RewardCoinEvent
 import event.SelectPosEvent
+import event.SkinPageClosedEvent
 import event.UpdateCoinEvent
 import event.UpdateSkinEvent
 import event.UpdateUnReadEvent
@@ -555,6 +556,12 @@ class MainActivity : NiceActivity<ActivityMainBinding>() {
     // 世界地图响应
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun backRoom(event: BackRoomEvent) {
+        binding.mainContainer.showRoom()
+    }
+
+    // 皮肤页关闭: the skin entry dismissed the room's entries before opening it
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun skinPageClosed(@Suppress("UNUSED_PARAMETER") event: SkinPageClosedEvent) {
         binding.mainContainer.showRoom()
     }
 

@@ -8,9 +8,9 @@ import com.esotericsoftware.spine.android.utils.SpineControllerBeforePaintCallba
 import com.esotericsoftware.spine.android.utils.SpineControllerCallback;
 
 /**
- * Controls what a SpineView plays once its skeleton is loaded. The stand-in SpineView loads no
- * skeleton, so a controller stays uninitialized: isInitialized() is false, the getters give null
- * and the callbacks are never run.
+ * Controls what a SpineView plays once its skeleton is loaded. Until the view hands it a loaded
+ * skeleton (initialize) isInitialized() is false and the getters give null. The stand-in draws
+ * nothing, so the before-paint callback is never run.
  */
 public class SpineController {
     private final SpineControllerCallback onInitialized;
@@ -19,6 +19,12 @@ public class SpineController {
 
     public SpineController(SpineControllerCallback onInitialized) {
         this.onInitialized = onInitialized;
+    }
+
+    /** Takes the loaded skeleton and runs the onInitialized callback. */
+    public void initialize(AndroidSkeletonDrawable drawable) {
+        this.drawable = drawable;
+        if (onInitialized != null) onInitialized.execute(this);
     }
 
     public boolean isInitialized() {

@@ -3,6 +3,8 @@
 package com.esotericsoftware.spine.android;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.AttributeSet;
 import android.view.Choreographer;
 import android.view.View;
@@ -12,8 +14,9 @@ import com.esotericsoftware.spine.android.bounds.BoundsProvider;
 import java.io.File;
 
 /**
- * A view that would load a skeleton and draw it every frame. With no Spine runtime here nothing is
- * loaded or drawn: the view stays empty and its controller stays uninitialized.
+ * A view that loads a skeleton and would draw it every frame. The stand-in draws nothing; a skeleton
+ * it can read from files (see AndroidSkeletonDrawable.fromFile) is handed to its controller, whose
+ * animation state then runs; assets are not read, so a view loaded from them stays uninitialized.
  */
 public class SpineView extends View implements Choreographer.FrameCallback {
     private SpineController controller;
@@ -36,8 +39,13 @@ public class SpineView extends View implements Choreographer.FrameCallback {
     public void loadFromAsset(String atlasFileName, String skeletonFileName) {
     }
 
-    /** Loads the atlas and skeleton from files: nothing to load them with here. */
+    /** Loads the atlas and skeleton from files, then (a main-loop pass later) initializes the controller with them. */
     public void loadFromFile(File atlasFile, File skeletonFile) {
+        AndroidSkeletonDrawable drawable = AndroidSkeletonDrawable.fromFile(atlasFile, skeletonFile);
+        if (drawable == null) return;
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (controller != null) controller.initialize(drawable);
+        });
     }
 
     public void setBoundsProvider(BoundsProvider boundsProvider) {

@@ -209,8 +209,8 @@ class BodiiSkinActivity : NiceActivity<ActivityBodiiSkinBinding>() {
         //修改名称按钮点击
         binding.ipNameTv.setThrottledClickListener {
             AnalyticsTracker.trackUiClick("皮肤装扮-修改名称")
-            binding.editLayout.setGone()
-            binding.ipNameTv.setVisible()
+            binding.editLayout.setVisible()
+            binding.ipNameTv.setGone()
             binding.ipNameEdt.setText(binding.ipNameTv.text.toString())
             // The 200 ms delay gives the edit box time to take focus before the caret moves to the
             // end and the keyboard opens.
@@ -235,9 +235,9 @@ class BodiiSkinActivity : NiceActivity<ActivityBodiiSkinBinding>() {
                 // 提交
                 saveIpName(binding.ipNameEdt.text.toString())
                 KeyboardUtils.hideSoftInput(this@BodiiSkinActivity)
-                binding.ipNameTv.setGone()
+                binding.ipNameTv.setVisible()
                 binding.ipNameTv.text = binding.ipNameEdt.text.toString()
-                binding.editLayout.setVisible()
+                binding.editLayout.setGone()
             }
         }
 

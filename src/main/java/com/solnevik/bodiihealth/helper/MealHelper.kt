@@ -91,12 +91,12 @@ object MealHelper {
      * @return 餐品类型
      */
     fun getMealTypeByName(mealName: String?): Int {
-        // Matches fixed Chinese literals rather than the localized names from getMealNames, so a
-        // translated name or null maps to breakfast.
+        // Matches the server's Chinese names and the names getMealName gives (the app's own
+        // strings); anything else, or null, maps to breakfast.
         return when (mealName) {
-            "午餐" -> MEAL_LUNCH
-            "晚餐" -> MEAL_DINNER
-            "加餐" -> MEAL_SNACK
+            "午餐", StringUtils.getString(R.string.Lunch) -> MEAL_LUNCH
+            "晚餐", StringUtils.getString(R.string.Dinner) -> MEAL_DINNER
+            "加餐", StringUtils.getString(R.string.Snack) -> MEAL_SNACK
             else -> MEAL_BREAKFAST // 默认早餐
         }
     }

@@ -1,5 +1,8 @@
 package com.solnevik.bodiihealth.home
 
+import android.appwidget.AppWidgetManager
+import android.content.ComponentName
+import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -11,17 +14,22 @@ import com.solnevik.bodiihealth.activity.RecordMainActivity
 import com.solnevik.bodiihealth.activity.SysReportActivity
 import com.solnevik.bodiihealth.dialog.RecordSportWithDateDialog
 import com.solnevik.bodiihealth.dialog.RewardCoinDialog
+import com.solnevik.bodiihealth.helper.RoomHelper
 import com.solnevik.bodiihealth.helper.StorageDirs
+import com.solnevik.bodiihealth.records.lastToast
 import com.solnevik.bodiihealth.start.AppDriver
 import com.solnevik.bodiihealth.widget.room.RoomGoodsViewGroup
+import com.solnevik.bodiihealth.widget.widget.FastingStatusWidgetProvider
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
@@ -48,17 +56,28 @@ class HomeTest {
         repeat(3) { if (dialogs().isNotEmpty()) runCatching { tap(notYet) }.onFailure { back() } }
     }
 
+    /** The Spine files the app downloaded, as a skeleton in JSON form (what the stand-in runtime reads). */
+    private fun spineFiles(skeleton: String) {
+        val dir = StorageDirs.cacheDir(RuntimeEnvironment.getApplication()).apply { mkdirs() }
+        File(dir, "bodii.atlas.txt").writeText("")
+        File(dir, "bodii.skel.bytes").writeText(skeleton)
+        RoomHelper.clearCachedFiles()                           // as the download does after installing them
+    }
+
     @Test
     fun helpLetterThenHomeShowsServerRoom() {
+        spineFiles("""{"skins":[{"name":"skin/skin1"}],"animations":{"daiji":{"bones":{"b":{"rotate":[{},{"time":0.5}]}}},"xianhua":{"slots":{"s":{"attachment":[{"time":0.8}]}}}}}""")
+        RoomHelper.setGuiding(true)                             // as in a new process (earlier tests here ended the guide)
         val d = AppDriver(server).signIn().launch().idle(3000)
         assertTrue(d.view(R.id.keepsakeGuideView).isShown)
         d.tap("tvAction").idle(3000)                                    // "I will": the letter's gift
         assertEquals(1, d.data("api/v1/furniture/room").getJSONArray("furnitureList").let { l ->
             (0 until l.length()).count { l.getJSONObject(it).getInt("mark") == 1 } })
-        d.tap("tvDoneAction").idle(1000)
+        d.tap("tvDoneAction")                                   // the IP's flowers, the goods one by one, then the day's coin
+        repeat(60) { if (dialogs().none { it is RewardCoinDialog }) d.idle(250) }
         assertEquals(2, d.data("api/v1/user/info").getInt("helpLetterStep"))
-        d.restart().idle(3000)                                          // the next start: the room itself
-        assertTrue(d.view(R.id.dynamicTab).isShown)
+        assertTrue(d.view(R.id.dynamicTab).isShown)                     // the guide ended in this run: the room itself
+        assertEquals(20, dialogs().filterIsInstance<RewardCoinDialog>().single().coinCount)
         assertEquals(d.data("api/v1/room/info").getInt("trashNum"), (d.view(R.id.garbageLayout) as ViewGroup).childCount)
         val goods = (d.view(R.id.roomImg) as ViewGroup).let { r -> (0 until r.childCount).map { r.getChildAt(it) } }
             .filterIsInstance<RoomGoodsViewGroup>().map { it.getPosition()?.positionId + " " + it.getInstallGoods()?.furnitureId }
@@ -101,9 +120,11 @@ class HomeTest {
         assertEquals(2, d.data("api/v1/room/info").getInt("trashNum"))
         assertEquals(122, d.data("api/v1/user/tokens").getInt("tokens"))
         assertEquals("122", coins())
-        d.restart().idle(3000)                                                  // same day: nothing more
+        d.restart().idle(3000)                                                  // same day: the server refuses the claim
         assertTrue(dialogs().none { it is RewardCoinDialog })
-        assertEquals(0, d.api("POST", "api/v1/user/dailyToken", "{}").getJSONObject("data").getInt("dailyLoginTokens"))
+        val refused = d.api("POST", "api/v1/user/dailyToken", "{}")
+        assertNotEquals(200, refused.getInt("code"))
+        assertEquals(refused.getString("msg"), lastToast())
         assertEquals("122", coins())
         d.tap("leftCoinBlurView").idle(500)                                     // how to earn coins
         assertTrue(d.texts().contains(RuntimeEnvironment.getApplication().getString(R.string.daily_login)))
@@ -111,10 +132,7 @@ class HomeTest {
 
     @Test
     fun tappingTheIpShowsTheServersWordsAndBackClosesThem() {
-        // The app keeps the Spine files it downloaded (the stand-in runtime does not read them).
-        val app = RuntimeEnvironment.getApplication()
-        StorageDirs.cacheDir(app).mkdirs()
-        listOf("bodii.atlas.txt", "bodii.skel.bytes").forEach { File(StorageDirs.cacheDir(app), it).writeText("") }
+        spineFiles("")                                          // a skeleton nothing plays from: the IP view only
         val d = AppDriver(server).signIn().homeGuided().launch().idle(3000)
         d.closeDialogs()
         d.tap("roomIpView").idle(1000)
@@ -124,6 +142,22 @@ class HomeTest {
         assertFalse(d.view(R.id.dynamicTab).isShown)
         d.back().idle(1000)
         assertTrue(d.view(R.id.dynamicTab).isShown)
+    }
+
+    /** The share-calories widget's tap (share_calories_self) is mine.ShareCaloriesTest's; this is the fasting widget's. */
+    @Test
+    fun theFastingWidgetsTapOpensFasting() {
+        val d = AppDriver(server).signIn().homeGuided()
+        // The launcher places the widget: Android binds an id to the provider and sends it the update.
+        val app = RuntimeEnvironment.getApplication()
+        val provider = ComponentName(app, FastingStatusWidgetProvider::class.java)
+        val widgets = shadowOf(AppWidgetManager.getInstance(app))
+        widgets.bindAppWidgetId(8, provider)
+        app.sendBroadcast(Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE).setComponent(provider).putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, intArrayOf(8)))
+        d.idle(500)
+        widgets.getViewFor(8).findViewById<View>(R.id.widgetRoot).performClick()  // isStartFastWidget -> MainActivity
+        d.idle(2000)
+        assertTrue(d.top is FastingActivity)
     }
 
     @Test

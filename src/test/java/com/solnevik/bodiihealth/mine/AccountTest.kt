@@ -68,6 +68,7 @@ class AccountTest {
         d.type("edtInput", "小满").tap("btnConfirm").idle(1000)
         assertTrue("小满" in d.texts())
         assertEquals("小满", profile().getString("nickname"))
+        assertTrue("小满" in d.back().texts()) // Mine shows it too
     }
 
     @Test

@@ -1,11 +1,14 @@
 package com.solnevik.bodiihealth.records
 
+import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import com.solnevik.bodiihealth.AppCache
 import com.solnevik.bodiihealth.R
 import com.solnevik.bodiihealth.activity.SportPoseActivity
 import com.solnevik.bodiihealth.beans.SportLandmarkBean
+import com.solnevik.bodiihealth.beans.SportPoseExerciseType
+import com.solnevik.bodiihealth.beans.SportPoseLandmarkType
 import com.solnevik.bodiihealth.beans.SportPoseLandmarkType.*
 import com.solnevik.bodiihealth.dialog.LockAppDialog
 import com.solnevik.bodiihealth.start.AppDriver
@@ -34,6 +37,44 @@ class SportPoseTest {
             SportLandmarkBean(LEFT_KNEE, 0.45f, 0.72f), SportLandmarkBean(RIGHT_KNEE, 0.55f, 0.72f),
             SportLandmarkBean(LEFT_ANKLE, 0.45f, 0.9f), SportLandmarkBean(RIGHT_ANKLE, 0.55f, 0.9f),
         )
+    }
+
+    /** Standing, arms down, with some landmarks moved. */
+    private fun pose(vararg moved: Pair<SportPoseLandmarkType, Pair<Float, Float>>): List<SportLandmarkBean> = (mapOf(
+        NOSE to (0.5f to 0.2f), LEFT_SHOULDER to (0.4f to 0.3f), RIGHT_SHOULDER to (0.6f to 0.3f), LEFT_ELBOW to (0.35f to 0.4f),
+        RIGHT_ELBOW to (0.65f to 0.4f), LEFT_WRIST to (0.35f to 0.5f), RIGHT_WRIST to (0.65f to 0.5f), LEFT_HIP to (0.45f to 0.55f),
+        RIGHT_HIP to (0.55f to 0.55f), LEFT_KNEE to (0.45f to 0.72f), RIGHT_KNEE to (0.55f to 0.72f), LEFT_ANKLE to (0.45f to 0.9f),
+        RIGHT_ANKLE to (0.55f to 0.9f)) + moved).map { (type, p) -> SportLandmarkBean(type, p.first, p.second) }
+
+    /**
+     * The other challenges, each with its own rule: a jumping jack needs feet apart AND wrists over the shoulders,
+     * a high knee one leg then the other, a push-up the hands under the shoulders and the elbows bent past 90 degrees.
+     */
+    @Test
+    fun otherChallengesCountRepetitions() {
+        val server = BackendServer.start(0)
+        try {
+            val d = AppDriver(server).signIn().launch().idle(2000)
+            val up = arrayOf(LEFT_ELBOW to (0.4f to 0.4f), RIGHT_ELBOW to (0.6f to 0.4f), LEFT_WRIST to (0.4f to 0.5f), RIGHT_WRIST to (0.6f to 0.5f))
+            val reps = mapOf(
+                "jumping_jack" to listOf(pose(LEFT_WRIST to (0.3f to 0.1f), RIGHT_WRIST to (0.7f to 0.1f), LEFT_ANKLE to (0.3f to 0.9f), RIGHT_ANKLE to (0.7f to 0.9f)), pose()),
+                "high_knee" to listOf(pose(LEFT_KNEE to (0.45f to 0.57f)), pose(), pose(RIGHT_KNEE to (0.55f to 0.57f)), pose()),
+                "push_up" to listOf(pose(*up), pose(LEFT_ELBOW to (0.3f to 0.3f), RIGHT_ELBOW to (0.7f to 0.3f), LEFT_WRIST to (0.35f to 0.4f), RIGHT_WRIST to (0.65f to 0.4f)), pose(*up)),
+            )
+            for ((key, frames) in reps) {
+                val target = SportPoseExerciseType.fromAlarmTaskKey(key)!!.targetCount
+                AppCache.setLockAppSportList(listOf(key))
+                d.open(Intent(d.top, SportPoseActivity::class.java)).tap("startTv")
+                val pose = d.top as SportPoseActivity
+                repeat(target) { frames.forEach { frame -> repeat(8) { pose.onPoseDetected(frame, 480, 640) } } }
+                d.idle(200)
+                assertEquals(key, "$target/$target", pose.findViewById<TextView>(R.id.challengeNumTv).text.toString())
+                assertEquals(key, View.VISIBLE, pose.findViewById<View>(R.id.completeTaskView).visibility)
+                d.tap("unlockTv")
+            }
+        } finally {
+            server.stop()
+        }
     }
 
     @Test

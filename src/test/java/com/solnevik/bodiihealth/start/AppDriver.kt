@@ -45,9 +45,15 @@ class AppDriver(val server: BackendServer) {
         // On a device utilcode's own provider hands it each new process's Application (its top-activity list comes from
         // that); Robolectric installs no providers and makes a new Application for each test.
         Utils.init(app)
+        // On a device no app has usage access until the user grants it in the system settings (Robolectric answers allowed).
+        shadowOf(app.getSystemService(android.app.AppOpsManager::class.java)).setMode(
+            android.app.AppOpsManager.OPSTR_GET_USAGE_STATS, android.os.Process.myUid(), app.packageName, android.app.AppOpsManager.MODE_DEFAULT)
     }
 
     val top: Activity get() = controllers.last().get()
+
+    /** The intents the app started for other apps (system settings, home ...), in order. */
+    val outside = ArrayList<Intent>()
 
     /**
      * A user who has logged in by SMS code before (and answered the guide when [guided]), as the app keeps one:
@@ -97,12 +103,37 @@ class AppDriver(val server: BackendServer) {
 
     fun open(intent: Intent): AppDriver = apply {
         if (intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0) closeAll()
-        controllers.lastOrNull()?.get()?.takeUnless { it.isFinishing }?.let { controllers.last().pause() }
+        val below = controllers.lastOrNull()?.takeUnless { it.get().isFinishing }
+        if (below != null && state(below.get()).isAtLeast(androidx.lifecycle.Lifecycle.State.RESUMED)) below.pause()
         @Suppress("UNCHECKED_CAST")
         val cls = Class.forName(intent.component!!.className) as Class<Activity>
         controllers.add(Robolectric.buildActivity(cls, intent).setup())
+        // As on a device: a full-screen activity over it stops the one below (a translucent one leaves it paused), so
+        // coming back runs its onRestart.
+        if (below != null && !translucent(top) && state(below.get()).isAtLeast(androidx.lifecycle.Lifecycle.State.STARTED)) below.stop()
+        usageEvent(app.packageName)
         idle(0)
     }
+
+    /** Pauses, stops and destroys as far as the activity still needs it (a stopped one is only destroyed). */
+    private fun end(c: ActivityController<out Activity>) {
+        val s = state(c.get())
+        if (s.isAtLeast(androidx.lifecycle.Lifecycle.State.RESUMED)) c.pause()
+        if (s.isAtLeast(androidx.lifecycle.Lifecycle.State.STARTED)) c.stop()
+        c.destroy()
+    }
+
+    private fun state(a: Activity): androidx.lifecycle.Lifecycle.State = (a as? androidx.lifecycle.LifecycleOwner)?.lifecycle?.currentState
+        ?: when { // a plain Activity: its own flags
+            flag(a, "mResumed") -> androidx.lifecycle.Lifecycle.State.RESUMED
+            !flag(a, "mStopped") -> androidx.lifecycle.Lifecycle.State.STARTED
+            else -> androidx.lifecycle.Lifecycle.State.CREATED
+        }
+
+    private fun flag(a: Activity, name: String) = Activity::class.java.getDeclaredField(name).apply { isAccessible = true }.getBoolean(a)
+
+    private fun translucent(a: Activity): Boolean =
+        a.obtainStyledAttributes(intArrayOf(android.R.attr.windowIsTranslucent)).run { getBoolean(0, false).also { recycle() } }
 
     /** Runs the main looper in step with real time (network replies come on other threads) for [ms]. */
     fun idle(ms: Long = 500): AppDriver = apply {
@@ -133,6 +164,7 @@ class AppDriver(val server: BackendServer) {
                 val name = next.component?.className
                 if (name == null || runCatching { Class.forName(name) }.isFailure) {
                     println("[start] outside the app: $next")
+                    outside.add(next)
                     continue
                 }
                 open(next)
@@ -142,8 +174,8 @@ class AppDriver(val server: BackendServer) {
             val done = controllers.first { it.get().isFinishing }
             val wasTop = done === controllers.last()
             controllers.remove(done)
-            done.pause().stop().destroy()
-            if (wasTop) controllers.lastOrNull()?.restart()?.resume()
+            end(done)
+            if (wasTop) controllers.lastOrNull()?.restart()?.resume()?.also { usageEvent(app.packageName) }
         }
     }
 
@@ -152,7 +184,7 @@ class AppDriver(val server: BackendServer) {
 
     private fun closeAll() {
         dialogs().forEach { runCatching { it.dismiss() } } // a destroyed activity's windows go with it
-        controllers.reversed().forEach { runCatching { it.pause().stop().destroy() } }
+        controllers.reversed().forEach { runCatching { end(it) } }
         controllers.clear()
     }
 
@@ -214,10 +246,66 @@ class AppDriver(val server: BackendServer) {
         idle()
     }
 
+    /** Another app on the device with a launcher entry named [label], as PackageManager lists it. */
+    fun installApp(pkg: String, label: String): AppDriver = apply {
+        val pm = shadowOf(app.packageManager)
+        pm.installPackage(android.content.pm.PackageInfo().apply {
+            packageName = pkg
+            applicationInfo = android.content.pm.ApplicationInfo().apply { packageName = pkg; nonLocalizedLabel = label }
+        })
+        val main = android.content.ComponentName(pkg, "$pkg.MainActivity")
+        pm.addActivityIfNotPresent(main)
+        pm.addIntentFilterForActivity(main, android.content.IntentFilter(Intent.ACTION_MAIN).apply { addCategory(Intent.CATEGORY_LAUNCHER) })
+    }
+
+    /**
+     * On the system settings page the app opened, the user turns on [what] (usage, battery, overlay; autostart cannot
+     * be read back) and comes back: the screen that opened it is stopped and resumed.
+     */
+    fun grant(what: String): AppDriver = apply {
+        when (what) {
+            "usage" -> shadowOf(app.getSystemService(android.app.AppOpsManager::class.java)).setMode(
+                android.app.AppOpsManager.OPSTR_GET_USAGE_STATS, android.os.Process.myUid(), app.packageName, android.app.AppOpsManager.MODE_ALLOWED)
+            "battery" -> shadowOf(app.getSystemService(android.os.PowerManager::class.java)).setIgnoringBatteryOptimizations(app.packageName, true)
+            "overlay" -> org.robolectric.shadows.ShadowSettings.setCanDrawOverlays(true)
+        }
+        controllers.last().pause().stop().restart().resume()
+        usageEvent(app.packageName)
+        idle()
+    }
+
+    /** The user switches to another app [pkg]: this app goes to the background, the system's usage events record [pkg] resumed. */
+    fun foreground(pkg: String): AppDriver = apply {
+        if (state(top).isAtLeast(androidx.lifecycle.Lifecycle.State.RESUMED)) controllers.last().pause().stop()
+        usageEvent(pkg)
+        idle(2000)
+    }
+
+    /** The system's usage events record an activity of [pkg] resumed (it does so for every app, this one too). */
+    private fun usageEvent(pkg: String) = shadowOf(app.getSystemService(android.app.usage.UsageStatsManager::class.java))
+        .addEvent(pkg, System.currentTimeMillis(), android.app.usage.UsageEvents.Event.ACTIVITY_RESUMED)
+
     fun back(): AppDriver = apply {
         val dialog = dialogs().firstOrNull()
         if (dialog != null) dialog.onBackPressed() else top.onBackPressed()
         idle()
+    }
+
+    /** A finger's tap on [target] at [fx] of its width, half its height (a place on a scale, not the view's click). */
+    fun touch(target: String, fx: Float): AppDriver = swipe(target, fx, 0.5f, 0f)
+
+    /** A finger put on [target] at ([fx], [fy]) of its size, moved by [dy] pixels (up when negative) and lifted. */
+    fun swipe(target: String, fx: Float, fy: Float, dy: Float): AppDriver = apply {
+        val v = find(target)
+        val x = v.width * fx
+        val y = v.height * fy
+        val t = android.os.SystemClock.uptimeMillis()
+        fun send(action: Int, step: Int) = android.view.MotionEvent.obtain(t, t + step * 16L, action, x, y + dy * step / 10, 0)
+            .also { v.dispatchTouchEvent(it); it.recycle(); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16)) }
+        send(android.view.MotionEvent.ACTION_DOWN, 0)
+        if (dy != 0f) for (step in 1..10) send(android.view.MotionEvent.ACTION_MOVE, step)
+        send(android.view.MotionEvent.ACTION_UP, if (dy != 0f) 10 else 0)
+        idle(1000)
     }
 
     /** Sets the drawing time a frame would set before drawing [root] (ViewRootImpl does it on a device). */

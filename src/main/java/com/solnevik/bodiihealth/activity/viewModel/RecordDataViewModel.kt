@@ -235,6 +235,7 @@ class RecordDataViewModel : ViewModel() {
 
     fun refresh() {
         getHealthTodayInfo()
+        viewModelScope.launchInScope { HealthPlanJob(null).run() }
     }
 
     /** 饮食摄入*/

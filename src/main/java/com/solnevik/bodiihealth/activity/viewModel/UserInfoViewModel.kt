@@ -102,7 +102,8 @@ class UserInfoViewModel : ViewModel() {
             }
             var resp = UserInfoRequestCoroutine()
             if (resp.isSuccessful) {
-                resp.data?.let { UserHelper.updateUserInfo(it) }
+                // Saved and announced as UserInfoCoroutine does, so Mine rebinds the new nickname or avatar.
+                resp.data?.let { UserHelper.updateUserInfo(it); UserInfoEvent().post() }
                 success?.invoke()
             }
         }
