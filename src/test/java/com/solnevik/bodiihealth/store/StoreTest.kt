@@ -53,7 +53,7 @@ class StoreTest {
     private fun AppDriver.shown(id: Int) = top.findViewById<View>(id).isShown
 
     /** A user with the home guide done, on the home screen after the day's coin (120 coins) and the fasting invitation. */
-    private fun home() = AppDriver(server).also { driver = it }.signIn().homeGuided().launch().idle(3000).apply {
+    private fun home(server: BackendServer = this.server) = AppDriver(server).also { driver = it }.signIn().homeGuided().launch().idle(3000).apply {
         repeat(3) { if (ShadowDialog.getShownDialogs().any { it.isShowing }) runCatching { tap(app.getString(R.string.not_yet)) }.onFailure { back() } }
     }
 
@@ -147,5 +147,22 @@ class StoreTest {
         assertTrue(d.top is MainActivity)
         assertFalse(d.shown(R.id.messageReadView))
         assertEquals(0, d.data("api/v1/sys/reportRed").getJSONObject("count").getInt("sysReportRed"))
+    }
+
+    @Test
+    fun systemReportsEmptyState() {
+        val data = java.io.File.createTempFile("reports", ".json").apply {
+            writeText(java.io.File("stubs/server/data.json").readText().replace("\"sysReports\": [", "\"sysReports\": [], \"unsent\": ["))
+        }
+        val none = BackendServer.start(0, data.toPath())
+        try {
+            val d = home(none)
+            assertFalse(d.shown(R.id.messageReadView))
+            d.tap("systemBlurView").idle(1500)
+            assertTrue(d.top is SysReportActivity && d.shown(R.id.tvEmpty))
+        } finally {
+            none.stop()
+            data.delete()
+        }
     }
 }
