@@ -2,6 +2,7 @@ package com.solnevik.bodiihealth.analytics
 
 import com.solnevik.bodiihealth.activity.guide.NewUserGuideActivity
 import com.solnevik.bodiihealth.helper.UserHelper
+import com.solnevik.bodiihealth.login.drawnFrames
 import com.solnevik.bodiihealth.start.AppDriver
 import com.solnevik.yftracker.YfTrackerSDKImpl
 import com.solnevik.yftracker.YfTrackerSdk
@@ -25,7 +26,7 @@ class AnalyticsTrackerTest {
         d.tap("agreeTv")
         YfLogUtil.setEnableLog(true)
         d.idle(4000) // the login screen shows; meanwhile the SDK fetches its config and activates
-        d.type("phoneNumber", "13800000021").tap("checkBox").tap("getCodeTv").waitFor("Code sent")
+        d.type("phoneNumber", "13800000021").tap("checkBox").tap("getCodeTv").waitFor("Code sent").drawnFrames(1000) // the code page slides in
         d.type("verifyEditText", server.smsCode("13800000021")!!).waitFor("How did you find us?")
         assertEquals(NewUserGuideActivity::class.java, d.top.javaClass)
         d.showWindow().idle(2500) // the guide's opening animation plays, then the guide checks the activation answer

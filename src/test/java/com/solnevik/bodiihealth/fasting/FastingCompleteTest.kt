@@ -6,6 +6,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import stubs.server.BackendServer
 import java.time.LocalDateTime
@@ -16,6 +17,7 @@ import java.time.ZoneId
  * it (addFasting), the report shows the 24 h; its end is moved an hour back there and the server holds that (updateFasting).
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h760dp-xhdpi")
 class FastingCompleteTest {
 
     @Test

@@ -11,6 +11,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import stubs.server.BackendServer
 
 /**
@@ -18,11 +19,12 @@ import stubs.server.BackendServer
  * user is a member (the test's own order, paid; the app learns it on its next start) picking it makes the fasting screen follow it.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h760dp-xhdpi")
 class FastingPlanTest {
 
     private fun pickPlan(d: AppDriver, position: Int) {
-        (d.find("rvFastingPlans") as RecyclerView).findViewHolderForAdapterPosition(position)!!
-            .itemView.findViewById<View>(R.id.btnStartPlan).performClick()
+        d.tap((d.find("rvFastingPlans") as RecyclerView).findViewHolderForAdapterPosition(position)!!
+            .itemView.findViewById<View>(R.id.btnStartPlan), "btnStartPlan")
         d.idle(1500)
     }
 

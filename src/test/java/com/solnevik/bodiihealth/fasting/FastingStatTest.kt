@@ -5,12 +5,14 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import stubs.server.BackendServer
 import java.time.LocalDate
 import java.time.ZoneId
 
 /** Job 28: the statistics (from the fasting screen's right icon) show the totals, streak and days the server computes. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h760dp-xhdpi")
 class FastingStatTest {
 
     @Test

@@ -14,9 +14,14 @@ internal fun fastingScreen(server: BackendServer): AppDriver {
     return AppDriver(server).signIn().homeGuided().launch().fastingTab()
 }
 
-/** The home screen's fasting tab, once the home entries show. */
+/**
+ * The home screen's fasting tab, once the home entries show and the start's dialogs are closed as a user closes them:
+ * the day's coin dialog (the top one, back), then the fasting invitation (not now).
+ */
 internal fun AppDriver.fastingTab(): AppDriver {
     repeat(100) { if (runCatching { find("tab_fasting") }.isFailure) idle(100) }
+    idle(3000)
+    repeat(2) { if (texts().any { it.endsWith(" coins") }) back() else if ("Not yet" in texts()) tap("Not yet") }
     return tap("tab_fasting").waitFor("Start time")
 }
 

@@ -8,6 +8,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import stubs.server.BackendServer
 
 /**
@@ -15,6 +16,7 @@ import stubs.server.BackendServer
  * and ending it before 12 h asks twice, then the server is told it was broken off (its streak ends).
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h760dp-xhdpi")
 class FastingTest {
 
     @Test

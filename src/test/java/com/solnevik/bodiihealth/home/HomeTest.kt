@@ -115,8 +115,8 @@ class HomeTest {
         d.back().idle(500)
         val coins = { (d.view(R.id.leftCoinTv) as TextView).text.toString() }
         assertEquals("120", coins())
-        (d.view(R.id.garbageLayout) as ViewGroup).getChildAt(0).performClick()
-        d.idle(1500)
+        d.closeDialogs()                                                        // the fasting invitation under it: "Not yet"
+        d.tap((d.view(R.id.garbageLayout) as ViewGroup).getChildAt(0)).idle(1500)
         assertEquals(2, d.data("api/v1/room/info").getInt("trashNum"))
         assertEquals(122, d.data("api/v1/user/tokens").getInt("tokens"))
         assertEquals("122", coins())

@@ -22,7 +22,7 @@ class LockAppPermissionTest {
     @Test
     fun permissionGuideOpensEachSettingAndShowsItsState() {
         val server = BackendServer.start(0)
-        val d = AppDriver(server).signIn().homeGuided().launch().idle(3000)
+        val d = home(AppDriver(server).signIn().homeGuided().launch())
         d.tap("tab_lock").idle(2000).tap("btnBg").waitFor("Usage data access") // the overview sends to the settings first
         d.tap("dataAccessContainer")
         assertTrue(d.top is LockAppPermissionActivity)

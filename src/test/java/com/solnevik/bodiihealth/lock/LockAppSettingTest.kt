@@ -20,12 +20,12 @@ class LockAppSettingTest {
     @Test
     fun chosenAppsAreSavedOnTheServer() {
         val server = BackendServer.start(0)
-        val d = AppDriver(server).signIn().homeGuided().launch().idle(3000)
+        val d = home(AppDriver(server).signIn().homeGuided().launch())
         d.installApp(MEITUAN, "Meituan").installApp(NOTES, "Notes")
         listOf("usage", "battery", "overlay").forEach { d.grant(it) }
         d.tap("tab_lock").idle(2000).tap("btnRight") // the overview's settings icon
         assertTrue(d.top is LockAppSettingActivity)
-        d.tap("lockAppContainer").waitFor("Notes")
+        d.tap(addTile(d)).waitFor("Notes")
         assertTrue(d.texts().toString(), d.texts().containsAll(listOf("Selected apps (0/50)", "Meituan", "Notes")))
         d.tap("Meituan")
         assertTrue("Selected apps (1/50)" in d.texts())

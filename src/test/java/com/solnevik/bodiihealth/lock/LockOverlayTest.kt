@@ -23,12 +23,12 @@ class LockOverlayTest {
     @Test
     fun chosenAppIsLockedWhileFasting() {
         val server = BackendServer.start(0)
-        val d = AppDriver(server).signIn().homeGuided().launch().idle(3000)
+        val d = home(AppDriver(server).signIn().homeGuided().launch())
         d.installApp(MEITUAN, "Meituan").installApp(NOTES, "Notes")
         listOf("usage", "battery", "overlay").forEach { d.grant(it) }
         d.tap("tab_fasting").waitFor("Start time").tap("btnStartOrEnd").tap("btn_save").idle(2000).back()
         d.tap("tab_lock").idle(2000).tap("btnRight") // the overview's settings: Meituan chosen
-        d.tap("lockAppContainer").waitFor("Meituan").tap("Meituan").tap("btnSave").idle(3000).back()
+        d.tap(addTile(d)).waitFor("Meituan").tap("Meituan").tap("btnSave").idle(3000).back()
         d.tap("深蹲 x15").tap("btnBg")
         payMembership(d, server) // the overview asks for membership; back there, locking turns on
         d.back().back()          // the coins dialog, the overview: home

@@ -29,6 +29,12 @@ internal fun payMembership(d: AppDriver, server: BackendServer) {
     d.idle(2000).tap("btnConfirm").idle(4000) // the success dialog; the membership screen closes
 }
 
+/** The home screen as a user finds it after signing in: the day's coin dialog closed (back), then the fasting invitation ("Not yet"). */
+internal fun home(d: AppDriver): AppDriver = d.idle(3000).back().tap("Not yet")
+
+/** The "+" tile of the settings' chosen-apps row (the only tile before any app is chosen): it opens the app list. */
+internal fun addTile(d: AppDriver) = (d.find("rlLockApp") as android.view.ViewGroup).getChildAt(0)
+
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h760dp-xhdpi")
@@ -38,7 +44,7 @@ class LockOverviewTest {
     @Test
     fun overviewGoesThroughItsStatesToLockingOnAndOff() {
         val server = BackendServer.start(0)
-        val d = AppDriver(server).signIn().homeGuided().launch().idle(3000)
+        val d = home(AppDriver(server).signIn().homeGuided().launch())
         d.tap("tab_lock").idle(2000)
         assertTrue(d.texts().containsAll(listOf("先吃饭，再玩手机", "去记录", "深蹲 x15")))
         d.tap("深蹲 x15")

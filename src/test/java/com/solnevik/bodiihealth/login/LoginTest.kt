@@ -37,7 +37,7 @@ class LoginTest {
         d.tap("qqLoginImg").idle(300)
         assertEquals("Please install QQ first", toast())
 
-        d.tap("getCodeTv").idle(1000)
+        d.tap("getCodeTv").drawnFrames(1000)                      // the code page slides in
         assertTrue("Code sent to 138****0002" in d.texts())
         d.type("verifyEditText", "000000").idle(1000)
         assertEquals("验证码错误", toast())

@@ -24,14 +24,14 @@ class MealScanTest {
     @Test
     fun aPickedPhotoIsAnalysedAndRecorded() {
         val d = home(server)
-        val coins = d.text("rightCoinTv").toInt()
+        val coins = d.text("leftCoinTv").toInt()
         d.scanPhoto()
         assertTrue(d.top is ScanFoodConfirmActivity)
         val food = d.text("tvFoodName")
         val kcal = d.text("calorieValueTv").toInt()
         // the camera screen closes once the confirm page covers it on a device; here it is left by back
         d.tap("confirmTv").back().waitFor("${coins + 5}")
-        assertEquals(coins + 5, d.text("rightCoinTv").toInt()) // the meal's reward
+        assertEquals(coins + 5, d.text("leftCoinTv").toInt()) // the meal's reward
         assertEquals(mapOf(food to kcal), d.mealFoods())
         // the meal's picture is the cut-out the server made of the uploaded photo
         val meal = d.api("GET", "api/v1/food/v2/intake/mealStat?date=${java.time.LocalDate.now()}").getJSONObject("data")

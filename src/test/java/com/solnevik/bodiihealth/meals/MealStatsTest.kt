@@ -58,7 +58,8 @@ class MealStatsTest {
         val d = home(server)
         d.api("POST", "api/v1/food/intake", """{"mealType":2,"foods":[{"description":"米饭","calorie":300},{"description":"鸡蛋","calorie":80}]}""")
         d.recordMeal("面条", 200, System.currentTimeMillis() - 86_400_000L)
-        d.tap("tab_stat").tap("tvMealTitle")
+        // the calendar shows first; the statistics tab holds the meal card
+        d.tap("tab_stat").touch("topTabView", 0.75f).idle(1000).tap("tvMealTitle")
         assertTrue(d.texts().toString(), "380/${(d.limit() * 0.25).toInt()} kcal" in d.texts() && "米饭、鸡蛋" in d.texts())
         d.tap("leftPre").idle(1000)
         assertTrue(d.texts().toString(), "Yesterday" in d.texts() && "面条" in d.texts())

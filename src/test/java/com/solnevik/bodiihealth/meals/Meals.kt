@@ -20,8 +20,8 @@ import java.time.LocalDate
 
 /** A signed-in user past the home guide, on the home screen with the fasting invitation answered. */
 fun home(server: BackendServer): AppDriver = AppDriver(server).signIn().homeGuided().launch().idle(3000).apply {
-    // the day's coin dialog, then the fasting invitation (once per install)
-    repeat(2) { if ("Not yet" in texts()) tap("Not yet") else if (texts().any { it.endsWith(" coins") }) back() }
+    // the day's coin dialog, which shows over the fasting invitation (once per install): the top one first
+    repeat(2) { if (texts().any { it.endsWith(" coins") }) back() else if ("Not yet" in texts()) tap("Not yet") }
 }
 
 /** From home: the record menu's photo scan, a picture picked from the gallery, up to the confirm page. */

@@ -14,11 +14,13 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import stubs.server.BackendServer
 
 /** Jobs 44, 46 and 47: About us from Mine, the web pages it opens, and the debug settings behind its hidden taps. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h760dp-xhdpi") // the start command's screen
 class AboutTest {
     private val server = BackendServer.start(0)
     private val d = AppDriver(server).signIn().homeGuided().launch().also { home(it) }.tap("personBlurView").tap("clAboutUs")
@@ -26,14 +28,14 @@ class AboutTest {
     @After
     fun stop() = server.stop()
 
-    private fun hiddenTaps() = repeat(15) { d.find("tvAiIcp").performClick() }.also { d.idle() }
+    private fun hiddenTaps() = repeat(15) { d.tap("tvAiIcp") }
 
     @Test
     fun aboutShowsTheVersionAndItsHiddenTapsOpenTheDebugPage() {
         assertTrue(d.texts().any { it.startsWith("Version 2.8.0") })
-        repeat(14) { d.find("tvAiIcp").performClick() }
+        repeat(14) { d.tap("tvAiIcp") }
         assertEquals(AboutUsActivity::class.java, d.idle().top.javaClass)
-        d.find("tvAiIcp").performClick()
+        d.tap("tvAiIcp")
         assertEquals(DebugAccountActivity::class.java, d.idle().top.javaClass)
     }
 

@@ -27,12 +27,14 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import stubs.server.BackendServer
 import java.io.File
 
 /** Jobs 42 and 43: account management (avatar, nickname, logout) and deleting the account, from Mine. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h760dp-xhdpi") // the start command's screen
 class AccountTest {
     private val server = BackendServer.start(0)
     private val d = AppDriver(server).signIn().homeGuided().launch().also { home(it) }.tap("personBlurView").tap("llUserInfo")

@@ -17,6 +17,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubs.server.BackendServer
@@ -25,6 +26,7 @@ import java.nio.file.Files
 
 /** Job 45: help and feedback from Mine: the server's FAQ and an answer; contact us hands the server's config to WeChat. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h760dp-xhdpi") // the start command's screen
 class HelpTest {
     // The server's customer-service config, told apart from the app's own fallback values.
     private val data = File.createTempFile("help", ".json").apply { writeText(File("stubs/server/data.json").readText()

@@ -13,12 +13,14 @@ import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubs.server.BackendServer
 
 /** Job 41: the Mine screen, a side entry of the home screen. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h760dp-xhdpi") // the start command's screen
 class MineTest {
     private val server = BackendServer.start(0)
     private val d = AppDriver(server).signIn().homeGuided().launch().also { home(it) }.tap("personBlurView")

@@ -25,6 +25,8 @@ class DrinkWaterTest {
             d.tap("confirmTv").idle(1500)
             assertEquals(250, runBlocking { AppDatabaseManager.getWaterRecord(LocalDate.now().formatPattern()) }?.waterAmount)
             assertEquals(250, server { getWaterStat(System.currentTimeMillis()) }.data!!.waterLog!!.waterAmount)
+            // the cup's coin dialog covers the screen until the user closes it
+            if (d.texts().any { it.endsWith(" coins") }) d.back()
             d.tap("waterTargetBg")
             repeat(4) { d.tap("keyDel") }
             listOf("key1", "key5", "key0", "key0", "btnSave").forEach { d.tap(it) }

@@ -6,6 +6,7 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
+import android.graphics.Rect
 import android.os.Looper
 import android.view.Gravity
 import android.view.View
@@ -218,15 +219,95 @@ class AppDriver(val server: BackendServer) {
             ?: findText(target) ?: error("no view '$target' on ${top.javaClass.simpleName}: ${texts()}")
     }
 
-    fun tap(target: String): AppDriver = apply {
-        var v: View? = find(target)
+    /** A finger's tap on [target] (its id name or shown text). */
+    fun tap(target: String): AppDriver = tap(find(target), target)
+
+    /** A finger's tap on [view]: the view it belongs to (the clickable one that holds it) takes it, as on a device. */
+    fun tap(view: View, name: String = name(view)): AppDriver = apply {
+        var v: View? = view
         while (v != null && !v.isClickable) v = v.parent as? View
-        (v ?: find(target)).performClick()
+        finger(view, v ?: view, name, lift = true)
         idle()
     }
 
-    /** Types into an EditText, or one character a box into a row of them (a code entry). */
+    /**
+     * A finger down at the middle of [view]'s visible part, through the window on top at that point, after scrolling
+     * it into sight as a user would; then lifted ([lift]) or slid off (cancelled). Fails, naming the view, when none of
+     * it shows on the screen, or when another window or view takes the touch [owner] (the view the tap is meant for) should.
+     */
+    private fun finger(view: View, owner: View, name: String, lift: Boolean) {
+        if (view.isShown) view.requestRectangleOnScreen(Rect(0, 0, view.width, view.height), true)
+        idle(0)
+        val seen = Rect()
+        if (!view.isShown || !view.getGlobalVisibleRect(seen) || seen.isEmpty) error("'$name' has no visible part on the screen of ${top.javaClass.simpleName}")
+        val root = view.rootView
+        val at = origin(root)
+        val x = at.x + seen.exactCenterX()
+        val y = at.y + seen.exactCenterY()
+        // The topmost window at that point takes the touch; a modal one (a dialog's) takes the touches outside it too.
+        val window = roots().first { w -> origin(w).let { Rect(it.x, it.y, it.x + w.width, it.y + w.height) }.contains(x.toInt(), y.toInt()) ||
+            (w.layoutParams as? android.view.WindowManager.LayoutParams)?.let { it.flags and android.view.WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL == 0 } == true }
+        if (window !== root) error("'$name' is under another window (${window.javaClass.simpleName}) on ${top.javaClass.simpleName}")
+        val t = android.os.SystemClock.uptimeMillis()
+        val down = android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x - at.x, y - at.y, 0)
+        val taker = if (root.dispatchTouchEvent(down)) toucher(root) else null
+        down.recycle()
+        val ok = !owner.isClickable || taker != null && (taker === owner || within(taker, owner) || within(owner, taker))
+        val end = android.view.MotionEvent.obtain(t, t + 60, if (ok && lift) android.view.MotionEvent.ACTION_UP else android.view.MotionEvent.ACTION_CANCEL, x - at.x, y - at.y, 0)
+        root.dispatchTouchEvent(end)
+        end.recycle()
+        if (!ok) error("'$name' does not take the touch at its middle on ${top.javaClass.simpleName}: ${taker?.let { name(it) } ?: "nothing"} takes it")
+    }
+
+    /** Whether [inner] stands inside [outer]. */
+    private fun within(inner: View, outer: View) = generateSequence(inner.parent) { it.parent }.any { it === outer }
+
+    /** The view that took the touch down last dispatched to [root]: the end of the groups' touch-target chain. */
+    private fun toucher(root: View): View {
+        var v = root
+        while (v is ViewGroup) {
+            val target = firstTouchTarget.get(v) ?: break
+            v = target.javaClass.getDeclaredField("child").apply { isAccessible = true }.get(target) as View
+        }
+        return v
+    }
+
+    private val firstTouchTarget = ViewGroup::class.java.getDeclaredField("mFirstTouchTarget").apply { isAccessible = true }
+
+    /** A view's id name, or its class and text. */
+    private fun name(v: View): String = runCatching { app.resources.getResourceEntryName(v.id) }.getOrNull()
+        ?: (v.javaClass.simpleName + ((v as? TextView)?.text?.let { " \"$it\"" } ?: ""))
+
+    /** Where [root]'s window stands on the screen: an activity's fills it, a dialog's is centred or at the bottom, as its gravity says. */
+    private fun origin(root: View): android.graphics.Point {
+        val dialog = dialogs().firstOrNull { it.window!!.decorView === root } ?: return android.graphics.Point(0, 0)
+        val screen = top.window.decorView
+        val bottom = dialog.window!!.attributes.gravity and Gravity.VERTICAL_GRAVITY_MASK == Gravity.BOTTOM
+        return android.graphics.Point((screen.width - root.width) / 2, if (bottom) screen.height - root.height else (screen.height - root.height) / 2)
+    }
+
+    /** Pairs of shown texts whose printed lines cover each other on the screen, within one window. */
+    fun overlaps(): List<Pair<String, String>> = roots().flatMap { root ->
+        val lines = all(root).filterIsInstance<TextView>().filter { it.isShown && it.text.isNotBlank() && it.layout != null }.map { tv ->
+            val seen = Rect()
+            val at = IntArray(2).also { tv.getLocationInWindow(it) }
+            val layout = tv.layout
+            tv to (0 until layout.lineCount).mapNotNull { i ->
+                Rect(at[0] + tv.totalPaddingLeft + layout.getLineLeft(i).toInt() - tv.scrollX, at[1] + tv.totalPaddingTop + layout.getLineTop(i) - tv.scrollY,
+                    at[0] + tv.totalPaddingLeft + layout.getLineRight(i).toInt() - tv.scrollX, at[1] + tv.totalPaddingTop + layout.getLineBottom(i) - tv.scrollY)
+                    .apply { inset(0, 2) }.takeIf { !it.isEmpty && tv.getGlobalVisibleRect(seen) && it.intersect(seen) }
+            }
+        }
+        lines.indices.flatMap { i -> (i + 1 until lines.size).mapNotNull { j ->
+            val (a, ra) = lines[i]
+            val (b, rb) = lines[j]
+            if (ra.any { r -> rb.any { Rect.intersects(r, it) } }) a.text.toString().trim() to b.text.toString().trim() else null
+        } }
+    }
+
+    /** Types into an EditText, or one character a box into a row of them (a code entry): the box shows and takes a finger. */
     fun type(target: String, text: String): AppDriver = apply {
+        find(target).let { finger(it, it, target, lift = false) }
         val boxes = all(find(target)).filterIsInstance<EditText>()
         if (boxes.size == 1) boxes[0].setText(text)
         else text.forEach { c -> ((boxes.firstOrNull { it.hasFocus() } ?: boxes.first { it.text.isEmpty() })).setText(c.toString()) }
@@ -329,10 +410,9 @@ class AppDriver(val server: BackendServer) {
         root.draw(canvas)
         dialogs().reversed().forEach { d ->
             val v = d.window!!.decorView
-            val gravity = d.window!!.attributes.gravity
             canvas.drawColor(0x66000000)
             canvas.save()
-            canvas.translate((w - v.width) / 2f, if (gravity and Gravity.VERTICAL_GRAVITY_MASK == Gravity.BOTTOM) (h - v.height).toFloat() else (h - v.height) / 2f)
+            origin(v).let { canvas.translate(it.x.toFloat(), it.y.toFloat()) }
             v.draw(canvas)
             canvas.restore()
         }

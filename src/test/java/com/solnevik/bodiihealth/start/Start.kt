@@ -28,7 +28,7 @@ import kotlin.system.exitProcess
  * `installapp <package> <label>` (another app on the device), `grant usage|battery|overlay|autostart` (the user turns it
  * on in the system settings page the app opened and comes back), `foreground <package>` (the user switches to that app),
  * `# comment`.
- * A toast shown during a step is printed too.
+ * A toast shown during a step is printed too, and `(overlap) <text> / <text>` for two shown texts that cover each other.
  *
  *     bash start.sh [steps file] [screenshot folder]
  */
@@ -59,6 +59,7 @@ class StartRun {
             driver.screenshot(file)
             println("[start] $step -> ${driver.top.javaClass.simpleName} ($file)")
             driver.texts().forEach { println("    $it") }
+            driver.overlaps().forEach { (a, b) -> println("    (overlap) $a / $b") }
             org.robolectric.shadows.ShadowToast.getLatestToast()?.let { toast ->
                 val text = toast.view?.findViewById<android.widget.TextView>(com.solnevik.bodiihealth.R.id.tv_toast_helper)?.text
                 println("    (toast) " + (text ?: org.robolectric.shadows.ShadowToast.getTextOfLatestToast()))
@@ -79,7 +80,7 @@ class StartRun {
                     "wait" -> driver.idle((rest.toDouble() * 1000).toLong())
                     "waitfor" -> driver.waitFor(rest)
                     "restart" -> driver.restart().idle(1500)
-                    "tapchild" -> rest.split(' ').let { (driver.find(it[0]) as android.view.ViewGroup).getChildAt(it.getOrElse(1) { "0" }.toInt()).performClick(); driver.idle() }
+                    "tapchild" -> rest.split(' ').let { driver.tap((driver.find(it[0]) as android.view.ViewGroup).getChildAt(it.getOrElse(1) { "0" }.toInt())) }
                     "signin" -> driver.signIn(rest.ifEmpty { "13800000001" }).restart().idle(1500)
                     "ime" -> driver.ime(rest)
                     "homeguided" -> driver.homeGuided().restart().idle(1500)
@@ -95,7 +96,7 @@ class StartRun {
                         else user2 = secondUser(server, driver, rest)
                     "photo" -> photo(driver)
                     "webview" -> println("    (web view loaded) " + org.robolectric.Shadows.shadowOf(driver.find(rest.ifEmpty { "webView" }) as android.webkit.WebView).lastLoadedUrl)
-                    "taps" -> rest.split(' ', limit = 2).let { (n, target) -> repeat(n.toInt()) { driver.find(target).performClick() }; driver.idle() }
+                    "taps" -> rest.split(' ', limit = 2).let { (n, target) -> repeat(n.toInt()) { driver.tap(target) } }
                     "meal" -> driver.api("POST", "api/v1/food/intake", """{"foods":[{"description":"米饭","calorie":$rest}]}""")
                     "widget" -> widget(driver, rest, File(shots, "%02d-widget.png".format(n)))
                     "touch" -> rest.split(' ').let { driver.touch(it[0], it.getOrElse(1) { "0.5" }.toFloat()) }

@@ -79,10 +79,10 @@ class StoreTest {
         val d = home()
         d.tap("decorationBlurView").idle(1000).tap("goodsButton").idle(2000)     // the bed's position: its goods
         assertTrue(d.texts().containsAll(listOf("木床", "云朵床", "藤编床", "星空床")))
-        d.priceButton("藤编床").performClick(); d.idle().tap("bgView").idle(1000) // 200 coins of 120: refused
+        d.tap(d.priceButton("藤编床")).tap("bgView").idle(1000) // 200 coins of 120: refused
         assertEquals("金币不足", toast())
         assertEquals(120, d.data("api/v1/user/tokens").getInt("tokens"))
-        d.tap("closeIv").priceButton("云朵床").performClick(); d.idle().tap("bgView").idle(3500)
+        d.tap("closeIv").let { it.tap(it.priceButton("云朵床")) }.tap("bgView").idle(3500)
         assertEquals(0, d.data("api/v1/user/tokens").getInt("tokens"))        // bought, the success dialog, its story
         assertEquals("0", d.top.findViewById<TextView>(R.id.rightCoinTv).text.toString())
         assertNotNull(io { AppDatabaseManager.queryGoodsDetailByFurnitureId("f-1-1-1") })
@@ -97,8 +97,7 @@ class StoreTest {
     @Test
     fun keepsakeStoryLikeAndUnlike() {
         val d = home()
-        d.goods("rp-1-4").performClick()
-        d.idle(1500)
+        d.tap(d.goods("rp-1-4")).idle(1500)
         assertTrue(d.texts().containsAll(listOf("地毯", "地毯的小故事")))
         val likes = { d.data("api/v1/furniture/detail?furnitureId=f-1-4-0").getInt("likeStatus") }
         d.tap("ivFav").idle(1000)
@@ -114,7 +113,7 @@ class StoreTest {
     fun skinsTryUseRenameAndBuyUnpaid() {
         val d = home()
         assertTrue(d.shown(R.id.skinReadView))                                    // a new skin
-        d.tap("skinBlurView").idle(2000)
+        d.tap("skinBlurView").frames(2000)                                    // its sheet comes up on drawn frames (MotionLayout)
         assertTrue(d.top is BodiiSkinActivity)
         assertTrue(d.texts().containsAll(listOf("经典露米", "樱花露米", "宇航员露米", "夏日露米")))
         d.tap("宇航员露米").idle(500)                                              // tried on only

@@ -14,6 +14,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import stubs.server.BackendServer
 
@@ -23,6 +25,8 @@ import stubs.server.BackendServer
  * success dialog shows.
  */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // as the start command: the price reveal (Lottie) plays only where views draw
+@Config(qualifiers = "w360dp-h760dp-xhdpi")
 class WXPayEntryTest {
 
     @Test
@@ -30,7 +34,7 @@ class WXPayEntryTest {
         val server = BackendServer.start(0)
         val app = RuntimeEnvironment.getApplication()
         val d = AppDriver(server).signIn()
-        d.open(Intent(app, MembershipActivity::class.java).putExtra("fromPath", "我的")).waitFor("年度会员").idle(1000)
+        d.open(Intent(app, MembershipActivity::class.java).putExtra("fromPath", "我的")).waitFor("年度会员").idle(1000).waitForPriceReveal()
         d.tap("cbAgreement").tap("btnWechat").tap("nextBtn").idle(2000) // the default plan, agreed beforehand
         val tradeNo = (d.top as MembershipActivity).userInfoViewModel.unitText
 
@@ -50,6 +54,10 @@ class WXPayEntryTest {
         assertEquals("Year", UserHelper.loadUserCache()!!.vipLevel)
         val dialog = ShadowDialog.getLatestDialog()
         assertTrue(dialog is MembershipSuccessDialog && dialog.isShowing)
+        val screen = d.top
+        d.tap("btnConfirm") // the success dialog's OK leaves the membership screen
+        assertFalse(dialog.isShowing)
+        assertTrue(screen.isFinishing || screen.isDestroyed)
         server.stop()
     }
 }
