@@ -7,6 +7,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import stubs.server.BackendServer
 
@@ -16,6 +17,7 @@ import stubs.server.BackendServer
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // the guide's animations (Lottie) run as on a device
+@Config(qualifiers = "w360dp-h760dp-xhdpi")
 class NewUserGuideTest {
 
     @Test
