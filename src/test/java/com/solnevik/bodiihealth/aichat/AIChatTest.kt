@@ -1,7 +1,5 @@
 package com.solnevik.bodiihealth.aichat
 
-import android.os.SystemClock
-import android.view.MotionEvent
 import androidx.recyclerview.widget.RecyclerView
 import com.solnevik.bodiihealth.activity.AIChatActivity
 import com.solnevik.bodiihealth.activity.vip.MembershipActivity
@@ -65,21 +63,6 @@ class AIChatTest {
 
     private fun rows() = (d.top as AIChatActivity).messages
 
-    /** A finger drags [target] to the left through its window, as a user opens a card's swipe menu. */
-    private fun swipeLeft(target: String) {
-        val v = d.find(target)
-        val at = IntArray(2).also { v.getLocationInWindow(it) }
-        val x = at[0] + v.width * 0.8f
-        val y = at[1] + v.height / 2f
-        val dx = v.width * 0.6f
-        val t = SystemClock.uptimeMillis()
-        fun send(action: Int, step: Int) = MotionEvent.obtain(t, t + step * 16L, action, x - dx * step / 10, y, 0)
-            .also { v.rootView.dispatchTouchEvent(it); it.recycle(); d.idle(0) }
-        send(MotionEvent.ACTION_DOWN, 0)
-        for (step in 1..10) send(MotionEvent.ACTION_MOVE, step)
-        send(MotionEvent.ACTION_UP, 10)
-        d.idle(1000)
-    }
 
     @Test
     fun textIsSentAndTheReplyStreamsInAndIsKept() {
@@ -143,7 +126,7 @@ class AIChatTest {
         send("我的体重61.5公斤", "61.5kg")
         assertTrue(serverChat().last().contains("weight_card"))
 
-        swipeLeft("swipeMenuLayout") // the card's delete shows after a swipe to the left
+        d.swipe("swipeMenuLayout", 0.8f, 0.5f, 0f, -d.find("swipeMenuLayout").width * 0.6f) // the card's delete shows after a swipe to the left
         d.tap("clDeleteContainer").tap("btnConfirm").idle(1000)
         assertTrue(serverChat().none { it.contains("weight_card") })
         assertTrue(rows().none { it.chatType == AiChatMessage.ROW_WEIGHT } && stored().none { it.chatType == AiChatMessage.ROW_WEIGHT })

@@ -20,8 +20,7 @@ internal fun fastingScreen(server: BackendServer): AppDriver {
  */
 internal fun AppDriver.fastingTab(): AppDriver {
     repeat(100) { if (runCatching { find("tab_fasting") }.isFailure) idle(100) }
-    idle(3000)
-    repeat(2) { if (texts().any { it.endsWith(" coins") }) back() else if ("Not yet" in texts()) tap("Not yet") }
+    idle(3000).closeStartDialogs()
     return tap("tab_fasting").waitFor("Start time")
 }
 

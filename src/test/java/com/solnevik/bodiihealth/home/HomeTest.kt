@@ -50,11 +50,6 @@ class HomeTest {
     private fun AppDriver.data(path: String) = api("GET", path).getJSONObject("data")
     private fun dialogs() = ShadowDialog.getShownDialogs().filter { it.isShowing }
 
-    /** The start's dialogs: the day's coin (back) and the fasting invitation ("Not yet"). */
-    private fun AppDriver.closeDialogs() = apply {
-        val notYet = RuntimeEnvironment.getApplication().getString(R.string.not_yet)
-        repeat(3) { if (dialogs().isNotEmpty()) runCatching { tap(notYet) }.onFailure { back() } }
-    }
 
     /** The Spine files the app downloaded, as a skeleton in JSON form (what the stand-in runtime reads). */
     private fun spineFiles(skeleton: String) {
@@ -84,14 +79,14 @@ class HomeTest {
         val installed = d.data("api/v1/furniture/room").getJSONArray("furnitureList")
         assertEquals((0 until installed.length()).map { installed.getJSONObject(it).let { f -> f.getString("positionId") + " " + f.getString("furnitureId") } }.sorted(), goods.sorted())
         assertEquals(d.data("api/v1/user/emotionScore").getInt("emotionScore"), (d.top as MainActivity).roomViewModel.emotion.value?.emotionScore)
-        d.closeDialogs()                                                // the day's coin dialog
+        d.closeStartDialogs()                                                // the day's coin dialog
         assertEquals(d.data("api/v1/user/tokens").getInt("tokens").toString(), (d.view(R.id.leftCoinTv) as TextView).text.toString())
     }
 
     @Test
     fun menuTabsAndSideEntriesOpenTheirScreens() {
         val d = AppDriver(server).signIn().homeGuided().launch().idle(3000)
-        d.closeDialogs()
+        d.closeStartDialogs()
         fun opens(tap: List<String>, screen: Class<*>) {
             tap.forEach { d.tap(it).idle(800) }
             val shown = if (android.app.Dialog::class.java.isAssignableFrom(screen)) dialogs().map { it.javaClass } else listOf(d.top.javaClass)
@@ -115,7 +110,7 @@ class HomeTest {
         d.back().idle(500)
         val coins = { (d.view(R.id.leftCoinTv) as TextView).text.toString() }
         assertEquals("120", coins())
-        d.closeDialogs()                                                        // the fasting invitation under it: "Not yet"
+        d.closeStartDialogs()                                                        // the fasting invitation under it: "Not yet"
         d.tap((d.view(R.id.garbageLayout) as ViewGroup).getChildAt(0)).idle(1500)
         assertEquals(2, d.data("api/v1/room/info").getInt("trashNum"))
         assertEquals(122, d.data("api/v1/user/tokens").getInt("tokens"))
@@ -134,7 +129,7 @@ class HomeTest {
     fun tappingTheIpShowsTheServersWordsAndBackClosesThem() {
         spineFiles("")                                          // a skeleton nothing plays from: the IP view only
         val d = AppDriver(server).signIn().homeGuided().launch().idle(3000)
-        d.closeDialogs()
+        d.closeStartDialogs()
         d.tap("roomIpView").idle(1000)
         val words = d.data("api/v1/lumi/textConfigGroup").getJSONArray("groups").getJSONObject(0)   // statusType 0: nothing eaten yet
         assertEquals(0, words.getInt("statusType"))
@@ -163,7 +158,7 @@ class HomeTest {
     @Test
     fun worldMapOpensOverTheRoomAndCloses() {
         val d = AppDriver(server).signIn().homeGuided().launch().idle(3000)
-        d.closeDialogs()
+        d.closeStartDialogs()
         d.tap("mapBlurView").idle(1500)
         val map = d.view(R.id.worldMapContainer)
         assertTrue(map.isShown && map.alpha == 1f)

@@ -30,7 +30,7 @@ internal fun payMembership(d: AppDriver, server: BackendServer) {
 }
 
 /** The home screen as a user finds it after signing in: the day's coin dialog closed (back), then the fasting invitation ("Not yet"). */
-internal fun home(d: AppDriver): AppDriver = d.idle(3000).back().tap("Not yet")
+internal fun home(d: AppDriver): AppDriver = d.idle(3000).closeStartDialogs()
 
 /** The "+" tile of the settings' chosen-apps row (the only tile before any app is chosen): it opens the app list. */
 internal fun addTile(d: AppDriver) = (d.find("rlLockApp") as android.view.ViewGroup).getChildAt(0)

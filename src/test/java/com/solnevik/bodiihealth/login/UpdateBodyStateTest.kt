@@ -1,6 +1,5 @@
 package com.solnevik.bodiihealth.login
 
-import com.solnevik.bodiihealth.R
 import com.solnevik.bodiihealth.activity.UpdateBodyStateActivity
 import com.solnevik.bodiihealth.activity.guide.NewUserGuideActivity
 import com.solnevik.bodiihealth.mine.home
@@ -10,8 +9,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.shadows.ShadowDialog
 import org.robolectric.annotation.GraphicsMode
 import stubs.server.BackendServer
 
@@ -26,7 +23,7 @@ class UpdateBodyStateTest {
     @Test
     fun updateBodyDataReopensTheGuideWithBack() {
         val server = BackendServer.start(0)
-        val d = AppDriver(server).signIn().homeGuided().launch().also { home(it) }.also { closeDialogs(it) }.tap("personBlurView").tap("clUpdateBodyState")
+        val d = AppDriver(server).signIn().homeGuided().launch().also { home(it) }.tap("personBlurView").tap("clUpdateBodyState")
         assertEquals(UpdateBodyStateActivity::class.java, d.top.javaClass)
         d.tap("btnGo").idle(4000)
         assertEquals(NewUserGuideActivity::class.java, d.top.javaClass)
@@ -40,10 +37,5 @@ class UpdateBodyStateTest {
         assertEquals(UpdateBodyStateActivity::class.java, d.top.javaClass)
         assertEquals(1, d.api("GET", "api/v1/user/healthInfo").getJSONObject("data").getInt("gender"))
         server.stop()
-    }
-
-    /** The start's dialogs over the home screen: the day's coin (back) and the fasting invitation ("Not yet"). */
-    private fun closeDialogs(d: AppDriver) = repeat(3) {
-        if (ShadowDialog.getShownDialogs().any { it.isShowing }) runCatching { d.tap(RuntimeEnvironment.getApplication().getString(R.string.not_yet)) }.onFailure { d.back() }
     }
 }

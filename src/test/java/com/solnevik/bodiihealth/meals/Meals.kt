@@ -19,10 +19,7 @@ import java.io.File
 import java.time.LocalDate
 
 /** A signed-in user past the home guide, on the home screen with the fasting invitation answered. */
-fun home(server: BackendServer): AppDriver = AppDriver(server).signIn().homeGuided().launch().idle(3000).apply {
-    // the day's coin dialog, which shows over the fasting invitation (once per install): the top one first
-    repeat(2) { if (texts().any { it.endsWith(" coins") }) back() else if ("Not yet" in texts()) tap("Not yet") }
-}
+fun home(server: BackendServer): AppDriver = AppDriver(server).signIn().homeGuided().launch().idle(3000).closeStartDialogs()
 
 /** From home: the record menu's photo scan, a picture picked from the gallery, up to the confirm page. */
 fun AppDriver.scanPhoto(): AppDriver {

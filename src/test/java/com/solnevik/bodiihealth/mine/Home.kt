@@ -18,13 +18,7 @@ fun home(d: AppDriver): AppDriver {
     // They come once the room shows and the day's coin is claimed.
     left = 5_000
     while (left > 0 && shownDialogs().isEmpty()) { d.idle(200); left -= 200 }
-    d.idle(500)
-    repeat(4) {
-        if (shownDialogs().isEmpty()) return d
-        // "Not yet" can't be tapped while the coin dialog stands over it: back closes that one first.
-        if ("Not yet" !in d.texts() || runCatching { d.tap("Not yet") }.isFailure) d.back()
-    }
-    return d
+    return d.idle(500).closeStartDialogs()
 }
 
 private fun shownDialogs() = ShadowDialog.getShownDialogs().filter { it.isShowing }

@@ -3,9 +3,6 @@ package com.solnevik.bodiihealth.mine
 import android.appwidget.AppWidgetManager
 import android.content.ComponentName
 import android.content.Intent
-import android.os.Looper
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import com.solnevik.bodiihealth.R
@@ -22,7 +19,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import java.time.Duration
 import stubs.server.BackendServer
 
 /** Jobs 49 and 50: sharing calories with a buddy (bind, unbind) and the home-screen widget that shows both sides. */
@@ -45,21 +41,6 @@ class ShareCaloriesTest {
     private fun calories(token: String, side: String) =
         d.api("GET", "api/v1/user/shareCalorieInfo", token = token).getJSONObject("data").optJSONObject(side)?.getInt("totalCalorie")
 
-    /** A finger put on the right part of [target], slid left across most of its width and lifted, through its window. */
-    private fun swipeLeft(target: String) {
-        val v = d.find(target)
-        val at = IntArray(2).also { v.getLocationInWindow(it) }
-        val x = at[0] + v.width * 0.8f
-        val y = at[1] + v.height / 2f
-        val dx = -v.width * 0.6f
-        val t = SystemClock.uptimeMillis()
-        fun send(action: Int, step: Int) = MotionEvent.obtain(t, t + step * 16L, action, x + dx * step / 10, y, 0)
-            .also { v.rootView.dispatchTouchEvent(it); it.recycle(); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16)) }
-        send(MotionEvent.ACTION_DOWN, 0)
-        for (step in 1..10) send(MotionEvent.ACTION_MOVE, step)
-        send(MotionEvent.ACTION_UP, 10)
-        d.idle(1000)
-    }
 
     private fun invite(code: String) {
         d.type("etBuddyAccount", code).ime("etBuddyAccount").idle(1500)
@@ -77,7 +58,7 @@ class ShareCaloriesTest {
         assertEquals(300, calories(token, "buddy"))
         assertEquals(80, calories(buddyToken, "buddy"))
         // The unbind button is the buddy row's swipe menu: a finger slides the row left, then taps it.
-        swipeLeft("buddySwipeLayout")
+        d.swipe("buddySwipeLayout", 0.8f, 0.5f, 0f, -d.find("buddySwipeLayout").width * 0.6f)
         d.tap("tvUnbind").idle(1500)
         assertTrue(d.find("inviteContainer").isShown)
         assertEquals(null, calories(buddyToken, "buddy"))

@@ -19,10 +19,7 @@ fun home(server: BackendServer): AppDriver {
         NetHelper.getApi().updateHelpLetterStep(mapOf("helpLetterStep" to 2))
         UserHelper.updateUserInfo(NetHelper.getApi().getUserInfo().data!!)
     }
-    return d.launch().idle(3000).apply {
-        // the day's coin dialog shows over the fasting invitation: the top one is closed first (back), then "Not yet"
-        repeat(2) { if (texts().any { it.endsWith(" coins") }) back() else if ("Not yet" in texts()) tap("Not yet") }
-    }
+    return d.launch().idle(3000).closeStartDialogs()
 }
 
 /** The text of the last toast (ToastHelper shows its own view when it can inflate it). */

@@ -252,15 +252,12 @@ class AppDriver(val server: BackendServer) {
         val down = android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x - at.x, y - at.y, 0)
         val taker = if (root.dispatchTouchEvent(down)) toucher(root) else null
         down.recycle()
-        val ok = !owner.isClickable || taker != null && (taker === owner || within(taker, owner) || within(owner, taker))
+        val ok = !owner.isClickable || taker === owner
         val end = android.view.MotionEvent.obtain(t, t + 60, if (ok && lift) android.view.MotionEvent.ACTION_UP else android.view.MotionEvent.ACTION_CANCEL, x - at.x, y - at.y, 0)
         root.dispatchTouchEvent(end)
         end.recycle()
         if (!ok) error("'$name' does not take the touch at its middle on ${top.javaClass.simpleName}: ${taker?.let { name(it) } ?: "nothing"} takes it")
     }
-
-    /** Whether [inner] stands inside [outer]. */
-    private fun within(inner: View, outer: View) = generateSequence(inner.parent) { it.parent }.any { it === outer }
 
     /** The view that took the touch down last dispatched to [root]: the end of the groups' touch-target chain. */
     private fun toucher(root: View): View {
@@ -372,20 +369,34 @@ class AppDriver(val server: BackendServer) {
         idle()
     }
 
+    /**
+     * Closes the dialogs the home screen opens at the start, as a user does: the fasting invitation with "Not yet" when it
+     * is on top, another one (the day's coin) with back. Neither comes again on a later start the same day.
+     */
+    fun closeStartDialogs(): AppDriver = apply {
+        val notYet = app.getString(com.solnevik.bodiihealth.R.string.not_yet)
+        repeat(3) { if (dialogs().isNotEmpty()) runCatching { tap(notYet) }.onFailure { back() } }
+    }
+
     /** A finger's tap on [target] at [fx] of its width, half its height (a place on a scale, not the view's click). */
     fun touch(target: String, fx: Float): AppDriver = swipe(target, fx, 0.5f, 0f)
 
-    /** A finger put on [target] at ([fx], [fy]) of its size, moved by [dy] pixels (up when negative) and lifted. */
-    fun swipe(target: String, fx: Float, fy: Float, dy: Float): AppDriver = apply {
+    /**
+     * A finger put on [target] at ([fx], [fy]) of its size, moved by [dy] and [dx] pixels (up, left when negative) and
+     * lifted, through its window.
+     */
+    fun swipe(target: String, fx: Float, fy: Float, dy: Float, dx: Float = 0f): AppDriver = apply {
         val v = find(target)
-        val x = v.width * fx
-        val y = v.height * fy
+        val at = IntArray(2).also { v.getLocationInWindow(it) }
+        val x = at[0] + v.width * fx
+        val y = at[1] + v.height * fy
         val t = android.os.SystemClock.uptimeMillis()
-        fun send(action: Int, step: Int) = android.view.MotionEvent.obtain(t, t + step * 16L, action, x, y + dy * step / 10, 0)
-            .also { v.dispatchTouchEvent(it); it.recycle(); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16)) }
+        fun send(action: Int, step: Int) = android.view.MotionEvent.obtain(t, t + step * 16L, action, x + dx * step / 10, y + dy * step / 10, 0)
+            .also { v.rootView.dispatchTouchEvent(it); it.recycle(); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16)) }
         send(android.view.MotionEvent.ACTION_DOWN, 0)
-        if (dy != 0f) for (step in 1..10) send(android.view.MotionEvent.ACTION_MOVE, step)
-        send(android.view.MotionEvent.ACTION_UP, if (dy != 0f) 10 else 0)
+        val moves = dy != 0f || dx != 0f
+        if (moves) for (step in 1..10) send(android.view.MotionEvent.ACTION_MOVE, step)
+        send(android.view.MotionEvent.ACTION_UP, if (moves) 10 else 0)
         idle(1000)
     }
 
