@@ -65,7 +65,9 @@ class MealCalendarDayMainFragment : LazyFragment<FragmentMealCalendarDayMainBind
             // BASE_MONTH, the last page is used.
             val targetIndex = months.indexOf(currentMonthValue).takeIf { it >= 0 }
                 ?: months.lastIndex
-            currentItem = targetIndex
+            // Without smooth scrolling, so this month's page is made on the first layout, before
+            // the month's data arrives (a smooth scroll makes it only once the scroll gets there).
+            setCurrentItem(targetIndex, false)
 
             // Registered after currentItem is set, so the initial selection posts no
             // MonthChangeEvent.

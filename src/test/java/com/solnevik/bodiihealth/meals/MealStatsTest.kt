@@ -30,7 +30,8 @@ class MealStatsTest {
         d.recordMeal("米饭", 300)
         d.tap("tab_stat").touch("topTabView", 0.75f).idle(1000)
         val texts = d.texts()
-        assertTrue(texts.toString(), "300 kcal" in texts && "Daily limit ${d.limit()} kcal" in texts && "${d.limit() - 300} kcal" in texts)
+        assertTrue(texts.toString(), "300 kcal" in texts && "Daily limit ${d.limit()} kcal" in texts &&
+            texts.indexOf("${d.limit() - 300} kcal") == texts.indexOf("Calories left") + 1)
         assertTrue(d.tap("tvMealTitle").top is MealRecordActivity)
     }
 
@@ -42,10 +43,12 @@ class MealStatsTest {
         fun label(m: LocalDate) = "%d.%02d".format(m.year, m.monthValue)
         d.tap("tab_stat").idle(1000)
         assertEquals(label(month), d.text("centerDate"))
+        // the day row shows on the first open
+        assertTrue(d.texts().toString(), "300 kcal" in d.texts() && "%02d".format(month.dayOfMonth) in d.texts())
         d.tap("leftPre").idle(1000)
         assertEquals(label(month.minusMonths(1)), d.text("centerDate"))
         assertTrue(d.texts().toString(), "300 kcal" !in d.texts())
-        // back to this month: its days from the server (the first load can come before the day page exists, see notes)
+        // back to this month: its days again
         d.tap("rightNext").idle(1000)
         assertEquals(label(month), d.text("centerDate"))
         assertTrue(d.texts().toString(), "300 kcal" in d.texts() && "%02d".format(month.dayOfMonth) in d.texts())

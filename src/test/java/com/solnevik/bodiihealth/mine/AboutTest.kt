@@ -32,7 +32,7 @@ class AboutTest {
 
     @Test
     fun aboutShowsTheVersionAndItsHiddenTapsOpenTheDebugPage() {
-        assertTrue(d.texts().any { it.startsWith("Version 2.8.0") })
+        assertTrue(d.texts().contains("Version 2.8.0test"))
         repeat(14) { d.tap("tvAiIcp") }
         assertEquals(AboutUsActivity::class.java, d.idle().top.javaClass)
         d.tap("tvAiIcp")
