@@ -7,7 +7,8 @@
 //   conversation.chat.created     {id, conversationId, status}
 //   conversation.message.delta    an AIChatResp whose content is the next piece of the reply
 //   conversation.message.completed the whole AIChatResp (text, or a card "json:{...}" with contentType "card": a food
-//                                 card for a picture; a weight, drink or sport card for a text that names one)
+//                                 card for a picture, of the asked meal_type; a weight, drink or sport card for a text
+//                                 that names one, or a food card for a text that tells of eating foods of the table)
 //   conversation.chat.completed   {id, conversationId, status}   (conversation.chat.canceled after chat/cancel)
 //   error                         {code, msg}                     (limit reached, unreadable picture)
 //   done                          "[DONE]"
@@ -136,7 +137,15 @@ final class ChatApi {
                 JsonObject question = J.o("text", text, "file_url", file, "meal_type", J.s(q, "meal_type"), "version", J.s(q, "version"));
                 a.chat.add(msg(s, a, chatId, "user", "question", J.GSON.toJson(question), "object_string"));
                 JsonObject card = img != null ? foodCard(s, file, img) : recordCard(a, text);
-                if (img != null) J.list(card, "dataList").forEach(f -> f.addProperty("confirmStatus", 1));
+                if (card == null) card = textFoodCard(s, text);
+                if (card != null && "card".equals(J.s(card, "type"))) {
+                    Integer mealType = J.i(q, "meal_type");
+                    J.list(card, "dataList").forEach(f -> {
+                        f.addProperty("confirmStatus", 1); // to be confirmed in the app
+                        if (mealType != null && mealType >= 1 && mealType <= 4) f.addProperty("mealType", HealthApi.MEAL_NAMES[mealType]);
+                    });
+                    card.addProperty("content_req_type", img != null ? "image" : "text");
+                }
                 reply = card != null ? msg(s, a, chatId, "assistant", "answer", "json:" + J.GSON.toJson(card), "card")
                         : msg(s, a, chatId, "assistant", "answer", answer(s, a, text), "text");
             }
@@ -245,17 +254,76 @@ final class ChatApi {
     static JsonObject foodCard(BackendServer s, String url, byte[] img) {
         List<JsonObject> foods = J.list(s.data, "foods");
         JsonObject f = foods.get(Math.floorMod(BackendServer.md5(img).hashCode(), foods.size()));
-        int grams = 50 + img.length % 250;
+        return card(List.of(food(f, 1, 50 + img.length % 250, url)));
+    }
+
+    private static final Pattern AMOUNT = Pattern.compile("(\\d+(?:\\.\\d+)?)\\s*(克|grams?|g)?", Pattern.CASE_INSENSITIVE);
+    private static final Pattern GRAMS_AFTER = Pattern.compile("^\\s*(\\d+(?:\\.\\d+)?)\\s*(克|grams?|g)", Pattern.CASE_INSENSITIVE);
+
+    /**
+     * The food card of a text that tells of eating ("我吃了200克米饭和2个鸡蛋", "I had rice and an egg"): a row for each
+     * food of the table it names (Chinese or English name), in the text's order. The amount is the number before the
+     * name (grams with 克/g, else portions of 100 g) or the grams right after it; one portion when none. Null for a text
+     * that names no such food or tells of no eating.
+     */
+    static JsonObject textFoodCard(BackendServer s, String text) {
+        String lower = text.toLowerCase();
+        if (!lower.contains("吃") && !lower.matches("(?s).*\\b(eat|eats|ate|eaten|had)\\b.*")) return null;
+        java.util.TreeMap<Integer, JsonObject> named = new java.util.TreeMap<>();
+        java.util.Map<JsonObject, Integer> ends = new java.util.HashMap<>();
+        for (JsonObject f : J.list(s.data, "foods"))
+            for (String n : new String[] {J.s(f, "name"), J.s(f, "en")}) {
+                int at = n == null ? -1 : lower.indexOf(n.toLowerCase());
+                if (at < 0) continue;
+                named.put(at, f);
+                ends.put(f, at + n.length());
+                break;
+            }
+        if (named.isEmpty()) return null;
+        List<JsonObject> rows = new ArrayList<>();
+        int prevEnd = 0;
+        List<Integer> starts = new ArrayList<>(named.keySet());
+        for (int k = 0; k < starts.size(); k++) {
+            JsonObject f = named.get(starts.get(k));
+            int end = ends.get(f), nextStart = k + 1 < starts.size() ? starts.get(k + 1) : text.length();
+            double portions = 1, grams = 100;
+            Matcher m = AMOUNT.matcher(text.substring(prevEnd, starts.get(k)));
+            Matcher after = GRAMS_AFTER.matcher(text.substring(Math.min(end, nextStart), nextStart));
+            String number = null, unit = null;
+            while (m.find()) { number = m.group(1); unit = m.group(2); }
+            if (after.find()) { number = after.group(1); unit = after.group(2); }
+            if (number != null && unit != null) grams = Double.parseDouble(number);
+            else if (number != null) { portions = Double.parseDouble(number); grams = 100 * portions; }
+            JsonObject row = food(f, portions, grams, "");
+            if (number != null && unit != null) row.addProperty("intakeNumberUnit", ""); // told in grams: shown by its weight
+            rows.add(row);
+            prevEnd = end;
+        }
+        return card(rows);
+    }
+
+    /** A food row for [grams] of the table's food [f] (figures per 100 g), to be recorded now. */
+    private static JsonObject food(JsonObject f, double portions, double grams, String image) {
         long now = System.currentTimeMillis();
         String name = J.s(f, "name");
-        JsonObject food = J.o("location", null, "evaluateState", null, "id", null, "mealId", null,
+        int size = (int) Math.round(grams);
+        return J.o("location", null, "evaluateState", null, "id", null, "mealId", null,
                 "cabs", HealthApi.round1(J.d(f, "carbs", 0) * grams / 100), "calorie", (int) Math.round(J.d(f, "kcal", 0) * grams / 100),
-                "fat", HealthApi.round1(J.d(f, "fat", 0) * grams / 100), "intakeNumber", 1f, "intakeNumberUnit", "份", "intakeSize", grams,
+                "fat", HealthApi.round1(J.d(f, "fat", 0) * grams / 100), "intakeNumber", (float) portions, "intakeNumberUnit", "份", "intakeSize", size,
                 "intakeSizeUnit", "g", "mealType", HealthApi.MEAL_NAMES[HealthApi.mealTypeAt(now)], "name", name,
-                "protein", HealthApi.round1(J.d(f, "protein", 0) * grams / 100), "image", url, "recordAt", J.dateTimeStr(now),
-                "summary", name + "约" + grams + "克", "isManuallyAdd", false);
-        return J.o("dataList", List.of(food), "type", "card", "mealTitle", name, "content_req_type", null, "locationReqType", null,
-                "boddiAll", "这份" + name + "约" + J.i(food, "calorie", 0) + "千卡", "boddiOne", null);
+                "protein", HealthApi.round1(J.d(f, "protein", 0) * grams / 100), "image", image, "recordAt", J.dateTimeStr(now),
+                "summary", name + "约" + size + "克", "isManuallyAdd", false);
+    }
+
+    private static JsonObject card(List<JsonObject> foods) {
+        StringBuilder title = new StringBuilder();
+        int kcal = 0;
+        for (JsonObject f : foods) {
+            title.append(title.length() == 0 ? "" : "、").append(J.s(f, "name"));
+            kcal += J.i(f, "calorie", 0);
+        }
+        return J.o("dataList", foods, "type", "card", "mealTitle", title.toString(), "content_req_type", null, "locationReqType", null,
+                "boddiAll", (foods.size() == 1 ? "这份" : "这餐") + title + "约" + kcal + "千卡", "boddiOne", null);
     }
 
     private static int[] pngSize(byte[] b) {

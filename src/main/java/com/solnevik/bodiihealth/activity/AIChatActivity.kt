@@ -183,6 +183,8 @@ class AIChatActivity : NiceActivity<ActivityAiChatBinding>() {
     override fun initListener() {
         KeyboardUtils.registerSoftInputChangedListener(window) { onKeyboardHeightChanged(it) }
         setupSendButton()
+        // The photo button: the camera asks the chat about a meal's photo (from 4).
+        binding.ivTakePhoto.singleClick(1000L) { CameraActivity.start(this, 4) }
         observeData()
     }
 

@@ -8,6 +8,8 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.PickVisualMediaRequest
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
+import androidx.lifecycle.lifecycleScope
+import com.blankj.utilcode.util.GsonUtils
 import androidx.recyclerview.widget.GridLayoutManager
 import com.bumptech.glide.Glide
 import com.drakeet.multitype.MultiTypeAdapter
@@ -17,7 +19,9 @@ import com.solnevik.bodiihealth.R
 import com.solnevik.bodiihealth.activity.viewModel.AIChatViewModel
 import com.solnevik.bodiihealth.beans.CommonStrIconBean
 import com.solnevik.bodiihealth.beans.FoodDetailParams
+import com.solnevik.bodiihealth.beans.resp.AIChatRspContent
 import com.solnevik.bodiihealth.databinding.ActivityCameraBinding
+import com.solnevik.bodiihealth.helper.AIChatMessageManager
 import com.solnevik.bodiihealth.helper.AnalyticsTracker
 import com.solnevik.bodiihealth.helper.ImageCompressor
 import com.solnevik.bodiihealth.helper.MealHelper
@@ -26,7 +30,9 @@ import com.solnevik.bodiihealth.ktx.gone
 import com.solnevik.bodiihealth.ktx.launchTiedToLifecycle
 import com.solnevik.bodiihealth.ktx.setThrottledClickListener
 import com.solnevik.bodiihealth.ktx.visible
+import com.solnevik.bodiihealth.room.aichat.AiChatMessage
 import app.itemBinder.MealTypeItemBinder
+import event.ScanFoodSuccessEvent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import me.simple.nm.NiceActivity
@@ -58,6 +64,8 @@ class CameraActivity : NiceActivity<ActivityCameraBinding>() {
     private var mealType = 0
     private var uploadedUrl = ""
     private var navigated = false
+    /** 聊天页拍照：问聊天的那张照片（消息） */
+    private var chatQuestion: AiChatMessage? = null
 
     private val mealItems = mutableListOf<Any>()
     private val mealAdapter = MultiTypeAdapter(mealItems)
@@ -107,10 +115,11 @@ class CameraActivity : NiceActivity<ActivityCameraBinding>() {
             uploadedUrl = url
             removeBackground(url)
         }
-        // 抠图内容上传完成：识别食物，second 为餐次
+        // 抠图内容上传完成：识别食物，second 为餐次（聊天页拍照则问聊天）
         viewModelFor.pickedMedia.observe(this) { (url, type) ->
-            scanFood(url, type)
+            if (from == 4) askChat(url, type) else scanFood(url, type)
         }
+        if (from == 4) AIChatMessageManager.observeCameraResult(this) { onChatAnswer(it) }
         viewModelFor.errorMessage.observe(this) { msg ->
             ToastHelper.showShort(msg)
             resetScanUiFor()
@@ -170,22 +179,51 @@ class CameraActivity : NiceActivity<ActivityCameraBinding>() {
             }
             AnalyticsTracker.trackRecognizedFoods(true, duration, null)
             foods.forEach { it.mealType = MealHelper.getMealName(type) }
-            val params = FoodDetailParams(
-                dataList = foods.toMutableList(),
-                messageId = "",
-                key = "",
-                canEditTitle = true,
-                canEdit = true,
-                evaluateState = null,
-                mealId = null,
-                boddiAll = content.boddiAll,
-                contentReqType = content.content_req_type,
-                locationReqType = content.locationReqType,
-                fromType = from,
-                mealTitle = content.mealTitle ?: ""
-            )
-            openFoodConfirm(params)
+            openFoodResult(content, "")
         }
+    }
+
+    /**
+     * 聊天页拍照：照片连同餐次作为聊天消息发出，回答（食物卡片）经 CameraCallbackHolder 回到这里
+     */
+    private fun askChat(url: String, type: Int) {
+        val question = AiChatMessage.createUserMsg("", AiChatMessage.ROW_IMAGE, url, mealType = type)
+        chatQuestion = question
+        AIChatMessageManager.saveMessage(null, question)
+        AIChatMessageManager.sendMessage(lifecycleScope, question)
+    }
+
+    /**
+     * A food card goes to the chat (ScanFoodSuccessEvent, after the photo) and opens the result page; anything else
+     * (the chat's error, shown by its toast) brings the camera back.
+     */
+    private fun onChatAnswer(answer: AiChatMessage) {
+        val content = runCatching { GsonUtils.fromJson(answer.extraJson, AIChatRspContent::class.java) }.getOrNull()
+        if (answer.chatType != AiChatMessage.ROW_FOOD || content?.dataList.isNullOrEmpty()) {
+            resetScanUiFor()
+            return
+        }
+        chatQuestion?.let { ScanFoodSuccessEvent(it).post() }
+        ScanFoodSuccessEvent(answer).post()
+        openFoodResult(content!!, answer.aiMsgId ?: "")
+    }
+
+    private fun openFoodResult(content: AIChatRspContent, messageId: String) {
+        val params = FoodDetailParams(
+            dataList = content.dataList.orEmpty().toMutableList(),
+            messageId = messageId,
+            key = "",
+            canEditTitle = true,
+            canEdit = true,
+            evaluateState = null,
+            mealId = null,
+            boddiAll = content.boddiAll,
+            contentReqType = content.content_req_type,
+            locationReqType = content.locationReqType,
+            fromType = from,
+            mealTitle = content.mealTitle ?: ""
+        )
+        openFoodConfirm(params)
     }
 
     /**

@@ -185,7 +185,11 @@ object AIChatMessageManager {
                 val streamedUuid = streamedReplies.remove(resp.id)
                 if (streamedUuid != null) reply.uuid = streamedUuid
                 scope.launch {
-                    if (streamedUuid == null) {
+                    if (isCameraMessage(message)) {
+                        // The camera's photo: the answer is stored and goes back to the camera, which hands it to the chat.
+                        InsertMessageCoroutine(reply)()
+                        cameraCallbacks.forEach { it.onResult(reply) }
+                    } else if (streamedUuid == null) {
                         enqueueIncomingMsgJob(reply)
                         addResponseToQueue(callbacks)
                     }
@@ -230,8 +234,15 @@ object AIChatMessageManager {
 
     /** A message that did not get through is stored as failed, so it can be sent again. */
     internal fun retryMessage(message: AiChatMessage, scope: CoroutineScope, callbacks: SendCallbacks) {
-        this.scope.launch { MarkMessageFailedCoroutine(message, callbacks)() }
+        this.scope.launch {
+            MarkMessageFailedCoroutine(message, callbacks)()
+            // The camera gets its failed photo back, and takes another.
+            if (isCameraMessage(message)) cameraCallbacks.forEach { it.onResult(message) }
+        }
     }
+
+    /** A photo asked about from the camera (the chat's photo button) while that camera is open. */
+    private fun isCameraMessage(message: AiChatMessage): Boolean = message.imgUrl.isNotEmpty() && cameraCallbacks.isNotEmpty()
 
     internal suspend fun markMessageFailed(message: AiChatMessage) {
         message.sendStatus = AiChatMessage.SEND_STATUS_FAILED
@@ -244,6 +255,13 @@ object AIChatMessageManager {
         val holder = ChatCallbackHolder(onReplyDone, onWeightCard)
         chatCallbacks.add(holder)
         owner.lifecycle.addObserver(ChatCallbackLifecycleObserver(holder))
+    }
+
+    /** The camera's answers to the photos it asked the chat about, held until the camera is destroyed. */
+    fun observeCameraResult(owner: LifecycleOwner, onResult: (AiChatMessage) -> Unit) {
+        val holder = CameraCallbackHolder(onResult)
+        cameraCallbacks.add(holder)
+        owner.lifecycle.addObserver(CameraCallbackLifecycleObserver(holder))
     }
 
     // ---------------- history ----------------

@@ -1,10 +1,15 @@
 package com.solnevik.bodiihealth.aichat
 
+import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.solnevik.bodiihealth.activity.AIChatActivity
+import com.solnevik.bodiihealth.activity.CameraActivity
+import com.solnevik.bodiihealth.activity.ScanFoodConfirmActivity
 import com.solnevik.bodiihealth.activity.vip.MembershipActivity
 import com.solnevik.bodiihealth.helper.AIChatMessageManager
 import com.solnevik.bodiihealth.helper.UserHelper
+import com.solnevik.bodiihealth.meals.lastToast
+import com.solnevik.bodiihealth.meals.pickPhoto
 import com.solnevik.bodiihealth.net.NetHelper
 import com.solnevik.bodiihealth.room.AppDatabaseManager
 import com.solnevik.bodiihealth.room.aichat.AiChatMessage
@@ -142,6 +147,33 @@ class AIChatTest {
         val weights = http("api/v1/user/weight/dailyList?days=10")
         assertTrue(weights, weights.contains("\"weight\":61500"))
         assertTrue(serverChat().last().contains("\"confirmStatus\":2"))
+    }
+
+    @Test
+    fun photoButtonAsksAboutAMealWhoseCardIsRecorded() {
+        d.signIn()
+        openChat()
+        d.tap("ivTakePhoto")
+        assertTrue(d.top is CameraActivity)
+        d.tap((d.find("mealList") as ViewGroup).getChildAt(1)).pickPhoto() // lunch
+        assertTrue(d.top is ScanFoodConfirmActivity)
+        d.tap("confirmTv").idle(1000)
+        // back in the chat: the photo, then its card, once and recorded; the meal is the server's lunch
+        val rows = rows().filter { it.chatType == AiChatMessage.ROW_IMAGE && it.isSender() || it.chatType == AiChatMessage.ROW_FOOD }
+        assertEquals(listOf(AiChatMessage.ROW_IMAGE, AiChatMessage.ROW_FOOD), rows.map { it.chatType })
+        assertTrue(rows[1].extraJson, rows[1].extraJson.contains("\"confirmStatus\":2") && rows[1].extraJson.contains("午餐"))
+        val meals = JSONObject(http("api/v1/food/v2/intake/mealStat?date=${java.time.LocalDate.now()}")).getJSONObject("data").getJSONArray("meals")
+        assertEquals(2, (0 until meals.length()).map { meals.getJSONObject(it) }.single { it.getInt("calorie") > 0 }.getInt("mealType"))
+    }
+
+    @Test
+    fun photoTheChatRefusesBringsTheCameraBack() {
+        d.signIn()
+        repeat(20) { http("api/v1/chat/sendStream", """{"text":"问题$it"}""") }
+        openChat()
+        d.tap("ivTakePhoto").pickPhoto()
+        assertTrue(d.top is CameraActivity && d.find("cameraView").isShown)
+        assertEquals("今日对话次数已用完", lastToast())
     }
 
     @Test

@@ -27,7 +27,9 @@ class FastingStatusWidgetTest {
         val widgets = shadowOf(AppWidgetManager.getInstance(RuntimeEnvironment.getApplication()))
         val id = widgets.createWidget(FastingStatusWidgetProvider::class.java, R.layout.widget_fasting_status)
         val d = fastingScreen(server)
-        assertEquals("Resting", widgets.getViewFor(id).findViewById<TextView>(R.id.tvStatus).text.toString())
+        // A fast not started rests until the default start (first meal 08:00 + 12 h); past it, it shows as not started.
+        val resting = if (java.time.LocalTime.now().isBefore(java.time.LocalTime.of(20, 0))) "Resting" else "Not started"
+        assertEquals(resting, widgets.getViewFor(id).findViewById<TextView>(R.id.tvStatus).text.toString())
 
         d.tap("btnStartOrEnd").tap("btn_save").idle(1500)
         val view = widgets.getViewFor(id)

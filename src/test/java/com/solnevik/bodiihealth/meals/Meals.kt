@@ -22,8 +22,11 @@ import java.time.LocalDate
 fun home(server: BackendServer): AppDriver = AppDriver(server).signIn().homeGuided().launch().idle(3000).closeStartDialogs()
 
 /** From home: the record menu's photo scan, a picture picked from the gallery, up to the confirm page. */
-fun AppDriver.scanPhoto(): AppDriver {
-    tap("tab_diet").idle(1000).tap("iconFood").tap("ivSelectPhoto")
+fun AppDriver.scanPhoto(): AppDriver = tap("tab_diet").idle(1000).tap("iconFood").pickPhoto()
+
+/** On the camera: a picture picked from the gallery, up to the confirm page. */
+fun AppDriver.pickPhoto(): AppDriver {
+    tap("ivSelectPhoto")
     val screen = top
     val png = File(screen.cacheDir, "picked.png")
     png.outputStream().use { Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.rgb(255, 170, 60)) }.compress(Bitmap.CompressFormat.PNG, 100, it) }

@@ -9,7 +9,6 @@ import org.robolectric.annotation.GraphicsMode
 import stubs.server.BackendServer
 import java.io.File
 import kotlin.system.exitProcess
-import okhttp3.MediaType.Companion.toMediaType
 
 /**
  * The start: the replacement server, then the app under Robolectric as Android starts it (App, then the launcher
@@ -27,8 +26,7 @@ import okhttp3.MediaType.Companion.toMediaType
  * system's photo picker the top screen opened hands back a picture, served by the app's file provider), `taps <n> <id or text>`
  * (n quick taps in a row, as a hidden tap counter wants them), `webview [id]` (prints the address the web view loaded),
  * `swipe <id> [dy] [dx]` (a finger slid across the view by that many pixels, 600 up if not given), `touch <id> [fx]` (a finger's
- * tap at that part of the view's width), `chatphoto` (the signed-in user has asked the chat about a meal's photo, through
- * the server's API as the chat sends it), `installapp <package> <label>` (another app on the device), `grant usage|battery|overlay|autostart` (the user turns it
+ * tap at that part of the view's width), `installapp <package> <label>` (another app on the device), `grant usage|battery|overlay|autostart` (the user turns it
  * on in the system settings page the app opened and comes back), `foreground <package>` (the user switches to that app),
  * `# comment`.
  * A toast shown during a step is printed too, and `(overlap) <text> / <text>` for two shown texts that cover each other.
@@ -98,7 +96,6 @@ class StartRun {
                     "user2" -> if (rest.isEmpty()) println("    (user2's shared calories) " + driver.api("GET", "api/v1/user/shareCalorieInfo", token = user2!!.second).get("data"))
                         else user2 = secondUser(server, driver, rest)
                     "photo" -> photo(driver)
-                    "chatphoto" -> chatPhoto(server, driver)
                     "webview" -> println("    (web view loaded) " + org.robolectric.Shadows.shadowOf(driver.find(rest.ifEmpty { "webView" }) as android.webkit.WebView).lastLoadedUrl)
                     "taps" -> rest.split(' ', limit = 2).let { (n, target) -> repeat(n.toInt()) { driver.tap(target) } }
                     "meal" -> driver.api("POST", "api/v1/food/intake", """{"foods":[{"description":"米饭","calorie":$rest}]}""")
@@ -131,20 +128,6 @@ class StartRun {
     }
 
     /** A picture uploaded to the server's object store and sent to the chat as a question; the server's food card comes back. */
-    private fun chatPhoto(server: BackendServer, driver: AppDriver) {
-        val oss = driver.api("GET", "api/v1/upload/token").getJSONObject("data")
-        val png = java.io.ByteArrayOutputStream().also { android.graphics.Bitmap.createBitmap(64, 64, android.graphics.Bitmap.Config.ARGB_8888)
-            .apply { eraseColor(android.graphics.Color.rgb(255, 170, 60)) }.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) }.toByteArray()
-        val key = oss.getString("uploadDir") + "meal.png"
-        val client = okhttp3.OkHttpClient()
-        client.newCall(okhttp3.Request.Builder().url(server.baseUrl() + oss.getString("bucket") + "/" + key).header("x-oss-security-token", oss.getString("securityToken"))
-            .put(okhttp3.RequestBody.create(null, png)).build()).execute().close()
-        val question = org.json.JSONObject().put("file_url", oss.getString("cdnHost") + "/" + key).toString()
-        val reply = client.newCall(okhttp3.Request.Builder().url(server.baseUrl() + "api/v1/chat/sendStream").header("Authorization", "Bearer " + com.solnevik.bodiihealth.helper.UserHelper.loadUserCache()?.token)
-            .post(okhttp3.RequestBody.create("application/json".toMediaType(), question)).build()).execute().body!!.string()
-        println("    (server) " + reply.lines().firstOrNull { it.startsWith("data: {\"role\"") && "card" in it }?.take(120))
-    }
-
     /** The photo picker the top screen started hands back a 64 px picture by a content uri of the app's own file provider. */
     private fun photo(driver: AppDriver) {
         val screen = driver.top
