@@ -9,8 +9,8 @@ import androidx.activity.result.PickVisualMediaRequest
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
-import com.blankj.utilcode.util.GsonUtils
 import androidx.recyclerview.widget.GridLayoutManager
+import com.blankj.utilcode.util.GsonUtils
 import com.bumptech.glide.Glide
 import com.drakeet.multitype.MultiTypeAdapter
 import com.otaliastudios.cameraview.CameraListener

@@ -127,7 +127,6 @@ class StartRun {
         return code to token
     }
 
-    /** A picture uploaded to the server's object store and sent to the chat as a question; the server's food card comes back. */
     /** The photo picker the top screen started hands back a 64 px picture by a content uri of the app's own file provider. */
     private fun photo(driver: AppDriver) {
         val screen = driver.top
