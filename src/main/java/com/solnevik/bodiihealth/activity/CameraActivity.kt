@@ -26,6 +26,7 @@ import com.solnevik.bodiihealth.helper.AnalyticsTracker
 import com.solnevik.bodiihealth.helper.ImageCompressor
 import com.solnevik.bodiihealth.helper.MealHelper
 import com.solnevik.bodiihealth.helper.ToastHelper
+import com.solnevik.bodiihealth.helper.UserHelper
 import com.solnevik.bodiihealth.ktx.gone
 import com.solnevik.bodiihealth.ktx.launchTiedToLifecycle
 import com.solnevik.bodiihealth.ktx.setThrottledClickListener
@@ -188,6 +189,11 @@ class CameraActivity : NiceActivity<ActivityCameraBinding>() {
      */
     private fun askChat(url: String, type: Int) {
         val question = AiChatMessage.createUserMsg("", AiChatMessage.ROW_IMAGE, url, mealType = type)
+        // A photo costs one free reply, as a typed question does; with none left the chat's answer is its error.
+        if (!UserHelper.isVip() && AIChatMessageManager.getRemainFreeCount() > 0) {
+            question.freeCountLess = AIChatMessageManager.getRemainFreeCount() - 1
+            AIChatMessageManager.setRemainFreeCount(question.freeCountLess!!)
+        }
         chatQuestion = question
         AIChatMessageManager.saveMessage(null, question)
         AIChatMessageManager.sendMessage(lifecycleScope, question)

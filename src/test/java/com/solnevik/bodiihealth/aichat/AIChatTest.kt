@@ -161,6 +161,7 @@ class AIChatTest {
         // back in the chat: the photo, then its card, once and recorded; the meal is the server's lunch
         val rows = rows().filter { it.chatType == AiChatMessage.ROW_IMAGE && it.isSender() || it.chatType == AiChatMessage.ROW_FOOD }
         assertEquals(listOf(AiChatMessage.ROW_IMAGE, AiChatMessage.ROW_FOOD), rows.map { it.chatType })
+        assertEquals(19, rows[0].freeCountLess) // the photo cost one of the day's 20 free chats
         assertTrue(rows[1].extraJson, rows[1].extraJson.contains("\"confirmStatus\":2") && rows[1].extraJson.contains("午餐"))
         val meals = JSONObject(http("api/v1/food/v2/intake/mealStat?date=${java.time.LocalDate.now()}")).getJSONObject("data").getJSONArray("meals")
         assertEquals(2, (0 until meals.length()).map { meals.getJSONObject(it) }.single { it.getInt("calorie") > 0 }.getInt("mealType"))
