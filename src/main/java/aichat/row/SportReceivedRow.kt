@@ -37,8 +37,8 @@ class SportReceivedRow(
             binding.rlSports.apply {
                 adapter = multiTypeAdapter
                 layoutManager = LinearLayoutManager(context)
-                // This runs on every bind of a recycled holder, so the gap is added again each
-                // time the row is rebound.
+                // This runs on every bind of a recycled holder; addVerticalGap skips a list that
+                // already has its gap, so the spacing stays the same.
                 addVerticalGap(binding.root.context.resources.getDimensionPixelSize(R.dimen.dp_8))
                 isNestedScrollingEnabled = false
             }
