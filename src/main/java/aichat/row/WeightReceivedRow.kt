@@ -47,8 +47,8 @@ class WeightReceivedRow(
             binding.rlMeals.apply {
                 adapter = multiTypeAdapter
                 layoutManager = LinearLayoutManager(context)
-                // The gap is added again on each rebind of a reused holder, so the spacing can
-                // build up when holders are recycled.
+                // This runs on each rebind of a reused holder; addVerticalGap skips a list that
+                // already has its gap, so the spacing stays the same.
                 addVerticalGap(binding.root.context.resources.getDimensionPixelSize(R.dimen.dp_8))
                 isNestedScrollingEnabled = false
             }
