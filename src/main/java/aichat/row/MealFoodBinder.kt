@@ -33,14 +33,16 @@ class MealFoodBinder(
 
             // 照片标记和显示隐藏
             viewBinding.tvFoodImage.hideView()
-            // An emoji-only image string is shown as text in the label. Any other value goes to
-            // the image view with a placeholder drawable.
+            // An emoji-only image string is shown as text in the label, with the image view
+            // hidden. Any other value goes to the image view with a placeholder drawable.
             if (item.image.isEmojiOnly()){
                 //表情
+                viewBinding.ivFoodImage.hideView()
                 viewBinding.tvFoodImage.showView()
                 //显示标签而不是图片
                 viewBinding.tvFoodImage.text = item.image
             }else{
+                viewBinding.ivFoodImage.showView()
                 viewBinding.ivFoodImage.setFoodData(item.image, item.location, R.drawable.ic_food_place)
             }
             // 食物名称

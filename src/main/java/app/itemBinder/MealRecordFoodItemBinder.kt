@@ -17,13 +17,15 @@ class MealRecordFoodItemBinder : BaseItemBinder<MealStatData, ItemRecordMealFood
         item: MealStatData
     ) {
         val binding = holder.binding
-        // Resets the emoji text on each bind because views are recycled; the image view is not
-        // reset when an emoji is shown.
+        // Resets the emoji text on each bind because views are recycled; the image view is
+        // hidden when an emoji is shown.
         binding.tvFoodImage.invisible()
         if (item.foodImage.isEmojiOnly()) {
+            binding.ivFoodImage.invisible()
             binding.tvFoodImage.visible()
             binding.tvFoodImage.text = item.foodImage
         } else {
+            binding.ivFoodImage.visible()
             binding.ivFoodImage.setFoodData(item.foodImage, item.axisData, R.drawable.ic_food_place)
         }
         binding.tvFoodName.text = item.foodName
