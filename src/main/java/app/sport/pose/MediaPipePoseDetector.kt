@@ -126,8 +126,8 @@ class MediaPipePoseDetector(
                     postScale(
                         -1f,
                         1f,
-                        imageProxy.width.toFloat(),
-                        imageProxy.height.toFloat(),
+                        sourceBitmap.width.toFloat(),
+                        sourceBitmap.height.toFloat(),
                     )
                 }
                 Bitmap.createBitmap(
