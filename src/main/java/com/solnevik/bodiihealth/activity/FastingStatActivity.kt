@@ -76,13 +76,15 @@ class FastingStatActivity : NiceActivity<ActivityFastingStatisticalBinding>() {
             setLoading(false)
             bindSummary(it!!)
         }
-        // Any loading emission rebuilds the seven zeroed placeholder rows, which drops any
-        // durations merged earlier from dailyStats.
+        // A loading emission builds the seven zeroed placeholder rows only when none exist yet, so
+        // durations merged earlier into dailyStats are kept.
         viewModel.loading.observe(this) {
             setLoading(false)
-            fillRecentDays()
-            // 刷新近 7 天数据。
-            adapter.notifyDataSetChanged()
+            if (dailyStats.isEmpty()) {
+                fillRecentDays()
+                // 刷新近 7 天数据。
+                adapter.notifyDataSetChanged()
+            }
         }
         // Server rows are matched by fastingDate, so their date strings must use the same format7
         // format as the placeholders. Days without a match are reset to 0, and a null list leaves
