@@ -799,6 +799,7 @@ class LockingAppDetailActivity : NiceActivity<ActivityLockingAppDetailBinding>()
             STATE_NEED_MEMBER -> {
                 // 需要会员
                 if (UserHelper.isVip()) {
+                    saveStep(STATE_COMPLETE)
                     showCompleteState()
                 } else {
                     showMemberState()
