@@ -88,7 +88,7 @@ class RecordMainActivity : NiceActivity<ActivityRecordMainBinding>() {
     private fun applyGradientAlpha(alpha: Float) {
         // Clamped so a fraction outside 0..1 from the scroll callback cannot push channels out of
         // range.
-        val progress = alpha.coerceIn(0f, 1f)
+        val progress = 1f - alpha.coerceIn(0f, 1f)
         // Colors must be set as a new array; the drawable takes its gradient from this assignment.
         recordBgDrawable.colors = intArrayOf(
             blendColor(gradientTopColor, grassGreenColor, progress),
