@@ -48,7 +48,7 @@ class ShareCaloriesActivity : NiceActivity<ActivityShareCaloriesBinding>() {
 
     /** 水平指引步骤适配器 */
     private val guideAdapter = MultiTypeAdapter(guideImageIds).apply {
-        register(Int::class, FastingGuideBinder())
+        register(Int::class.javaObjectType, FastingGuideBinder())
     }
 
     /** 上一次非加载状态下渲染的匹配状态 */
