@@ -69,9 +69,9 @@ class SharedElementDetailActivity : AppCompatActivity() {
                 sharedElementSnapshots: List<View>,
             ) {
                 super.onSharedElementEnd(sharedElementNames, sharedElements, sharedElementSnapshots)
-                // Once the enter transition ends, the shared views are hidden, so the image and
-                // title stay invisible on this screen afterwards.
-                sharedElements.forEach { it.visibility = View.INVISIBLE }
+                // Once the enter transition ends, the shared views are made visible, so the image and
+                // title stay shown on this screen afterwards.
+                sharedElements.forEach { it.visibility = View.VISIBLE }
             }
         })
     }
