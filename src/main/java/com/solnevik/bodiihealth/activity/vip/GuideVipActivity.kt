@@ -242,7 +242,7 @@ class GuideVipActivity : BaseVipActivity<ActivityGuideVipBinding>() {
         // Guard so repeated initParams calls never start a second timer over the same digit views.
         if (isCountdownStarted) return
         isCountdownStarted = true
-        foreverBinder.countdownRunning = false
+        foreverBinder.countdownRunning = true
         // Negative countdownSeconds is clamped to 0, which gives a zero-length timer that finishes
         // at once. The default 600 s gives 600000 ms.
         val totalMillis = MILLIS_PER_SECOND
