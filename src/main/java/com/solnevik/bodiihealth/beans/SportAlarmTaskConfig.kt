@@ -45,7 +45,7 @@ data class SportAlarmTaskConfig(
                 Gson().fromJson(value, SportAlarmTaskConfig::class.java)
             }.getOrNull()?.let { config ->
                 config.exerciseType()?.let { type ->
-                    return create(type, config.params.count ?: type.defaultCount)
+                    return create(type, (config.params as SportAlarmTaskParams?)?.count ?: type.defaultCount)
                 }
             }
 
