@@ -45,8 +45,8 @@ class FastingDateTimePickerDialog(
 ) : BaseDialog(context) {
     private val TAG = "FastingDateTimePickerDialog"
     private var selectedDate = LocalDate.now()
-    private var selectedHour = 0
-    private var selectedMinute = 0
+    private var selectedHour = initialTime.hour
+    private var selectedMinute = initialTime.minute
 
     val binding: DialogFastingDatetimePickerBinding by DialogViewBinding(DialogFastingDatetimePickerBinding::class.java)
 
@@ -76,7 +76,7 @@ class FastingDateTimePickerDialog(
             hourPicker.setDataItems(DateTimeUtils.hours.toList())
             minutePicker.setDataItems(DateTimeUtils.minutes.toList())
             // The wheels only hold the initial values until a listener fires. Until then
-            // selectedHour and selectedMinute stay 0, so saving without scrolling uses 00:00.
+            // selectedHour and selectedMinute keep the initialTime values they start with.
             hourPicker.setSelectedItemPosition(initialTime.hour)
             minutePicker.setSelectedItemPosition(initialTime.minute)
 
