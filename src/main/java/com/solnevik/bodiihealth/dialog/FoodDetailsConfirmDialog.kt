@@ -18,6 +18,7 @@ import com.solnevik.bodiihealth.ktx.setGone
 import com.solnevik.bodiihealth.ktx.setVisible
 import base.BaseDialog
 import kotlin.math.ceil
+import java.util.Locale
 
 class FoodDetailsConfirmDialog(
     ctx: Context,
@@ -159,9 +160,9 @@ class FoodDetailsConfirmDialog(
         }
 
         //重新计算fat cabs protein calorie
-        val fat = ("%.1f".format(num.first * fatPerUnit).toDouble())
-        val cabs = ("%.1f".format(num.first * cabsPerUnit).toDouble())
-        val protein = ("%.1f".format(num.first * proteinPerUnit).toDouble())
+        val fat = ("%.1f".format(Locale.US, num.first * fatPerUnit).toDouble())
+        val cabs = ("%.1f".format(Locale.US, num.first * cabsPerUnit).toDouble())
+        val protein = ("%.1f".format(Locale.US, num.first * proteinPerUnit).toDouble())
         // Rounds up the same way as the live summary, so the saved calories match what was shown.
         val calorie = ceil(num.first * caloriePerUnit).toInt()
         // The arguments are passed by position, so their order must match the FoodDetail

@@ -11,6 +11,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import stubs.server.BackendServer
+import java.util.Locale
 
 /** Photo scan (job 17) and confirming a meal (job 18), from the home screen's record menu. */
 @RunWith(RobolectricTestRunner::class)
@@ -47,6 +48,14 @@ class MealScanTest {
         d.tap("addFoodImg").type("etWeightInput", "200").tap("btnEstimateCalories")
         assertEquals("Please enter a food name", lastToast())
         d.type("etFoodInput", "米饭").tap("btnEstimateCalories").waitFor("米饭")
+        // a food's amount is saved on a device that writes decimal commas too
+        val locale = Locale.getDefault()
+        Locale.setDefault(Locale.GERMANY)
+        try {
+            d.tap(scanned).tap("btnSave")
+        } finally {
+            Locale.setDefault(locale)
+        }
         d.tap(scanned).tap("deleteIv").tap("Delete")
         assertEquals(listOf("米饭"), d.texts().filter { it == "米饭" || it == scanned })
         val total = d.text("calorieValueTv").toInt()
