@@ -121,7 +121,7 @@ class MealCalendarDayFragment : LazyFragment<FragmentMealCalendarDayBinding>() {
     }
 
     /**
-     * The first shown day is the cursor for loading earlier days of the same month. isRequesting
+     * The earliest shown day is the cursor for loading earlier days of the same month. isRequesting
      * is reset when an append arrives or the views are cleared.
      */
     private fun requestPreviousMonth() {
@@ -130,11 +130,11 @@ class MealCalendarDayFragment : LazyFragment<FragmentMealCalendarDayBinding>() {
             binding.swipeRefreshLayout.finishLoadMoreWithNoMoreData()
             return
         }
-        val firstItem = dataList.firstOrNull()
+        val firstItem = dataList.minByOrNull { it.localDate }
         val day = firstItem?.date
         val loadedDay = firstItem?.localDate
 
-        // No request is sent if the first row has no date, belongs to another month, or is already
+        // No request is sent if the earliest row has no date, belongs to another month, or is already
         // day 1, since nothing earlier exists in this month.
         if (day.isNullOrEmpty() ||
             loadedDay == null ||
@@ -250,10 +250,11 @@ class MealCalendarDayFragment : LazyFragment<FragmentMealCalendarDayBinding>() {
         if (append) {
             isRequesting = false
             // distinctBy keeps the first entry for each date, so earlier entries win.
-            pendingData = (pendingData + data).distinctBy { it.date }
+            val newData = data.filter { item -> pendingData.none { it.date == item.date } }.distinctBy { it.date }
+            pendingData = pendingData + newData
             // When not resumed, the data is only stored, and onResume draws it from pendingData.
             if (isResumed) {
-                renderDays(data)
+                renderDays(newData)
                 finishLoad(hasMore)
             }
             return

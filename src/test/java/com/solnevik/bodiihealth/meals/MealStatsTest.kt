@@ -12,6 +12,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import stubs.server.BackendServer
 import java.time.LocalDate
+import java.time.ZoneId
 
 /** Statistics (job 14), the meal calendar (job 15) and the day's meal record (job 16), from the home screen's statistics tab. */
 @RunWith(RobolectricTestRunner::class)
@@ -54,6 +55,19 @@ class MealStatsTest {
         assertTrue(d.texts().toString(), "300 kcal" in d.texts() && "%02d".format(month.dayOfMonth) in d.texts())
         d.touch("tabView", 0.75f).idle(1000)
         assertEquals(1, (d.find("vpCalendar") as androidx.viewpager2.widget.ViewPager2).currentItem)
+    }
+
+    @Test
+    fun calendarPullsInAMonthsEarlierDaysOnce() {
+        val d = home(server)
+        val month = LocalDate.now().withDayOfMonth(1).minusMonths(1)
+        val days = 10..21
+        days.forEach { d.recordMeal("米饭", 100 + it, month.withDayOfMonth(it).atTime(12, 0).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli()) }
+        d.tap("tab_stat").idle(1000).tap("leftPre").idle(1000)
+        // the finger goes on the month's latest day (the months beside it are laid out too)
+        repeat(4) { d.swipe("${100 + days.last} kcal", 0.5f, 0.5f, -1500f) }
+        // five days a page, each day's row once
+        assertEquals(days.map { 1 }, days.map { n -> d.texts().count { it == "${100 + n} kcal" } })
     }
 
     @Test
