@@ -223,7 +223,7 @@ class MealCalendarMonthFragment : LazyFragment<FragmentMealCalendarMonthBinding>
     }
 
     private fun cancelPreloads() {
-        preloadTargets.forEach { target ->
+        preloadTargets.toList().forEach { target ->
             runCatching { Glide.with(this).clear(target) }
         }
         preloadTargets.clear()
