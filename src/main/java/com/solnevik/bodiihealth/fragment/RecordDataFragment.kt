@@ -158,9 +158,9 @@ class RecordDataFragment : LazyFragment<FragmentRecordDataBinding>() {
 
             // 卡路里图表按最大值放大 1.15 倍预留顶部空间，全为 0 时使用 400
             val calorieUnit = getString(R.string.unit_calorie)
-            // max() throws on an empty list; an empty but non-null dailyList reaches here, while a
+            // An empty but non-null dailyList reaches here and counts as a 0 peak, while a
             // null dailyList falls back to seven zeros.
-            val seriesMax = dateValues.max()
+            val seriesMax = dateValues.maxOrNull() ?: 0f
             // When every day is 0 the axis would collapse to 0..0, so a fixed 400 is used;
             // otherwise the top is the peak times 1.15, e.g. a 300 peak gives about 345, leaving
             // headroom above the highest bar.
