@@ -6,29 +6,34 @@ object EmojiUtils {
      */
     fun removeEmoji(text: String): String {
         val sb = StringBuilder()
-        text.forEach { char ->
-            if (!isEmojiChar(char)) {
-                sb.append(char)
+        var i = 0
+        while (i < text.length) {
+            val codePoint = text.codePointAt(i)
+            if (!isEmojiCodePoint(codePoint)) {
+                sb.appendCodePoint(codePoint)
             }
+            i += Character.charCount(codePoint)
         }
         return sb.toString()
     }
 
     fun containsEmoji(text: String): Boolean {
-        text.forEach { char ->
-            if (isEmojiChar(char)) {
+        var i = 0
+        while (i < text.length) {
+            val codePoint = text.codePointAt(i)
+            if (isEmojiCodePoint(codePoint)) {
                 return true
             }
+            i += Character.charCount(codePoint)
         }
         return false
     }
 
     /**
-     * Each UTF-16 char value is tested alone against these ranges. Single-value ranges such as
+     * Each Unicode code point is tested against these ranges. Single-value ranges such as
      * 0x1F004 match exactly one code.
      */
-    private fun isEmojiChar(char: Char): Boolean {
-        val codePoint = char.code
+    private fun isEmojiCodePoint(codePoint: Int): Boolean {
         return (codePoint in 0x1F300..0x1F5FF) ||
                 (codePoint in 0x1F600..0x1F64F) ||
                 (codePoint in 0x1F680..0x1F6FF) ||
