@@ -244,6 +244,7 @@ class FastHelper {
                         )
                     ) {
                         setStartFastTime(startFastTime)
+                        setStatus(FastConfig.beginnerPlanId)
                         continueCallback()
                     } else {
                         setStartFastTime(startFastTime)
@@ -417,9 +418,8 @@ class FastHelper {
     ) {
         currentFast?.let {
             val now = LocalDateTime.now()
-            // With no end time the period runs from the epoch instant to the start, which is
-            // negative, so hours is below 12 and the early-end callback fires.
-            val period = Duration.between(mFastBean.fastStartTime.toLocalDateTime(), mFastBean.fastEndTime?.toLocalDateTime() ?: 0L.toLocalDateTime())
+            // With no end time the period runs from the start to now.
+            val period = Duration.between(mFastBean.fastStartTime.toLocalDateTime(), mFastBean.fastEndTime?.toLocalDateTime() ?: now)
             val hours = period.toHours()
             // Whole hours from total minutes, as in checkEndFullGoal; the remainder gives the
             // leftover minutes.
