@@ -110,6 +110,8 @@ internal class OneKeyLoginTypeHelper(
 
             override fun onFailed(e: GYResponse?) {
                 PlanLogger.logMessageTagged(e?.msg ?: "", "LoginTypeHelper")
+                GYManager.getInstance().ePreLogin(8000, PreLoginCallback())
+                ctx.dismissDialog()
             }
         })
 
