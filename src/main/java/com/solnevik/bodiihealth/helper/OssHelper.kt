@@ -73,7 +73,7 @@ object OssHelper{
                 // onResult fires once, when count reaches appInfoList.size. If the list is empty,
                 // no callback runs and onResult is never invoked.
                 appInfoList.forEach { info ->
-                    uploadAppIconInternal(resp.data!!, info, pathPrefix) { isSuccess, iconUrl ->
+                    uploadAppIconInternal(resp.data!!, info, pathPrefix) { isSuccess, iconUrl -> synchronized(list) {
                         if (isSuccess) {
                             list.add(LockAppList(info.packageName, info.name, iconUrl))
                         } else {
@@ -85,7 +85,7 @@ object OssHelper{
                         if (count == appInfoList.size) {
                             onResult.invoke(isAllSuccess, "", list)
                         }
-                    }
+                    } }
                 }
             } else {
                 onResult.invoke(false, "", null)
