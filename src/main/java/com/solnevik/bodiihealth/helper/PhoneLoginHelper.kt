@@ -50,6 +50,8 @@ class PhoneLoginHelper(
 
     private var codeTimer: CodeCountDownTimer? = null
     private var rendered = false
+    private var verifyPhoneNumber = ""
+    private var completeListenerAdded = false
 
     override fun getCheckBox(): CheckBox = phoneBinding.checkBox
 
@@ -276,15 +278,19 @@ class PhoneLoginHelper(
         }
 
 
+        verifyPhoneNumber = phoneNumber
         codeBinding.let {
-            it.verifyEditText.addInputCompleteListener(object : VerifyEditText.InputCompleteListener {
-                /**
-                 * 输入完成
-                 */
-                override fun complete(content: String) {
-                    login(content, phoneNumber)
-                }
-            })
+            if (!completeListenerAdded) {
+                completeListenerAdded = true
+                it.verifyEditText.addInputCompleteListener(object : VerifyEditText.InputCompleteListener {
+                    /**
+                     * 输入完成
+                     */
+                    override fun complete(content: String) {
+                        login(content, verifyPhoneNumber)
+                    }
+                })
+            }
 
             it.descTv.text = ctx.getString(R.string.code_send_to, showPhoneNumber)
             if (code.isNotEmpty()) {
