@@ -26,7 +26,9 @@ object StorageDirs {
             var entry = zip.nextEntry
             while (entry != null) {
                 val out = File(dir, entry.name)
-                if (entry.isDirectory) {
+                if (!out.canonicalPath.startsWith(dir.canonicalPath + File.separator)) {
+                    // entries that resolve outside [dir] are not unpacked
+                } else if (entry.isDirectory) {
                     out.mkdirs()
                 } else {
                     out.parentFile?.mkdirs()
