@@ -9,7 +9,7 @@ import org.jetbrains.annotations.Nullable;
 
 /**
  * Rejects any edit whose resulting text is not an integer within the inclusive range minValue to
- * maxValue.
+ * maxValue, unless it is a positive integer that further digits can still bring into that range.
  */
 @StabilityInferred(parameters = 1)
 public final class IntRangeInputFilter implements InputFilter {
@@ -36,7 +36,7 @@ public final class IntRangeInputFilter implements InputFilter {
             int input = Integer.parseInt(newInput);
             // Both bounds are inclusive. For example, with range 1 to 100, "100" is kept and "101"
             // is dropped.
-            if (input <= maxValue && minValue <= input) {
+            if (input <= maxValue && (minValue <= input || canGrowIntoRange(input))) {
                 return null;
             }
         } catch (NumberFormatException nfe) {
@@ -44,5 +44,19 @@ public final class IntRangeInputFilter implements InputFilter {
         }
         // 如果不接受输入，则返回空字符串
         return "";
+    }
+
+    private boolean canGrowIntoRange(int input) {
+        if (input <= 0)
+            return false;
+        long low = input;
+        long high = input;
+        while (low <= maxValue) {
+            if (high >= minValue)
+                return true;
+            low = low * 10;
+            high = high * 10 + 9;
+        }
+        return false;
     }
 }
