@@ -52,9 +52,11 @@ class CommonParamsInterceptor @JvmOverloads constructor(
 
         // Rebuilt before the callback so onPreRequest sees the same map that addCommonParams turns
         // into headers.
-        commonParams = buildCommonParams()
-        onPreRequest(commonParams!!)
-        request = addCommonParams(request)
+        request = synchronized(this) {
+            commonParams = buildCommonParams()
+            onPreRequest(commonParams!!)
+            addCommonParams(request)
+        }
         return chain.proceed(request)
     }
 
@@ -71,17 +73,20 @@ class CommonParamsInterceptor @JvmOverloads constructor(
         }
 
         val builder = newRequest.newBuilder()
+        val params = ConcurrentHashMap(commonParams ?: buildCommonParams())
         // For this path only, "T" is replaced with AppConfig.timeOffset instead of the
         // current epoch seconds.
         if (newRequest.url.encodedPath == "/api/v1/smsCode") {
-            commonParams?.put("T", AppConfig.timeOffset.toString())
+            params["T"] = AppConfig.timeOffset.toString()
         }
 
-        for ((key, value) in commonParams ?: buildCommonParams()) {
-            // addHeader appends rather than replaces, so a header the caller already set under the
-            // same name is sent twice.
-            builder.addHeader(key, value)
+        val headers = newRequest.headers.newBuilder()
+        for ((key, value) in params) {
+            // Headers are appended rather than replaced, so a header the caller already set under
+            // the same name is sent twice.
+            headers.addUnsafeNonAscii(key, value)
         }
+        builder.headers(headers.build())
 
         return builder.build()
     }
@@ -117,7 +122,7 @@ class CommonParamsInterceptor @JvmOverloads constructor(
             for (i in 0 until body.size) {
                 // Names and values are copied already encoded; FormBody.Builder.add would encode
                 // them a second time, so existing fields keep their original bytes.
-                builder.add(body.encodedName(i), body.encodedValue(i))
+                builder.addEncoded(body.encodedName(i), body.encodedValue(i))
             }
             val params = commonParams ?: buildCommonParams()
             for ((key1, value1) in params) {
@@ -169,7 +174,7 @@ class CommonParamsInterceptor @JvmOverloads constructor(
         if (body is FormBody) {
             val builder = FormBody.Builder()
             for (i in 0 until body.size) {
-                builder.add(body.encodedName(i), body.encodedValue(i))
+                builder.addEncoded(body.encodedName(i), body.encodedValue(i))
             }
             val params = commonParams ?: buildCommonParams()
             for ((key1, value1) in params) {
@@ -218,7 +223,7 @@ class CommonParamsInterceptor @JvmOverloads constructor(
             "post" -> rewriteBody(request)
             "put" -> rewritePutBody(request)
             "delete", "options", "head" -> applyHeaders(request)
-            "patch" -> rewriteBody(request)
+            "patch" -> rewriteBody(request).let { it.newBuilder().method(request.method, it.body).build() }
             else -> applyHeaders(request)
         }
     }

@@ -9,6 +9,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowBuild
 import org.robolectric.shadows.ShadowToast
 import stubs.server.BackendServer
 
@@ -39,6 +40,19 @@ class BackendRoundTripTest {
             val shown = ShadowToast.getTextOfLatestToast()
                 ?: ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.tv_toast_helper)?.text
             assertEquals("记录不存在", shown?.toString())
+        } finally {
+            server.stop()
+        }
+    }
+
+    @Test
+    fun aDeviceModelNamedInChineseStillReachesTheServer() {
+        val server = BackendServer.start(0)
+        AppDriver(server).signIn()
+        ShadowBuild.setModel("华为 Mate 60")
+        try {
+            val added = runBlocking { NetHelper.getApi().addWeightRecord(mapOf("recordAt" to System.currentTimeMillis(), "weight" to 65500)) }
+            assertEquals(200, added.code)
         } finally {
             server.stop()
         }
