@@ -439,6 +439,7 @@ class CircleMenuLayout @JvmOverloads constructor(
         // set's target and may set GONE. The new state is recorded only after this, so the next
         // animation starts from the snapped values.
         menuAnimator?.cancel()
+        if (show) visibility = VISIBLE
         isMenuShown = show
         rootMenu.isClickable = show
         updateItemClickable(show)
