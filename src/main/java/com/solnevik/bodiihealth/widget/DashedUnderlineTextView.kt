@@ -99,9 +99,9 @@ class DashedUnderlineTextView @JvmOverloads constructor(
         for (i in 0 until lineCount) {
             // When full, the dash spans from zero to the measured width, so it ignores padding and
             // text alignment; otherwise it follows each line's text extent.
-            val lineLeft = if(underlineIsFull) 0f else layout.getLineLeft(i)
-            val lineRight = if(underlineIsFull) measuredWidth.toFloat() else layout.getLineRight(i)
-            val baseline = layout.getLineBaseline(i)
+            val lineLeft = if(underlineIsFull) 0f else layout.getLineLeft(i) + totalPaddingLeft
+            val lineRight = if(underlineIsFull) measuredWidth.toFloat() else layout.getLineRight(i) + totalPaddingLeft
+            val baseline = layout.getLineBaseline(i) + totalPaddingTop
 
             // 计算下划线位置 (基线下方 + 偏移量)
             val underlineY = baseline + underlineOffset
