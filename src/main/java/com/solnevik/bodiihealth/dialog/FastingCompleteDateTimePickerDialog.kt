@@ -181,7 +181,8 @@ class FastingCompleteDateTimePickerDialog(
             tvDate.setThrottledClickListener {
                 // bindingAdapterPosition is read at click time, not bind time, so it follows the
                 // row's current position.
-                onDateSelected.invoke(item, holder.bindingAdapterPosition)
+                onDateSelected.invoke(item, holder.bindingAdapterPosition.takeIf { it != RecyclerView.NO_POSITION }
+                    ?: dates.indexOf(item))
             }
         }
     }

@@ -161,7 +161,8 @@ class FastingDateTimePickerDialog(
             binding.tvDate.setThrottledClickListener {
                 // bindingAdapterPosition is read at click time, so it still matches if the holder
                 // has been rebound since.
-                onDateSelected(item, holder.bindingAdapterPosition)
+                onDateSelected(item, holder.bindingAdapterPosition.takeIf { it != RecyclerView.NO_POSITION }
+                    ?: dateList.indexOf(item))
             }
         }
     }

@@ -122,7 +122,9 @@ class RecordDateRecyclerView(
             // Reads the position at click time, since the bound position can change after binding.
             binding.tvDate.setThrottledClickListener {
                 // The callback scrolls to and selects this position.
-                onDateSelected(item, holder.bindingAdapterPosition)
+                val position = holder.bindingAdapterPosition.takeIf { it != RecyclerView.NO_POSITION }
+                    ?: yearDatesFormatted.indexOf(item)
+                onDateSelected(item, position)
             }
         }
     }
