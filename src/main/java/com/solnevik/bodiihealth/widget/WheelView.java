@@ -385,9 +385,7 @@ public class WheelView extends View {
                         scroller.fling(0, (int) scrollOffsetY, 0, -velocity, 0, 0,
                                 cyclic ? Integer.MIN_VALUE / 2 : 0,
                                 cyclic ? Integer.MAX_VALUE / 2 : (int) maxOffset());
-                        // 惯性终点对齐到整项
-                        int finalY = scroller.getFinalY();
-                        scroller.setFinalY(Math.round((float) finalY / itemHeight) * itemHeight);
+                        // 惯性结束后由 computeScroll 对齐到整项
                         postInvalidateOnAnimation();
                     } else {
                         snapToNearest();
@@ -401,6 +399,7 @@ public class WheelView extends View {
                         scroller.startScroll(0, (int) scrollOffsetY, 0, (int) (target - scrollOffsetY), 250);
                         postInvalidateOnAnimation();
                     } else {
+                        snapToNearest();
                         performClick();
                     }
                 }
