@@ -58,10 +58,10 @@ class GarbageLayout(
                 override fun onAnimationEnd(animation: Animator) {
                     (view.parent as? ViewGroup)?.removeView(view)
                     (this@apply.parent as? ViewGroup)?.removeView(this@apply)
-                    // Both the garbage image and this animation view are removed first, so a count
-                    // of zero means no garbage pieces and no other animations are left; only then
-                    // does the cleared animation play.
-                    if (childCount <= 0) {
+                    // Both the garbage image and this animation view are removed first, so when
+                    // only reward views remain, no garbage pieces and no other animations are left;
+                    // only then does the cleared animation play.
+                    if (children.all { it is GarbageRewardViewGroup }) {
                         showClearView()
                     }
                 }
