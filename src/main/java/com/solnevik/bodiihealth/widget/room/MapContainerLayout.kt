@@ -276,6 +276,7 @@ class MapContainerLayout(
 
     fun stopAnim() {
         hotView?.removeCallbacks(startAnimRunnable)
+        hotAnimator?.removeAllListeners()
         hotAnimator?.cancel()
 
         hotAnimator = null
