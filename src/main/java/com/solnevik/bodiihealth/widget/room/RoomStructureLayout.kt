@@ -211,8 +211,8 @@ class RoomStructureLayout(
             ipView.getLocationParams()
         } else {
             // On a reload the new view takes the old view's last position. If no IP view existed,
-            // findViewById is null here and this call throws.
-            findViewById.getLastLocationParams()
+            // the new view's own location params are used.
+            findViewById?.getLastLocationParams() ?: ipView.getLocationParams()
         }
         addView(ipView, cellData)
         val ipWord = currentConfig?.words ?: ""
@@ -427,11 +427,13 @@ class RoomStructureLayout(
             /**
              * 预先测量一次得到气泡高度
              * */
+            textView.text = ipWord
             chatView.measure(
                 MeasureSpec.makeMeasureSpec(maxWidth, MeasureSpec.AT_MOST),
                 MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED)
             )
             val viewHeight = chatView.measuredHeight
+            textView.text = ""
             layoutParams.apply {
                 width = LayoutParams.WRAP_CONTENT
                 height = LayoutParams.WRAP_CONTENT
