@@ -166,6 +166,7 @@ class StoreViewGroup @JvmOverloads constructor(
                             //更新buy状态
                             updateGoodAfterBuyOrInstall(it, i)
                             buyGoods = it
+                            goodsMemory = null
                             getGoodsMemory(it, false)
                             successDialog.showGoods(it, it.icon ?: "", it.name ?: "")
                             //更新房间货物
