@@ -302,7 +302,7 @@ class ShareCaloriesWidgetProvider : AppWidgetProvider() {
 
         // Every refresh takes a new version before its first publish, so the check after image
         // loading drops any render overtaken by a later refresh, even one that only re-rendered
-        // from cache.
+        // from cache. A fetch refresh takes another version once its fetch ends.
         val version = renderVersion.incrementAndGet()
         // Publish the cached data at once without network images, so the widget shows something
         // even if the fetch below fails or times out.
@@ -323,6 +323,8 @@ class ShareCaloriesWidgetProvider : AppWidgetProvider() {
                             ShareCaloriesModel.refreshSharedCalories()
                         }
                     }
+                    // A cache-only render started during the fetch is older than this one now.
+                    val latest = if (fetch) renderVersion.incrementAndGet() else version
                     val data = MealHelper.loadCachedShareCalories()
                     // Date and owner are captured before the slow image loads so the check below
                     // can detect a day rollover or account switch during them.
@@ -331,7 +333,7 @@ class ShareCaloriesWidgetProvider : AppWidgetProvider() {
                     val images = loadImages(appContext, data)
                     // Drop the result if a newer render started or the day, account or data changed meanwhile
                     if (
-                        version == renderVersion.get() &&
+                        latest == renderVersion.get() &&
                         date == LocalDate.now() &&
                         ownerId == MealHelper.getCurrentUserId() &&
                         data == MealHelper.loadCachedShareCalories()
