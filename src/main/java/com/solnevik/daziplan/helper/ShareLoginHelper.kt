@@ -146,8 +146,9 @@ abstract class ShareLoginHelper : CheckableNode() {
                     }
                 }
             } else {
-                // On a failed response the loading dialog is not dismissed here, unlike the
+                // On a failed response the loading dialog is dismissed here, as on the
                 // exception path.
+                activity.dismissDialog()
                 ToastHelper.showShort(resp.msg)
             }
         }
