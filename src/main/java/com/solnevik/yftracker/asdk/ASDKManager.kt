@@ -408,10 +408,10 @@ class ASDKManager private constructor() {
 
         // The SDK version is a fixed literal here, not read from build configuration.
         params["#sdk_version"] = "1.0.6"
-        params["#device_model"] = CommonPropertyHelper.getMDeviceModel()
+        params["#device_model"] = CommonPropertyHelper.getMDeviceModel() ?: AttributeHelper.DEFAULT_EMPTY_VALUE
         params["#bundle_id"] = CommonPropertyHelper.mBundleId
         params["#install_time"] = CommonPropertyHelper.mFirstInstallTime
-        params["#android_id"] = CommonPropertyHelper.getDeviceId()
+        params["#android_id"] = CommonPropertyHelper.getDeviceId() ?: AttributeHelper.DEFAULT_EMPTY_VALUE
         params["type"] = 1
         params["platform"] = platform
         params["extra"] = extraStr
