@@ -113,12 +113,12 @@ object CommonPropertyHelper {
             map["#screen_width"] = getMScreenW()
         }
         map["#device_type"] = getMDeviceType()
-        map["#device_model"] = getMDeviceModel()
+        map["#device_model"] = getMDeviceModel() ?: AttributeHelper.DEFAULT_EMPTY_VALUE
         if (!getMBrand().isNullOrEmpty()) {
             map["#device_brand"] = getMBrand()
         }
-        // Only place here with no cache of its own, but within the device map it is still frozen
-        // by the one-time build above.
+        // Only place here with no cache of its own; the device map keeps this first reading, and
+        // currentBaseProperties reads it again for each event.
         map["#network_type"] = getNetworkType()
         if (!getMCarrier().isNullOrEmpty()) {
             map["#carrier"] = getMCarrier()
@@ -170,13 +170,13 @@ object CommonPropertyHelper {
             map["#app_version"] = mAppVersionName
         }
         try {
-            // The device map is built once and reused, so screen size, carrier, IMEI and network
-            // type keep the values read at first build; network type in particular is not
-            // refreshed per event.
+            // The device map is built once and reused, so screen size, carrier and IMEI keep the
+            // values read at first build; network type is read again for each event.
             if (mDeviceInfo == null) {
                 mDeviceInfo = setUpDeviceInfo()
             }
             map.putAll(mDeviceInfo!!)
+            map["#network_type"] = getNetworkType()
         } catch (e: Throwable) {
             YfTrackerSDKImpl.mITrackerListener?.onTrackCallBack(
                 StatusEntity(
