@@ -104,11 +104,11 @@ abstract class BaseItemBinder<V : ViewBinding>() : GuideBaseBinder<V>() {
                     RulerScalePresets.configureWideRange(ruler)
                     // On switching units the stored weight is converted first and then snapped to
                     // one decimal, so the shown number follows the new unit.
-                    weight = toKiloOneDecimal((weight / 10).scaleByThousand()) * 10
+                    weight = toKiloOneDecimal((weight / 10).scaleByFiveHundred()) * 10
 
                 } else {
                     GuideHelper.enabled = false
-                    weight = toHalfYuanOneDecimal((weight / 10).scaleByFiveHundred()) * 10
+                    weight = toHalfYuanOneDecimal((weight / 10).scaleByThousand()) * 10
                     RulerScalePresets.configureNarrowRange(ruler)
                 }
 

@@ -1,6 +1,7 @@
 package com.solnevik.bodiihealth.login
 
 import com.solnevik.bodiihealth.activity.vip.GuideVipActivity
+import com.solnevik.bodiihealth.meals.text
 import com.solnevik.bodiihealth.start.AppDriver
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -30,7 +31,11 @@ class NewUserGuideTest {
         assertTrue("What is your sex?" in d.texts())
         d.tap("nextTv").pick("ageWheel", 18).tap("nextTv")
         pad("1", "6", "5").tap("nextTv")
-        pad("7", "2").tap("nextTv").tap("nextTv")
+        pad("7", "2")
+        // the weight follows a change of unit: 72 kg are 144 jin
+        assertEquals("144.0jin", d.touch("unitType", 0.8f).text("weightValueWithUnitTv"))
+        assertEquals("72.0kg", d.touch("unitType", 0.2f).text("weightValueWithUnitTv"))
+        d.tap("nextTv").tap("nextTv")
         pad("6", "2").tap("nextTv").idle(3000)
         d.tap("Sometimes").tap("28 days").tap("nextTv").tap("nextTv").idle(1500)
         d.pick("hour_picker", 9).tap("nextTv").pick("hour_picker", 19).tap("nextTv")
