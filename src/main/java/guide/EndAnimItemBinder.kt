@@ -137,6 +137,7 @@ class EndAnimItemBinder(private val onEnd: () -> Unit) :
                 animView.whitBg.alpha = 0f
                 animView.cloudAnim.setVisible()
                 animView.nextBtn.setEnabled(true)
+                animView.nextBtn.setVisible()
                 if (ValueAnimator.areAnimatorsEnabled()) {
                     animView.startAnim.playAnimation()
                 }
