@@ -125,6 +125,12 @@ abstract class LazyFragment<VB : ViewBinding> : Fragment() {
         super.setUserVisibleHint(isVisibleToUser)
     }
 
+    override fun onDestroyView() {
+        viewCreated = false
+        loaded = false
+        super.onDestroyView()
+    }
+
     /**
      * Setting loaded to false lets the next visibility change call lazyLoad again.
      */
