@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import stubs.server.BackendServer
 
 /**
- * Job 2: a fresh install starts on the privacy dialog; its link opens the agreement page; disagreeing leaves the app;
+ * A fresh install starts on the privacy dialog; its link opens the agreement page; disagreeing leaves the app;
  * agreeing goes on (the one-key pre-login stand-in fails, as on a phone without carrier login) to the phone login.
  * With a cached user whose guide is unanswered, Splash goes to the guide.
  */

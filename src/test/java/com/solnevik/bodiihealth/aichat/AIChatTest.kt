@@ -31,7 +31,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import stubs.server.BackendServer
 
-/** Issue 11, job 32: the AI chat, opened from the home screen as the Bodii tab opens it. */
+/** The AI chat, opened from the home screen as the Bodii tab opens it. */
 @RunWith(RobolectricTestRunner::class)
 class AIChatTest {
     private val server = BackendServer.start(0)

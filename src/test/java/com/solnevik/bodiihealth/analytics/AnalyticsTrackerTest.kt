@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import stubs.server.BackendServer
 
-/** Job 53: after consent and login, the app's screen views and clicks reach the yftracker SDK, set up from the server. */
+/** After consent and login, the app's screen views and clicks reach the yftracker SDK, set up from the server. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h760dp-xhdpi") // the start command's screen: the guide's six answers, in random order, all show
 class AnalyticsTrackerTest {

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import stubs.server.BackendServer
 
-/** Job 52: the yftracker SDK as the app calls it, against the tracker part of the replacement server. */
+/** The yftracker SDK as the app calls it, against the tracker part of the replacement server. */
 @RunWith(RobolectricTestRunner::class)
 class YfTrackerApiTest {
 

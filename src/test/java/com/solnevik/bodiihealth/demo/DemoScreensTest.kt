@@ -29,7 +29,7 @@ import org.robolectric.shadows.SensorEventBuilder
 import org.robolectric.shadows.ShadowSensor
 import stubs.server.BackendServer
 
-/** Issue 16: the screens nothing in the app opens, each started by its intent (job 48 and job 11). */
+/** The screens nothing in the app opens, each started by its intent. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h760dp-xhdpi")

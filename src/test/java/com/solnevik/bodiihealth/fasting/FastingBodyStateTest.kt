@@ -9,7 +9,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import stubs.server.BackendServer
 
-/** Job 29: the body-state bubble opens the body states only while fasting, on the state the fast's hours have reached. */
+/** The body-state bubble opens the body states only while fasting, on the state the fast's hours have reached. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h760dp-xhdpi")
 class FastingBodyStateTest {

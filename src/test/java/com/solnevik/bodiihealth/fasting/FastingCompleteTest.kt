@@ -13,7 +13,7 @@ import java.time.LocalDateTime
 import java.time.ZoneId
 
 /**
- * Jobs 26 and 30: a started fast has its start moved back a day, so ending it reaches the 12 h goal: the server stores
+ * A started fast has its start moved back a day, so ending it reaches the 12 h goal: the server stores
  * it (addFasting), the report shows the 24 h; its end is moved an hour back there and the server holds that (updateFasting).
  */
 @RunWith(RobolectricTestRunner::class)

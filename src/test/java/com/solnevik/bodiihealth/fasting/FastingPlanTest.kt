@@ -15,7 +15,7 @@ import org.robolectric.annotation.Config
 import stubs.server.BackendServer
 
 /**
- * Job 27: from the plan title the plan list opens; a members' plan sends a non-member to membership, and once the
+ * From the plan title the plan list opens; a members' plan sends a non-member to membership, and once the
  * user is a member (the test's own order, paid; the app learns it on its next start) picking it makes the fasting screen follow it.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -10,7 +10,7 @@ import stubs.server.BackendServer
 import java.time.LocalDate
 import java.time.ZoneId
 
-/** Job 28: the statistics (from the fasting screen's right icon) show the totals, streak and days the server computes. */
+/** The statistics (from the fasting screen's right icon) show the totals, streak and days the server computes. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h760dp-xhdpi")
 class FastingStatTest {

@@ -16,7 +16,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubs.server.BackendServer
 
-/** Job 51: a placed fasting widget shows the fast started in the app; tapping it opens fasting through the home screen. */
+/** A placed fasting widget shows the fast started in the app; tapping it opens fasting through the home screen. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h760dp-xhdpi")
 class FastingStatusWidgetTest {

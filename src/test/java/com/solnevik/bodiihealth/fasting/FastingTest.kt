@@ -12,7 +12,7 @@ import org.robolectric.annotation.Config
 import stubs.server.BackendServer
 
 /**
- * Job 26: a fast is started now (ending one that has not started is not offered), it keeps running over a restart,
+ * A fast is started now (ending one that has not started is not offered), it keeps running over a restart,
  * and ending it before 12 h asks twice, then the server is told it was broken off (its streak ends).
  */
 @RunWith(RobolectricTestRunner::class)

@@ -10,7 +10,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import stubs.server.BackendServer
 
-/** Job 31: the fasting screen's widget card opens the guide to adding the fasting widget, its four steps in a row. */
+/** The fasting screen's widget card opens the guide to adding the fasting widget, its four steps in a row. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h760dp-xhdpi")
 class WidgetFastingTest {

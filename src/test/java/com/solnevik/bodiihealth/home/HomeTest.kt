@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowDialog
 import stubs.server.BackendServer
 import java.io.File
 
-/** The home room (issue 6): the server's room, coins and garbage, its entries, the IP character and the world map. */
+/** The home room: the server's room, coins and garbage, its entries, the IP character and the world map. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h760dp-xhdpi")

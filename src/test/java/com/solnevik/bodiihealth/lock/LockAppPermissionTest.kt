@@ -18,7 +18,7 @@ import stubs.server.BackendServer
 @Config(qualifiers = "w360dp-h760dp-xhdpi")
 class LockAppPermissionTest {
 
-    /** Job 39: each step of the guide opens its system setting and shows its state once granted; the last one closes it. */
+    /** Each step of the guide opens its system setting and shows its state once granted; the last one closes it. */
     @Test
     fun permissionGuideOpensEachSettingAndShowsItsState() {
         val server = BackendServer.start(0)

@@ -16,7 +16,7 @@ import stubs.server.BackendServer
 @Config(qualifiers = "w360dp-h760dp-xhdpi")
 class LockAppSettingTest {
 
-    /** Job 38: installed apps listed from PackageManager, one chosen and saved: the server holds it, the settings show it. */
+    /** Installed apps listed from PackageManager, one chosen and saved: the server holds it, the settings show it. */
     @Test
     fun chosenAppsAreSavedOnTheServer() {
         val server = BackendServer.start(0)

@@ -12,7 +12,7 @@ import org.robolectric.annotation.GraphicsMode
 import stubs.server.BackendServer
 
 /**
- * Job 40: with Meituan chosen, locking on for a member and a fast running, switching to Meituan raises the lock
+ * With Meituan chosen, locking on for a member and a fast running, switching to Meituan raises the lock
  * overlay, switching to an app not chosen does not; the overlay's challenge opens the exercise screen.
  */
 @RunWith(RobolectricTestRunner::class)

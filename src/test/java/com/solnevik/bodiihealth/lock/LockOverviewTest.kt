@@ -40,7 +40,7 @@ internal fun addTile(d: AppDriver) = (d.find("rlLockApp") as android.view.ViewGr
 @Config(qualifiers = "w360dp-h760dp-xhdpi")
 class LockOverviewTest {
 
-    /** Job 37: exercise chosen, permissions asked for, membership asked for, then locking on with its coins; a long press turns it off. */
+    /** Exercise chosen, permissions asked for, membership asked for, then locking on with its coins; a long press turns it off. */
     @Test
     fun overviewGoesThroughItsStatesToLockingOnAndOff() {
         val server = BackendServer.start(0)

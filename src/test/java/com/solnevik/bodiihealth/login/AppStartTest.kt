@@ -9,7 +9,7 @@ import org.robolectric.RobolectricTestRunner
 import stubs.server.BackendServer
 
 /**
- * Job 1: the app starts as Android starts it (App, then the launcher) and only the start work runs: the SDKs, and the
+ * The app starts as Android starts it (App, then the launcher) and only the start work runs: the SDKs, and the
  * install attribution report they send, wait for the privacy agreement and start once the user agrees.
  */
 @RunWith(RobolectricTestRunner::class)

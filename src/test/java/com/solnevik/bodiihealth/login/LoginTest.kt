@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import stubs.server.BackendServer
 
 /**
- * Job 3: phone login. An empty number is refused; an unticked agreement box brings its dialog, whose agree ticks the
+ * Phone login. An empty number is refused; an unticked agreement box brings its dialog, whose agree ticks the
  * box and goes on; WeChat and QQ reach their stand-ins (the app is not installed); the SMS code comes from the
  * server; a wrong code shows the server's message; the right one logs in a new user, who goes on to the guide.
  */

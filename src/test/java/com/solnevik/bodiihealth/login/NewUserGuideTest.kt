@@ -13,7 +13,7 @@ import org.robolectric.annotation.GraphicsMode
 import stubs.server.BackendServer
 
 /**
- * Job 4: a new user answers every page of the guide (wheels, number pads, option lists, transition pages), steps back
+ * A new user answers every page of the guide (wheels, number pads, option lists, transition pages), steps back
  * a page on the way, and the end sends the answers: the server holds them, and the membership offer opens over home.
  */
 @RunWith(RobolectricTestRunner::class)

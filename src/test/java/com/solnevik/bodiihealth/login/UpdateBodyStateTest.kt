@@ -13,7 +13,7 @@ import org.robolectric.annotation.GraphicsMode
 import stubs.server.BackendServer
 
 /**
- * Job 5: from Mine, "update body data" opens its screen and then the guide again, this time with back allowed: back
+ * From Mine, "update body data" opens its screen and then the guide again, this time with back allowed: back
  * steps to the previous page and, on the first page, returns to the update screen; the server keeps the old answers.
  */
 @RunWith(RobolectricTestRunner::class)

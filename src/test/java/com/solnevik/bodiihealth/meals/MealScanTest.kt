@@ -13,7 +13,7 @@ import org.robolectric.annotation.Config
 import stubs.server.BackendServer
 import java.util.Locale
 
-/** Photo scan (job 17) and confirming a meal (job 18), from the home screen's record menu. */
+/** Photo scan and confirming a meal, from the home screen's record menu. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h760dp-xhdpi")
 class MealScanTest {

@@ -14,7 +14,7 @@ import stubs.server.BackendServer
 import java.time.LocalDate
 import java.time.ZoneId
 
-/** Statistics (job 14), the meal calendar (job 15) and the day's meal record (job 16), from the home screen's statistics tab. */
+/** Statistics, the meal calendar and the day's meal record, from the home screen's statistics tab. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h760dp-xhdpi")
 class MealStatsTest {

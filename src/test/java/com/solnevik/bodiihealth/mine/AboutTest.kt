@@ -18,7 +18,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import stubs.server.BackendServer
 
-/** Jobs 44, 46 and 47: About us from Mine, the web pages it opens, and the debug settings behind its hidden taps. */
+/** About us from Mine, the web pages it opens, and the debug settings behind its hidden taps. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h760dp-xhdpi") // the start command's screen
 class AboutTest {

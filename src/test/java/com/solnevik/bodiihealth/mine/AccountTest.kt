@@ -32,7 +32,7 @@ import org.robolectric.Shadows.shadowOf
 import stubs.server.BackendServer
 import java.io.File
 
-/** Jobs 42 and 43: account management (avatar, nickname, logout) and deleting the account, from Mine. */
+/** Account management (avatar, nickname, logout) and deleting the account, from Mine. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h760dp-xhdpi") // the start command's screen
 class AccountTest {

@@ -24,7 +24,7 @@ import stubs.server.BackendServer
 import java.io.File
 import java.nio.file.Files
 
-/** Job 45: help and feedback from Mine: the server's FAQ and an answer; contact us hands the server's config to WeChat. */
+/** Help and feedback from Mine: the server's FAQ and an answer; contact us hands the server's config to WeChat. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h760dp-xhdpi") // the start command's screen
 class HelpTest {

@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubs.server.BackendServer
 
-/** Jobs 49 and 50: sharing calories with a buddy (bind, unbind) and the home-screen widget that shows both sides. */
+/** Sharing calories with a buddy (bind, unbind) and the home-screen widget that shows both sides. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h760dp-xhdpi") // the start command's screen
 class ShareCaloriesTest {

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import stubs.server.BackendServer
 
-/** The room's store, keepsakes, skins and system reports (issue 7), from the home screen against the server. */
+/** The room's store, keepsakes, skins and system reports, from the home screen against the server. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h760dp-xhdpi")

@@ -16,7 +16,7 @@ import org.robolectric.shadows.ShadowDialog
 import stubs.server.BackendServer
 
 /**
- * Job 34: the offer after the guide counts down from 10 minutes, lists the guide plans, orders the picked one (the
+ * The offer after the guide counts down from 10 minutes, lists the guide plans, orders the picked one (the
  * billing stand-in answers unpaid) and, on leaving, shows the retention dialog once.
  */
 @RunWith(RobolectricTestRunner::class)

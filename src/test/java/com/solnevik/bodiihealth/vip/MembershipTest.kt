@@ -43,7 +43,7 @@ internal fun serverUser(server: BackendServer): JSONObject {
 }
 
 /**
- * Job 33: opened from Mine, the membership screen lists the server's plans and rights; the picked plan is ordered after the
+ * Opened from Mine, the membership screen lists the server's plans and rights; the picked plan is ordered after the
  * agreement, the billing stand-in answers unpaid, the app says so, and the user stays a non-member on both sides.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowDialog
 import stubs.server.BackendServer
 
 /**
- * Job 36: WeChat's pay result, delivered to WXPayEntryActivity, reaches the membership screen, whose order check asks
+ * WeChat's pay result, delivered to WXPayEntryActivity, reaches the membership screen, whose order check asks
  * the server: an unpaid order leaves the user a non-member; once the test marks it paid, membership turns on and the
  * success dialog shows.
  */
