@@ -409,21 +409,20 @@ object AppConfig {
         )
 
         //根据断食的秒数判断用户的状态，找不到时返回第一个状态
-        fun findBodyStateByHour(hour: Int): FastBodyStateBean {
-            // The argument is compared against minimum * SECONDS_PER_HOUR, so it is a count of
-            // seconds despite its name. For example, 50400 s (14 h) lands in the 12–18 range and
-            // returns state id 4.
+        fun findBodyStateBySeconds(seconds: Int): FastBodyStateBean {
+            // The argument is compared against minimum * SECONDS_PER_HOUR. For example, 50400 s
+            // (14 h) lands in the 12–18 range and returns state id 4.
             return bodyStates.findLast {
                 // Equal minimum and maximum marks an open-ended state with no upper bound. Only
                 // the final 72 h entry uses this, so anything from 259200 s upward returns id 9.
                 if (it.minimum == it.maximum) {
-                    hour >= it.minimum * SECONDS_PER_HOUR
+                    seconds >= it.minimum * SECONDS_PER_HOUR
                 } else {
                     // Ranges are half-open and meet end to end (0–4, 4–8, …), so exactly one state
                     // matches any non-negative value. findLast only matters if ranges are later
                     // made to overlap. A negative value matches nothing and falls back to
                     // bodyStates[0].
-                    hour >= it.minimum * SECONDS_PER_HOUR && hour < it.maximum * SECONDS_PER_HOUR
+                    seconds >= it.minimum * SECONDS_PER_HOUR && seconds < it.maximum * SECONDS_PER_HOUR
                 }
             } ?: bodyStates[0]
         }

@@ -468,7 +468,7 @@ class FastingActivity : NiceActivity<ActivityFastingBinding>() {
             when (bean.status) {
                 FastConfig.experiencePlanId -> {
                     val diff = time / 1000
-                    val timerState = FastConfig.findBodyStateByHour(diff.toInt())
+                    val timerState = FastConfig.findBodyStateBySeconds(diff.toInt())
                     binding.tvSpeechBubble.text = timerState.tips
                     // 设置Seconds
                     binding.tvTimer.setSeconds(diff)
