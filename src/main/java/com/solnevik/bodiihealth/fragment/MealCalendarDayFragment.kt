@@ -130,9 +130,9 @@ class MealCalendarDayFragment : LazyFragment<FragmentMealCalendarDayBinding>() {
             binding.swipeRefreshLayout.finishLoadMoreWithNoMoreData()
             return
         }
-        val firstItem = dataList.minByOrNull { it.localDate }
-        val day = firstItem?.date
-        val loadedDay = firstItem?.localDate
+        val earliestItem = dataList.minByOrNull { it.localDate }
+        val day = earliestItem?.date
+        val loadedDay = earliestItem?.localDate
 
         // No request is sent if the earliest row has no date, belongs to another month, or is already
         // day 1, since nothing earlier exists in this month.
