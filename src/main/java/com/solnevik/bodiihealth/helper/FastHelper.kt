@@ -381,13 +381,12 @@ class FastHelper {
             val now = System.currentTimeMillis().toLocalDateTime()
             val period = Duration.between(it.fastStartTime.toLocalDateTime(), now)
             val hours = period.toHours()
-            // Despite its name this holds whole hours: total minutes / 60. For 13h25m, toMinutes()
-            // is 805, so it is 13 and the remainder below is 25; the text reads "13" + hour label
-            // + "25" + minute label.
-            val minutes = period.toMinutes() / 60
-            val result = (period.toMinutes() % 60)
-            val text = "${minutes}${StringUtils.getString(R.string.hour_label)}${
-                result
+            // Whole hours from total minutes / 60. For 13h25m, toMinutes() is 805, so it is 13 and
+            // the remainder below is 25; the text reads "13" + hour label + "25" + minute label.
+            val wholeHours = period.toMinutes() / 60
+            val leftoverMinutes = (period.toMinutes() % 60)
+            val text = "${wholeHours}${StringUtils.getString(R.string.hour_label)}${
+                leftoverMinutes
             }${StringUtils.getString(R.string.minute_label)}"
             val currentTitle = "${it.fastPlan.fastTime}-${it.fastPlan.eatTime}"
             // The 12-hour minimum is checked before the plan goal. A plan whose fastTime is below
@@ -423,10 +422,10 @@ class FastHelper {
             val hours = period.toHours()
             // Whole hours from total minutes, as in checkEndFullGoal; the remainder gives the
             // leftover minutes.
-            val minutes = period.toMinutes() / 60
-            val result = (period.toMinutes() % 60)
-            val text = "${minutes}${StringUtils.getString(R.string.hour_label)}${
-                result
+            val wholeHours = period.toMinutes() / 60
+            val leftoverMinutes = (period.toMinutes() % 60)
+            val text = "${wholeHours}${StringUtils.getString(R.string.hour_label)}${
+                leftoverMinutes
             }${StringUtils.getString(R.string.minute_label)}"
             val currentTitle = "${it.fastPlan.fastTime}-${it.fastPlan.eatTime}"
             if (hours >= 12) {
