@@ -12,6 +12,7 @@ import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.TextView
 import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.Utils
@@ -300,6 +301,91 @@ class AppDriver(val server: BackendServer) {
             val (b, rb) = lines[j]
             if (ra.any { r -> rb.any { Rect.intersects(r, it) } }) a.text.toString().trim() to b.text.toString().trim() else null
         } }
+    }
+
+    /** Each shown view of the top window (the topmost dialog, else the activity) with an id: its name, class, size and place on the screen. */
+    fun views(): List<String> = roots().take(1).flatMap { root ->
+        val at = origin(root)
+        all(root).filter { it.isShown && it.id != View.NO_ID }.map { v ->
+            val xy = IntArray(2).also { v.getLocationInWindow(it) }
+            "${name(v)} ${v.javaClass.simpleName} ${v.width}x${v.height} at ${at.x + xy[0]},${at.y + xy[1]}"
+        }
+    }
+
+    /**
+     * What a user can't use in the top window, one line each: a control (a view with a click listener, a text box) or a
+     * shown text that is 0 px, off the screen or cut by it, covered where a finger touches it, without a word or
+     * picture, or in its background's colour. A view that a pager, list or scroll view, a sheet's behaviour or an
+     * animation moves counts only while some of it shows; an overlay over the whole window may take the touches.
+     */
+    fun faults(): List<String> {
+        val root = roots().firstOrNull() ?: return emptyList()
+        val out = ArrayList<String>()
+        fun chain(v: View) = generateSequence(v) { it.parent as? View }
+        for (v in all(root)) {
+            // (a box with no id right in the window is a helper's: blankj's KeyboardUtils hides the keyboard through one)
+            if (!v.isShown || chain(v).any { it.alpha < 0.05f } || (v.parent === root && v.id == View.NO_ID)) continue
+            val control = (v.isClickable && v.hasOnClickListeners() && !(v is ViewGroup && v.childCount == 0)) || v is EditText
+            val text = v is TextView && v !is EditText && v.text.isNotBlank()
+            if (!control && !text) continue
+            val what = "'${name(v)}'" + if (v.id == View.NO_ID) " in '${name(v.parent as View)}'" else ""
+            if (v.width <= 0 || v.height <= 0) { out += "$what is 0 px (${v.width}x${v.height})"; continue }
+            val seen = Rect()
+            val moved = chain(v).any { it.translationX != 0f || it.translationY != 0f || it.scrollX != 0 || it.scrollY != 0 ||
+                it.canScrollVertically(1) || it.canScrollVertically(-1) || it.canScrollHorizontally(1) || it.canScrollHorizontally(-1) ||
+                it is androidx.recyclerview.widget.RecyclerView || it is android.widget.AdapterView<*> || it is androidx.viewpager.widget.ViewPager ||
+                (it.layoutParams as? androidx.coordinatorlayout.widget.CoordinatorLayout.LayoutParams)?.behavior != null }
+            val shows = v.getGlobalVisibleRect(seen) && !seen.isEmpty
+            if (moved && !shows) continue
+            if (!shows) { out += "$what is off the screen"; continue }
+            val whole = seen.width() * seen.height() * 4 >= v.width * v.height * 3
+            if (!moved && !whole) { out += "$what is cut: ${seen.width()}x${seen.height()} of ${v.width}x${v.height} shows"; continue }
+            // a click area over a picture or a word of its own shows through it
+            if (control && v !is ViewGroup && !draws(v) && v !is EditText && all(root).none { it !== v && it.isShown && draws(it) &&
+                    chain(v).none { p -> p === it } && Rect().let { r -> it.getGlobalVisibleRect(r) && r.contains(seen.centerX(), seen.centerY()) } })
+                out += "$what has no word or picture"
+            if (text) background(v)?.let { back ->
+                val fore = (v as TextView).currentTextColor
+                if (contrast(fore, back) < 1.5) out += "$what is in its background's colour (#%08x on #%08x)".format(fore, back)
+            }
+            if (control && whole && all(v).any { it.isShown && draws(it) }) {
+                val t = android.os.SystemClock.uptimeMillis()
+                val down = android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, seen.exactCenterX(), seen.exactCenterY(), 0)
+                val taker = if (root.dispatchTouchEvent(down)) toucher(root) else null
+                down.recycle()
+                root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_CANCEL, seen.exactCenterX(), seen.exactCenterY(), 0))
+                if (taker != null && (chain(taker).any { it === v } || chain(v).any { it === taker })) continue
+                // the branch that took it: the taker's highest parent that does not hold v
+                val cover = taker?.let { chain(it).takeWhile { p -> chain(v).none { it === p } }.last() }
+                if (cover == null || cover.width * 10 < root.width * 9 || cover.height * 10 < root.height * 9) out += "$what is covered: ${taker?.let { name(it) } ?: "nothing"} takes its touch"
+            }
+        }
+        return out
+    }
+
+    /** Whether [v] draws something of its own: a background, a picture or a word. */
+    private fun draws(v: View): Boolean = v.background != null || (v as? ImageView)?.drawable != null ||
+        (v as? TextView)?.let { it.text.isNotBlank() || it.compoundDrawables.any { d -> d != null } } == true
+
+    /** The solid colour drawn behind [v]: its own or its nearest parent's colour background, else the window's; null when a picture is behind it. */
+    private fun background(v: View): Int? {
+        for (p in generateSequence(v) { it.parent as? View }) {
+            val d = p.background ?: continue
+            val c = when (d) {
+                is android.graphics.drawable.ColorDrawable -> d.color
+                is android.graphics.drawable.GradientDrawable -> d.color?.defaultColor ?: return null
+                else -> return null
+            }
+            if (Color.alpha(c) > 128) return c
+        }
+        return null
+    }
+
+    private fun contrast(a: Int, b: Int): Double {
+        fun lum(c: Int) = listOf(Color.red(c), Color.green(c), Color.blue(c)).map { it / 255.0 }
+            .map { if (it <= 0.03928) it / 12.92 else Math.pow((it + 0.055) / 1.055, 2.4) }.let { 0.2126 * it[0] + 0.7152 * it[1] + 0.0722 * it[2] }
+        val (x, y) = lum(a) to lum(b)
+        return (maxOf(x, y) + 0.05) / (minOf(x, y) + 0.05) * (if (Color.alpha(a) < 0x26) 0.0 else 1.0)
     }
 
     /** Types into an EditText, or one character a box into a row of them (a code entry): the box shows and takes a finger. */

@@ -29,7 +29,8 @@ import kotlin.system.exitProcess
  * tap at that part of the view's width), `installapp <package> <label>` (another app on the device), `grant usage|battery|overlay|autostart` (the user turns it
  * on in the system settings page the app opened and comes back), `foreground <package>` (the user switches to that app),
  * `# comment`.
- * A toast shown during a step is printed too, and `(overlap) <text> / <text>` for two shown texts that cover each other.
+ * A toast shown during a step is printed too, `(overlap) <text> / <text>` for two shown texts that cover each other, and
+ * `(fault) ...` for what a user can't use (AppDriver.faults); `views` prints each shown view's size and place.
  *
  *     bash start.sh [steps file] [screenshot folder]
  */
@@ -46,7 +47,7 @@ object Start {
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h760dp-xhdpi")
+@Config(qualifiers = "w360dp-h740dp-xhdpi")
 class StartRun {
     @Test
     fun run() {
@@ -61,6 +62,7 @@ class StartRun {
             println("[start] $step -> ${driver.top.javaClass.simpleName} ($file)")
             driver.texts().forEach { println("    $it") }
             driver.overlaps().forEach { (a, b) -> println("    (overlap) $a / $b") }
+            driver.faults().forEach { println("    (fault) $it") }
             org.robolectric.shadows.ShadowToast.getLatestToast()?.let { toast ->
                 val text = toast.view?.findViewById<android.widget.TextView>(com.solnevik.bodiihealth.R.id.tv_toast_helper)?.text
                 println("    (toast) " + (text ?: org.robolectric.shadows.ShadowToast.getTextOfLatestToast()))
@@ -77,6 +79,7 @@ class StartRun {
                     "tap" -> driver.tap(rest)
                     "type" -> rest.split(' ', limit = 2).let { driver.type(it[0], it.getOrElse(1) { "" }) }
                     "back" -> driver.back()
+                    "views" -> driver.views().forEach { println("    (view) $it") }
                     "pick" -> rest.split(' ').let { driver.pick(it[0], it[1].toInt()) }
                     "wait" -> driver.idle((rest.toDouble() * 1000).toLong())
                     "waitfor" -> driver.waitFor(rest)

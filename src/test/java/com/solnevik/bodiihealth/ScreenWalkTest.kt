@@ -1,0 +1,61 @@
+package com.solnevik.bodiihealth
+
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import com.solnevik.bodiihealth.start.AppDriver
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import stubs.server.BackendServer
+import java.io.File
+
+/**
+ * On a phone of 360 by 740 dp, every screen and dialog within a few touches of the start is walked by touch: the
+ * privacy dialog, the phone login and its code page, the guide's first page, then the home room's tabs, record menu
+ * and side entries. Each tap needs its view on the screen and taking the finger; on each window, no control or text
+ * may be 0 px, off the screen, covered, without its word or in its background's colour (AppDriver.faults). A picture
+ * of each is written to target/walk.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h740dp-xhdpi")
+class ScreenWalkTest {
+
+    @Test
+    fun everyScreenNearTheStartIsUsableOnASmallPhone() {
+        val server = BackendServer.start(0)
+        val d = AppDriver(server).launch().idle(1500)
+        val faults = ArrayList<String>()
+        var shots = 0
+        // a picture of each screen (target/walk): drawing also runs the frames that scroll a pager or play a transition
+        fun check(step: String) {
+            d.screenshot(File("target/walk/%02d-$step.png".format(shots++)))
+            faults += d.faults().map { "$step, ${d.top.javaClass.simpleName}: $it" }
+        }
+        // frames drawn for 2 s, as a screen's transitions (MotionLayout) move on them
+        fun frames() = repeat(20) { d.idle(100).top.window.decorView.let { v -> v.draw(Canvas(Bitmap.createBitmap(v.width, v.height, Bitmap.Config.ARGB_8888))) } }
+        fun visit(step: String, vararg taps: String, close: String? = null) {
+            taps.forEach { d.tap(it); frames() }
+            check(step)
+            if (close != null) d.tap(close) else d.back()
+            frames()
+        }
+
+        check("privacy")
+        d.tap("agreeTv").idle(1000); check("login")
+        d.type("phoneNumber", "13800000001").tap("checkBox").tap("getCodeTv").idle(1000); check("code-sent")
+        d.idle(1000); check("code")
+        d.type("verifyEditText", server.smsCode("13800000001")!!).idle(2000); check("guide")
+
+        d.signIn().homeGuided().restart().idle(2000).closeStartDialogs(); check("home")
+        listOf("tab_fasting", "tab_lock", "tab_ai", "tab_stat", "systemBlurView", "mapBlurView", "skinBlurView", "personBlurView",
+            "leftCoinBlurView").forEach { visit(it, it) }
+        listOf("iconSport", "iconFood", "iconDrink").forEach { visit(it, "tab_diet", it) }
+        visit("iconWeight", "tab_diet", "iconWeight", close = "ivClose")
+        server.stop()
+        assertEquals(emptyList<String>(), faults)
+    }
+}
