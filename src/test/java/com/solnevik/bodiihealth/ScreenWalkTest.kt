@@ -37,10 +37,10 @@ class ScreenWalkTest {
         }
         // frames drawn for 2 s, as a screen's transitions (MotionLayout) move on them
         fun frames() = repeat(20) { d.idle(100).top.window.decorView.let { v -> v.draw(Canvas(Bitmap.createBitmap(v.width, v.height, Bitmap.Config.ARGB_8888))) } }
-        fun visit(step: String, vararg taps: String, close: String? = null) {
+        fun visit(step: String, vararg taps: String, close: String? = null, backs: Int = 1) {
             taps.forEach { d.tap(it); frames() }
             check(step)
-            if (close != null) d.tap(close) else d.back()
+            if (close != null) d.tap(close) else repeat(backs) { d.back(); frames() }
             frames()
         }
 
@@ -55,6 +55,15 @@ class ScreenWalkTest {
             "leftCoinBlurView").forEach { visit(it, it) }
         listOf("iconSport", "iconFood", "iconDrink").forEach { visit(it, "tab_diet", it) }
         visit("iconWeight", "tab_diet", "iconWeight", close = "ivClose")
+        // one touch further: the fasting plans and start time, the statistics' month and data pages, Mine's pages, the chat's camera
+        visit("plans", "tab_fasting", "containerCenter", backs = 2)
+        visit("startTime", "tab_fasting", "startTimeCard", backs = 2)
+        d.tap("tab_stat").touch("tabView", 0.75f); frames(); check("statMonth")
+        d.touch("topTabView", 0.75f); frames(); check("statData")
+        d.back(); frames()
+        visit("shareCalories", "personBlurView", "Share calories", backs = 2)
+        visit("bodyData", "personBlurView", "Update body data", backs = 2)
+        visit("chatPhoto", "tab_ai", "ivTakePhoto", backs = 2)
         server.stop()
         assertEquals(emptyList<String>(), faults)
     }
