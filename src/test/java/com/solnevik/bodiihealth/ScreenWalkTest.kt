@@ -1,7 +1,5 @@
 package com.solnevik.bodiihealth
 
-import android.graphics.Bitmap
-import android.graphics.Canvas
 import com.solnevik.bodiihealth.start.AppDriver
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -15,7 +13,8 @@ import java.io.File
 /**
  * On a phone of 360 by 740 dp, every screen and dialog within a few touches of the start is walked by touch: the
  * privacy dialog, the phone login and its code page, the guide's first page, then the home room's tabs, record menu
- * and side entries. Each tap needs its view on the screen and taking the finger; on each window, no control or text
+ * and side entries, and one touch further (fasting plans and start time, the statistics' pages, Mine's pages, the
+ * chat's camera). Each tap needs its view on the screen and taking the finger; on each window, no control or text
  * may be 0 px, off the screen, covered, without its word or in its background's colour (AppDriver.faults). A picture
  * of each is written to target/walk.
  */
@@ -36,7 +35,7 @@ class ScreenWalkTest {
             faults += d.faults().map { "$step, ${d.top.javaClass.simpleName}: $it" }
         }
         // frames drawn for 2 s, as a screen's transitions (MotionLayout) move on them
-        fun frames() = repeat(20) { d.idle(100).top.window.decorView.let { v -> v.draw(Canvas(Bitmap.createBitmap(v.width, v.height, Bitmap.Config.ARGB_8888))) } }
+        fun frames() = d.frames(2000)
         fun visit(step: String, vararg taps: String, close: String? = null, backs: Int = 1) {
             taps.forEach { d.tap(it); frames() }
             check(step)

@@ -367,7 +367,7 @@ class AppDriver(val server: BackendServer) {
     private fun draws(v: View): Boolean = v.background != null || (v as? ImageView)?.drawable != null ||
         (v as? TextView)?.let { it.text.isNotBlank() || it.compoundDrawables.any { d -> d != null } } == true
 
-    /** The solid colour drawn behind [v]: its own or its nearest parent's colour background, else the window's; null when a picture is behind it. */
+    /** The solid colour drawn behind [v]: its own or its nearest parent's colour background; null when a picture or nothing is behind it. */
     private fun background(v: View): Int? {
         for (p in generateSequence(v) { it.parent as? View }) {
             val d = p.background ?: continue
@@ -395,6 +395,14 @@ class AppDriver(val server: BackendServer) {
         if (boxes.size == 1) boxes[0].setText(text)
         else text.forEach { c -> ((boxes.firstOrNull { it.hasFocus() } ?: boxes.first { it.text.isEmpty() })).setText(c.toString()) }
         idle()
+    }
+
+    /** Time passes with the screen drawn as a display would (MotionLayout moves on its frames). */
+    fun frames(ms: Long): AppDriver = apply {
+        repeat((ms / 100).toInt()) {
+            idle(100)
+            top.window.decorView.let { v -> v.draw(Canvas(Bitmap.createBitmap(v.width.coerceAtLeast(1), v.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888))) }
+        }
     }
 
     /** Turns a wheel (WheelView) to its item at [position], as a user's scroll coming to rest there. */

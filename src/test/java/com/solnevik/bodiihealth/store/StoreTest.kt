@@ -1,7 +1,5 @@
 package com.solnevik.bodiihealth.store
 
-import android.graphics.Bitmap
-import android.graphics.Canvas
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -55,14 +53,6 @@ class StoreTest {
     /** A user with the home guide done, on the home screen after the day's coin (120 coins) and the fasting invitation. */
     private fun home(server: BackendServer = this.server) = AppDriver(server).also { driver = it }.signIn().homeGuided().launch().idle(3000).apply {
         repeat(3) { if (ShadowDialog.getShownDialogs().any { it.isShowing }) runCatching { tap(app.getString(R.string.not_yet)) }.onFailure { back() } }
-    }
-
-    /** Time passes with the screen drawn as a display would (MotionLayout moves on its frames). */
-    private fun AppDriver.frames(ms: Long) = apply {
-        repeat((ms / 100).toInt()) {
-            idle(100)
-            top.window.decorView.let { v -> v.draw(Canvas(Bitmap.createBitmap(v.width.coerceAtLeast(1), v.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888))) }
-        }
     }
 
     private fun AppDriver.installed(pos: String) = data("api/v1/furniture/room").getJSONArray("furnitureList").let { l ->
