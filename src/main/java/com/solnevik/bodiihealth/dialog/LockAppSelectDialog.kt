@@ -13,6 +13,7 @@ import com.solnevik.bodiihealth.AppCache
 import com.solnevik.bodiihealth.R
 import com.solnevik.bodiihealth.activity.viewModel.LockAppViewModel
 import com.solnevik.bodiihealth.beans.resp.LockAppList
+import com.solnevik.bodiihealth.beans.resp.LockAppListResp
 import com.solnevik.bodiihealth.databinding.DialogLockAppSelectBinding
 import com.solnevik.bodiihealth.helper.AnalyticsTracker
 import com.solnevik.bodiihealth.helper.AppInfo
@@ -170,7 +171,8 @@ class LockAppSelectDialog(
 
     fun submitSelection() {
         try {
-            val lockAppConfig = AppCache.getLockAppConfig()
+            // With no config cached yet a new one is started, which the upload callback fills and saves.
+            val lockAppConfig = AppCache.getLockAppConfig() ?: LockAppListResp(null)
 
             // Keeps the configured entries whose package is not in the current selection, so this
             // list holds the apps to unlock, not an intersection. Example: configured A, B, C and

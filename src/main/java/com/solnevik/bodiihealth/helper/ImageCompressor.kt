@@ -98,7 +98,7 @@ object ImageCompressor {
     /**
      * Compress image from File with callback
      */
-    fun compressFile(context: Context, file: File?, success: (File) -> Unit) {
+    fun compressFile(context: Context, file: File?, success: (File?) -> Unit) {
         // A null file is ignored and the callback is never invoked.
         file?.let {
             Luban.with(context)
@@ -133,10 +133,10 @@ object ImageCompressor {
     }
 
     /**
-     * Compress listener for file inputs, forwards the compressed file
+     * Compress listener for file inputs, forwards the compressed file, or null when compression fails
      */
     private class CompressSuccessListenerAlt(
-        private val success: (File) -> Unit
+        private val success: (File?) -> Unit
     ) : OnCompressListener {
         override fun onStart() {
             // No-op
@@ -147,7 +147,7 @@ object ImageCompressor {
         }
 
         override fun onError(e: Throwable) {
-            // No-op
+            success(null)
         }
     }
 
@@ -194,7 +194,7 @@ object ImageCompressor {
     }
 
     /**
-     * The callback receives null when copying fails, and otherwise only when compression succeeds.
+     * The callback receives the compressed file, or null when copying or compression fails.
      */
     fun compressContentUri(context: Context, uri: Uri, callback: (File?) -> Unit) {
         val contentResolver = context.contentResolver
@@ -203,7 +203,7 @@ object ImageCompressor {
 
         try {
             // If the provider returns no stream, the temp file is never created, yet processing
-            // continues.
+            // continues and compression reports the failure.
             contentResolver.openInputStream(uri)?.use { inputStream ->
                 FileOutputStream(tempFile).use { outputStream ->
                     inputStream.copyTo(outputStream)
@@ -217,10 +217,8 @@ object ImageCompressor {
 
         // Execute chained operations
         try {
-            // The returned file is discarded, so compression below always reads the unscaled temp
-            // file.
-            scaleImageFile(tempFile)
-            compressFile(context, tempFile) { file ->
+            // The scaled file is compressed; the temp file is used when scaling fails.
+            compressFile(context, scaleImageFile(tempFile) ?: tempFile) { file ->
                 callback(file)
             }
         } catch (e: Exception) {

@@ -304,7 +304,7 @@ fun formatMillis(
  * @receiver Date
  * @return Int
  */
-fun Date.getYear(): Int {
+fun Date.getFullYear(): Int {
     val c = Calendar.getInstance()
     c.time = this
     return c.get(Calendar.YEAR)
@@ -316,7 +316,7 @@ fun Date.getYear(): Int {
  * @receiver Date
  * @return Int
  */
-fun Date.getMonth(): Int {
+fun Date.getMonthOfYear(): Int {
     val c = Calendar.getInstance()
     c.time = this
     // Calendar.MONTH counts from 0, so 1 is added to return 1 for January through 12 for December.

@@ -69,9 +69,7 @@ class AnimProgressBar @JvmOverloads constructor(
         nodes.add(Node(75f, "3"))
 
         val ta = context.obtainStyledAttributes(attrs, R.styleable.AnimProgressBar)
-        bgColor = ta.getColor(R.styleable.AnimProgressBar_apb_progress_color, bgColor)
-        // Both bgColor and progressColor read the same attribute, so setting apb_progress_color
-        // changes the track and the fill alike.
+        bgColor = ta.getColor(R.styleable.AnimProgressBar_apb_bg_color, bgColor)
         progressColor = ta.getColor(R.styleable.AnimProgressBar_apb_progress_color, progressColor)
         activeTextColor = ta.getColor(R.styleable.AnimProgressBar_apb_active_color, activeTextColor)
         inactiveTextColor = ta.getColor(R.styleable.AnimProgressBar_apb_inactive_color, inactiveTextColor)

@@ -5,6 +5,7 @@ import android.content.res.ColorStateList
 import android.util.AttributeSet
 import androidx.core.view.updatePadding
 import com.google.android.material.imageview.ShapeableImageView
+import com.google.android.material.shape.AbsoluteCornerSize
 import com.google.android.material.shape.RelativeCornerSize
 import com.google.android.material.shape.RoundedCornerTreatment
 import com.google.android.material.shape.ShapeAppearanceModel
@@ -27,14 +28,12 @@ open class HeaderImageView(
          * 设置头像 是否是圆形头像
          */
         set(value) {
-            // Only setting the value does not matter: assigning false still applies the 50%
-            // circle, so the only way back is cornerRadius or setCornerRadius.
             field = value
             // RelativeCornerSize(0.5f) makes each radius half the shorter side, giving a circle on
-            // a square view and a pill shape otherwise.
+            // a square view and a pill shape otherwise; false goes back to cornerRadius.
             shapeAppearanceModel = shapeAppearanceModel.toBuilder()
                 .setAllCorners(RoundedCornerTreatment()) // 类似裁剪的效果
-                .setAllCornerSizes(RelativeCornerSize(0.5f)).build()
+                .setAllCornerSizes(if (value) RelativeCornerSize(0.5f) else AbsoluteCornerSize(cornerRadius)).build()
         }
     var cornerRadius: Float = 0f
         set(value) {

@@ -89,12 +89,11 @@ class SelectUnitView @JvmOverloads constructor(
         // Only the upper end is clamped, so a negative index is stored as is. An empty list gives
         // lastIndex -1, which later makes units[selectedIndex] throw.
         val newIdx = index.coerceAtMost(units.lastIndex)
-        // selectedIndex moves first, then offsetPx animates toward delta * spacing. Items are
-        // drawn relative to the new index, so the content jumps before it slides and settles back
-        // at offset 0.
+        // As on a tap, offsetPx slides toward delta * spacing and selectedIndex moves when it
+        // ends, with the offset back at 0.
         val delta = newIdx - selectedIndex
-        selectedIndex = newIdx
         animateSnap(delta * itemSpacingPx) {
+            selectedIndex = newIdx
             offsetPx = 0f
             onUnitSelected?.invoke(selectedIndex, units[selectedIndex])
             invalidate()

@@ -199,8 +199,8 @@ class SliderModeView(
         interceptProxy: (Int) -> Boolean = { false }
     ) {
         modeList.clear()
-        // rectList stays empty until the next measure, so onDraw and setSelectIndex must not rely
-        // on it before layout.
+        // rectList stays empty until the next measure, which requestLayout below asks for before
+        // the next draw.
         rectList.clear()
         modeList.addAll(data)
         // selectIndex is not range-checked here; an index past the new list leaves no slider
@@ -208,6 +208,7 @@ class SliderModeView(
         this.selectIndex = selectIndex
         this.onSelectIndexListener = onSelectIndexListener
         this.onChangeInterceptProxy = interceptProxy
+        requestLayout()
         postInvalidate()
     }
 

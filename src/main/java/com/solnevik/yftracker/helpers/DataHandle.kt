@@ -40,6 +40,8 @@ class DataHandle private constructor() {
 
     private var mSaveMessageWorker: SaveMessageWorker? = null
 
+    private var sessionId: String = IdsManager.generateUUId()
+
     /**
      * Storing the application context keeps an Activity from being retained by this long-lived
      * object.
@@ -112,9 +114,9 @@ class DataHandle private constructor() {
                     mhMap["#solnevik_userid"] = CommonPropertyHelper.getMUserId()
                 }
 
-                // A new UUID is generated for every event, so #session_id differs between any two
-                // events.
-                mhMap["#session_id"] = IdsManager.generateUUId()
+                // A new session id starts with each app start; the events after it share it.
+                if (eventName == AutoTrackEvent.YF_APP_START.eventName) sessionId = IdsManager.generateUUId()
+                mhMap["#session_id"] = sessionId
             }
 
 
@@ -270,10 +272,9 @@ class DataHandle private constructor() {
                                 try {
                                     val iTrackerListener = YfTrackerSDKImpl.mITrackerListener
                                     iTrackerListener?.run {
-                                        val handleDataFail = YfStatusCode.HANDLE_DATA_FAILED
-                                        // HANDLE_DATA_FAILED is a shared object and msg is
-                                        // appended to in place, so each failure lengthens the text
-                                        // seen by every later report.
+                                        // A copy of the shared HANDLE_DATA_FAILED, so each report
+                                        // carries only its own failure.
+                                        val handleDataFail = YfStatusCode.HANDLE_DATA_FAILED.copy()
                                         handleDataFail.msg += ",dt_user_event,errMsg=" + e.message +
                                                 ",data=" +
                                                 GsonUtils.toJson(description)
@@ -311,7 +312,7 @@ class DataHandle private constructor() {
                     try {
                         val iTrackerListener = YfTrackerSDKImpl.mITrackerListener
                         iTrackerListener?.run {
-                            val handleDataFail = YfStatusCode.HANDLE_DATA_FAILED
+                            val handleDataFail = YfStatusCode.HANDLE_DATA_FAILED.copy()
                             handleDataFail.msg = handleDataFail.msg + ",errMsg=" + e.message +
                                     ",data=" +
                                     GsonUtils.toJson(msg.obj as DataDescription)

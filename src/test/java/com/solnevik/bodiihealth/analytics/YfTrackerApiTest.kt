@@ -60,6 +60,7 @@ class YfTrackerApiTest {
         assertEquals("16_8", meal.getJSONObject("properties").getString("plan"))
         assertEquals("f", events.single { it.optString("#type") == "user_set" }.getJSONObject("properties").getString("gender"))
         assertFalse(events.named("#ui_click").single().has("#account_id"))
+        assertEquals(meal.getString("#session_id"), events.named("#ui_click").single().getString("#session_id")) // one app session
         server.stop()
     }
 }

@@ -1,5 +1,6 @@
 package com.solnevik.bodiihealth.lock
 
+import com.solnevik.bodiihealth.AppCache
 import com.solnevik.bodiihealth.activity.LockAppSettingActivity
 import com.solnevik.bodiihealth.start.AppDriver
 import org.junit.Assert.assertEquals
@@ -18,7 +19,13 @@ class LockAppSettingTest {
 
     /** Installed apps listed from PackageManager, one chosen and saved: the server holds it, the settings show it. */
     @Test
-    fun chosenAppsAreSavedOnTheServer() {
+    fun chosenAppsAreSavedOnTheServer() = chooseMeituanAndSave(configCached = true)
+
+    /** The same with no lock config cached (its fetch failed): the save starts one instead of failing in the upload's callback. */
+    @Test
+    fun chosenAppsAreSavedWithNoConfigCached() = chooseMeituanAndSave(configCached = false)
+
+    private fun chooseMeituanAndSave(configCached: Boolean) {
         val server = BackendServer.start(0)
         val d = home(AppDriver(server).signIn().homeGuided().launch())
         d.installApp(MEITUAN, "Meituan").installApp(NOTES, "Notes")
@@ -29,6 +36,7 @@ class LockAppSettingTest {
         assertTrue(d.texts().toString(), d.texts().containsAll(listOf("Selected apps (0/50)", "Meituan", "Notes")))
         d.tap("Meituan")
         assertTrue("Selected apps (1/50)" in d.texts())
+        if (!configCached) AppCache.setLockAppConfig(null)
         d.tap("btnSave").idle(3000)
 
         val saved = d.api("GET", "api/v1/user/appLockList").getJSONObject("data").getJSONArray("appList")

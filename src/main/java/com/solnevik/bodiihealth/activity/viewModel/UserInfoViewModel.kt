@@ -347,10 +347,10 @@ class UserInfoViewModel : ViewModel() {
                 // Success also requires a network check made after the response arrives; otherwise
                 // the data center and cached user stay unchanged and success is not called.
                 if (resp.isSuccessful && NetHelper.isNetworkAvailable()) {
-                    // 更新数据中心
-                    UserInfoEvent().post()
                     //保存用户信息
                     resp.data?.let { UserHelper.updateUserInfo(it) }
+                    // 更新数据中心
+                    UserInfoEvent().post()
                     success?.invoke()
                 }
             }

@@ -33,10 +33,10 @@ interface AiChatMessageDao {
     fun getOlderThan(accountId: String, beforeCreateTime: Long, beforeSortOrder: Long, limit: Int, ignoreChatType: Int = AiChatMessage.AI_SENDING) : List<AiChatMessage>
 
     /**
-     * Declared non-null, so a msgId with no row does not yield null here.
+     * Null when no row has this msgId.
      */
     @Query("SELECT * FROM ai_chat_message WHERE aiMsgId = :msgId")
-    fun getAiChatMessage(msgId : String) : AiChatMessage
+    fun getAiChatMessage(msgId : String) : AiChatMessage?
 
     @Query("SELECT COUNT(*) FROM ai_chat_message WHERE accountId = :accountId AND isLeading = 1")
     fun countLeadingMessage(accountId: String) : Int
